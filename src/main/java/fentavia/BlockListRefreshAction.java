@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to the block list's refresh, ignoring the event itself.
+ */
+final class BlockListRefreshAction implements ActionListener {
+   BlockList blockList;
+
+   BlockListRefreshAction(BlockList blockList) {
+      this.blockList = blockList;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      this.blockList.refresh();
+   }
+}

@@ -1,0 +1,22 @@
+package fentavia;
+
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+final class FrameShownAdapter
+    extends ComponentAdapter
+{
+    /**
+     * Shows the MIB panel card each time the watched component becomes visible.
+     */
+    public final void componentShown( ComponentEvent componentevent )
+    {
+        frame.showMibPanelCard();
+    }
+
+    MeshMainFrame frame;
+    FrameShownAdapter( MeshMainFrame mainform )
+    {
+        frame = mainform;
+    }
+}

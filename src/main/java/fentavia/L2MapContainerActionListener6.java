@@ -1,0 +1,20 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes the lock action to the L2 map container's onLockAction().
+ */
+final class L2MapContainerActionListener6 implements ActionListener {
+
+    L2MapContainer l2MapContainer;
+
+    L2MapContainerActionListener6(L2MapContainer l2MapContainer2) {
+        l2MapContainer = l2MapContainer2;
+    }
+
+    public final void actionPerformed(ActionEvent actionEvent) {
+        l2MapContainer.onLockAction();
+    }
+}

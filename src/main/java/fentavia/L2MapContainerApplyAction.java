@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to the container's apply, ignoring the event itself.
+ */
+final class L2MapContainerApplyAction implements ActionListener {
+   L2MapContainer container;
+
+   L2MapContainerApplyAction(L2MapContainer container) {
+      this.container = container;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      this.container.apply();
+   }
+}

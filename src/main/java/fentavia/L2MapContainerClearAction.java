@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to the container's clearMap, ignoring the event itself.
+ */
+final class L2MapContainerClearAction implements ActionListener {
+   L2MapContainer container;
+
+   L2MapContainerClearAction(L2MapContainer container) {
+      this.container = container;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      this.container.clearMap();
+   }
+}

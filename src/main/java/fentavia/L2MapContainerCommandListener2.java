@@ -1,0 +1,20 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes this action to the L2 map container's import menu handler.
+ */
+final class L2MapContainerCommandListener2 implements ActionListener {
+
+    L2MapContainer l2MapContainer;
+
+    L2MapContainerCommandListener2(L2MapContainer l2MapContainer2) {
+        l2MapContainer = l2MapContainer2;
+    }
+
+    public final void actionPerformed(ActionEvent actionEvent) {
+        l2MapContainer.onImportMenu();
+    }
+}

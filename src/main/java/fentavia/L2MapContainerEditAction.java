@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to the container's edit, ignoring the event itself.
+ */
+final class L2MapContainerEditAction implements ActionListener {
+   L2MapContainer container;
+
+   L2MapContainerEditAction(L2MapContainer container) {
+      this.container = container;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      this.container.edit();
+   }
+}

@@ -1,0 +1,20 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes the popup menu event through so the container can tell which item was chosen.
+ */
+final class L2MapContainerEventListener implements ActionListener {
+
+    L2MapContainer l2MapContainer;
+
+    L2MapContainerEventListener(L2MapContainer l2MapContainer2) {
+        l2MapContainer = l2MapContainer2;
+    }
+
+    public final void actionPerformed(ActionEvent actionEvent) {
+        l2MapContainer.onPopupAction(actionEvent);
+    }
+}

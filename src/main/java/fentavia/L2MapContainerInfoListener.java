@@ -1,0 +1,42 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the action to the layer-2 map container's zoom-to-fit handler.
+ */
+final class L2MapContainerInfoListener implements ActionListener
+
+{
+
+
+	L2MapContainer l2MapContainer;
+
+
+
+	L2MapContainerInfoListener(L2MapContainer l2MapContainer)
+
+	{
+
+
+		this.l2MapContainer = l2MapContainer;
+
+
+	}
+
+
+
+	public final void actionPerformed(ActionEvent actionEvent)
+
+	{
+
+
+		l2MapContainer.onZoomFitAction();
+
+
+	}
+
+
+
+}

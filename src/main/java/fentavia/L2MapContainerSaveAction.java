@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to the container's save, ignoring the event itself.
+ */
+final class L2MapContainerSaveAction implements ActionListener {
+   L2MapContainer container;
+
+   L2MapContainerSaveAction(L2MapContainer container) {
+      this.container = container;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      this.container.save();
+   }
+}

@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards any action event to the frame's map-creation handler, ignoring which source fired it.
+ */
+final class MainFrameActionListener implements ActionListener {
+  MeshMainFrame frame;
+
+  MainFrameActionListener(MeshMainFrame v) {
+    frame = v;
+  }
+
+  public final void actionPerformed(ActionEvent e) {
+    frame.createMapMenuAction();
+  }
+}

@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class MainFrameActionListener2 implements ActionListener {
+    MeshMainFrame frame;
+
+    MainFrameActionListener2(MeshMainFrame frame){
+        this.frame = frame;
+    }
+
+    /**
+     * Ignores the event and starts the live statistics action.
+     */
+    public final void actionPerformed(ActionEvent e){
+        frame.startLiveStatButtonAction();
+    }
+}

@@ -1,0 +1,54 @@
+package fentavia;
+
+import java.awt.event.ContainerAdapter;
+import java.awt.event.ContainerEvent;
+
+/**
+ * Adding a component revalidates the map tabs, while removing one revalidates the event tabs.
+ */
+final class MainFrameComponentListener extends ContainerAdapter
+
+{
+
+
+	MeshMainFrame meshMainFrame;
+
+
+
+	MainFrameComponentListener(MeshMainFrame meshMainFrame)
+
+	{
+
+
+		this.meshMainFrame = meshMainFrame;
+
+
+	}
+
+
+
+	public final void componentAdded(ContainerEvent containerEvent)
+
+	{
+
+
+		meshMainFrame.revalidateMapTabs();
+
+
+	}
+
+
+
+	public final void componentRemoved(ContainerEvent containerEvent)
+
+	{
+
+
+		meshMainFrame.revalidateEventTabs();
+
+
+	}
+
+
+
+}

@@ -1,0 +1,55 @@
+package fentavia;
+
+import java.awt.event.ContainerAdapter;
+import java.awt.event.ContainerEvent;
+
+/**
+ * Keeps the tile desktop laid out as internal frames are added to or removed from it.
+ */
+final class MainFrameContainerListener extends ContainerAdapter
+
+{
+
+
+	MeshMainFrame meshMainFrame;
+
+
+
+	MainFrameContainerListener(MeshMainFrame meshMainFrame)
+
+	{
+
+
+		this.meshMainFrame = meshMainFrame;
+
+
+	}
+
+
+
+	public final void componentAdded(ContainerEvent containerEvent)
+
+	{
+
+
+		// Additions and removals call different main-frame methods.
+		meshMainFrame.revalidateTileDesktop();
+
+
+	}
+
+
+
+	public final void componentRemoved(ContainerEvent containerEvent)
+
+	{
+
+
+		meshMainFrame.relayoutTileDesktop();
+
+
+	}
+
+
+
+}

@@ -1,0 +1,55 @@
+package fentavia;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Highlights the load-MIB button while the pointer is over it and resets it when the pointer
+ * leaves.
+ */
+final class MainFrameHoverListener extends MouseAdapter
+
+{
+
+
+	MeshMainFrame meshMainFrame;
+
+
+
+	MainFrameHoverListener(MeshMainFrame meshMainFrame)
+
+	{
+
+
+		this.meshMainFrame = meshMainFrame;
+
+
+	}
+
+
+
+	public final void mouseEntered(MouseEvent mouseEvent)
+
+	{
+
+
+		meshMainFrame.highlightLoadMibButton();
+
+
+	}
+
+
+
+	public final void mouseExited(MouseEvent mouseEvent)
+
+	{
+
+
+		meshMainFrame.resetLoadMibButton();
+
+
+	}
+
+
+
+}

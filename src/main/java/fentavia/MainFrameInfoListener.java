@@ -1,0 +1,42 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the action to the main frame so that it shows the MIB browse tab.
+ */
+final class MainFrameInfoListener implements ActionListener
+
+{
+
+
+	MeshMainFrame meshMainFrame;
+
+
+
+	MainFrameInfoListener(MeshMainFrame meshMainFrame)
+
+	{
+
+
+		this.meshMainFrame = meshMainFrame;
+
+
+	}
+
+
+
+	public final void actionPerformed(ActionEvent actionEvent)
+
+	{
+
+
+		meshMainFrame.showMibBrowseTab();
+
+
+	}
+
+
+
+}

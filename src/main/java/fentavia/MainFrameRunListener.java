@@ -1,0 +1,43 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards a menu or button action to the main frame so that it opens the performance analysis
+ * view.
+ */
+final class MainFrameRunListener implements ActionListener
+
+{
+
+
+	MeshMainFrame meshMainFrame;
+
+
+
+	MainFrameRunListener(MeshMainFrame meshMainFrame)
+
+	{
+
+
+		this.meshMainFrame = meshMainFrame;
+
+
+	}
+
+
+
+	public final void actionPerformed(ActionEvent actionEvent)
+
+	{
+
+
+		meshMainFrame.showPerformanceAnalysis();
+
+
+	}
+
+
+
+}

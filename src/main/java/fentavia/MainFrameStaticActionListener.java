@@ -1,0 +1,42 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Calls the main frame's static advanced-feature runner; the stored frame reference is never used.
+ */
+final class MainFrameStaticActionListener implements ActionListener
+
+{
+
+
+	MeshMainFrame meshMainFrame;
+
+
+
+	MainFrameStaticActionListener(MeshMainFrame meshMainFrame)
+
+	{
+
+
+		this.meshMainFrame = meshMainFrame;
+
+
+	}
+
+
+
+	public final void actionPerformed(ActionEvent actionEvent)
+
+	{
+
+
+		MeshMainFrame.runAdvancedFeature();
+
+
+	}
+
+
+
+}

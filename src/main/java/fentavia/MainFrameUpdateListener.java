@@ -1,0 +1,42 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the action to the main frame so that it loads a MIB file.
+ */
+final class MainFrameUpdateListener implements ActionListener
+
+{
+
+
+	MeshMainFrame meshMainFrame;
+
+
+
+	MainFrameUpdateListener(MeshMainFrame meshMainFrame)
+
+	{
+
+
+		this.meshMainFrame = meshMainFrame;
+
+
+	}
+
+
+
+	public final void actionPerformed(ActionEvent actionEvent)
+
+	{
+
+
+		meshMainFrame.loadMibFile();
+
+
+	}
+
+
+
+}

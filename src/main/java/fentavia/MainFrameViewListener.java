@@ -1,0 +1,42 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the action to the main frame so that it stops the client thread.
+ */
+final class MainFrameViewListener implements ActionListener
+
+{
+
+
+	MeshMainFrame meshMainFrame;
+
+
+
+	MainFrameViewListener(MeshMainFrame meshMainFrame)
+
+	{
+
+
+		this.meshMainFrame = meshMainFrame;
+
+
+	}
+
+
+
+	public final void actionPerformed(ActionEvent actionEvent)
+
+	{
+
+
+		meshMainFrame.stopClientThread();
+
+
+	}
+
+
+
+}

@@ -1,0 +1,21 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class MapContainerActionListener implements ActionListener {
+    MapContainer container;
+
+    MapContainerActionListener(MapContainer container)
+    {
+        this.container = container;
+    }
+
+    /**
+     * Every event triggers zoom in, whatever its source.
+     */
+    public final void actionPerformed(ActionEvent e)
+    {
+        container.zoomInButtonAction();
+    }
+}

@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes the action event on unchanged so the container can tell which control fired it.
+ */
+final class MapContainerEventAction implements ActionListener {
+   MapContainer container;
+
+   MapContainerEventAction(MapContainer container) {
+      this.container = container;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      this.container.handleAction(event);
+   }
+}

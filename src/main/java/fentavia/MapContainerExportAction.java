@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to the container's exportMap, ignoring the event itself.
+ */
+final class MapContainerExportAction implements ActionListener {
+   MapContainer container;
+
+   MapContainerExportAction(MapContainer container) {
+      this.container = container;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      this.container.exportMap();
+   }
+}

@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to the container's importMap, ignoring the event itself.
+ */
+final class MapContainerImportAction implements ActionListener {
+   MapContainer container;
+
+   MapContainerImportAction(MapContainer container) {
+      this.container = container;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      this.container.importMap();
+   }
+}

@@ -1,0 +1,20 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Despite its name, this listener runs the map container's background image import.
+ */
+final class MapContainerInfoListener implements ActionListener {
+
+    MapContainer mapContainer;
+
+    MapContainerInfoListener(MapContainer mapContainer2) {
+        mapContainer = mapContainer2;
+    }
+
+    public final void actionPerformed(ActionEvent actionEvent) {
+        mapContainer.importBackgroundAction();
+    }
+}

@@ -1,0 +1,23 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+// Define the MapContainerPAction class
+final class MapContainerPAction implements ActionListener {
+    /**
+     * Map container that zooms out.
+     */
+    MapContainer owner; // Declare a reference to the MapContainer object
+
+    // Constructor to initialize the MapContainerPAction with the MapContainer object
+    MapContainerPAction(MapContainer o) {
+        owner = o; // Store the reference to the MapContainer object
+    }
+
+    // Implement the actionPerformed method from the ActionListener interface
+    public final void actionPerformed(ActionEvent ae) {
+        // Each action event zooms the map out; the event itself is ignored.
+        owner.zoomOutAction(); // Call the zoomOutAction method on the MapContainer object
+    }
+}

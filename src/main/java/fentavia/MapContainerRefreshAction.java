@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to the container's refresh, ignoring the event itself.
+ */
+final class MapContainerRefreshAction implements ActionListener {
+   MapContainer container;
+
+   MapContainerRefreshAction(MapContainer container) {
+      this.container = container;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      this.container.refresh();
+   }
+}

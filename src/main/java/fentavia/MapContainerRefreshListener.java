@@ -1,0 +1,42 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the action to the map container so that it redraws the map.
+ */
+final class MapContainerRefreshListener implements ActionListener
+
+{
+
+
+	MapContainer mapContainer;
+
+
+
+	MapContainerRefreshListener(MapContainer mapContainer)
+
+	{
+
+
+		this.mapContainer = mapContainer;
+
+
+	}
+
+
+
+	public final void actionPerformed(ActionEvent actionEvent)
+
+	{
+
+
+		mapContainer.refreshMap();
+
+
+	}
+
+
+
+}

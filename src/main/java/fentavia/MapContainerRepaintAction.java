@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to the container's repaintMap, ignoring the event itself.
+ */
+final class MapContainerRepaintAction implements ActionListener {
+   MapContainer container;
+
+   MapContainerRepaintAction(MapContainer container) {
+      this.container = container;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      this.container.repaintMap();
+   }
+}

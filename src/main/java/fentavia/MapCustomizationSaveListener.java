@@ -1,0 +1,42 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the action to the map customization tool so that it saves the customization.
+ */
+final class MapCustomizationSaveListener implements ActionListener
+
+{
+
+
+	MapCustomizationTool mapCustomizationTool;
+
+
+
+	MapCustomizationSaveListener(MapCustomizationTool mapCustomizationTool)
+
+	{
+
+
+		this.mapCustomizationTool = mapCustomizationTool;
+
+
+	}
+
+
+
+	public final void actionPerformed(ActionEvent actionEvent)
+
+	{
+
+
+		mapCustomizationTool.saveCustomization();
+
+
+	}
+
+
+
+}

@@ -1,0 +1,28 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards any action event to the general color chooser, separate from the weak-link color
+ * listener.
+ */
+final class MapCustomizationToolActionListener2 implements ActionListener
+{
+    MapCustomizationTool mapCustomizationTool;
+    
+    MapCustomizationToolActionListener2 ( MapCustomizationTool mapCustomizationTool )
+    {
+
+        this.mapCustomizationTool = mapCustomizationTool;
+    
+    }
+
+    public final void actionPerformed ( ActionEvent actionEvent )
+    {
+
+        mapCustomizationTool.chooseColor();
+    
+    }
+
+}

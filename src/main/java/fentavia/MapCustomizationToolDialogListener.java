@@ -1,0 +1,20 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * This action closes the map customization dialog through its closeDialog() method.
+ */
+final class MapCustomizationToolDialogListener implements ActionListener {
+
+    MapCustomizationTool mapCustomizationTool;
+
+    MapCustomizationToolDialogListener(MapCustomizationTool mapCustomizationTool2) {
+        mapCustomizationTool = mapCustomizationTool2;
+    }
+
+    public final void actionPerformed(ActionEvent actionEvent) {
+        mapCustomizationTool.closeDialog();
+    }
+}

@@ -1,0 +1,20 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards actions to the map's block-list display.
+ */
+final class MapRefreshListener implements ActionListener {
+
+    MapContainer mapContainer;
+
+    MapRefreshListener(MapContainer mapContainer) {
+        this.mapContainer = mapContainer;
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+        mapContainer.showBlockListAction();
+    }
+}

@@ -1,0 +1,23 @@
+package fentavia;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+// Referenced classes of package fentavia:
+//            MapCustomizationTool
+
+final class MapToolMouseListener extends MouseAdapter
+{
+
+    MapCustomizationTool mapTool;
+
+    MapToolMouseListener(MapCustomizationTool o)
+    {
+        mapTool = o;
+    }
+
+    public final void mouseClicked(MouseEvent e)
+    {
+        mapTool.selectIconLabel(e);
+    }
+}

@@ -1,0 +1,20 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards menu actions to cascade the main frame's windows.
+ */
+final class MeshMainFrameActionListener implements ActionListener {
+
+    MeshMainFrame meshMainFrame;
+
+    MeshMainFrameActionListener(MeshMainFrame meshMainFrame) {
+        this.meshMainFrame = meshMainFrame;
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+        meshMainFrame.cascadeFromMenu();
+    }
+} // ----------------------------------------------------

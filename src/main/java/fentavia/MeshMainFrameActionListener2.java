@@ -1,0 +1,28 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards any action event to the main frame's stop-trap handler; the event carries no data used
+ * here.
+ */
+final class MeshMainFrameActionListener2 implements ActionListener
+{
+    MeshMainFrame meshMainFrame;
+    
+    MeshMainFrameActionListener2 ( MeshMainFrame meshMainFrame )
+    {
+
+        this.meshMainFrame = meshMainFrame;
+    
+    }
+
+    public final void actionPerformed ( ActionEvent actionEvent )
+    {
+
+        meshMainFrame.stopTrapButtonAction();
+    
+    }
+
+}

@@ -1,0 +1,27 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards any action event to the main frame's refresh-card display; the event is not inspected.
+ */
+final class MeshMainFrameActionListener3 implements ActionListener
+{
+    MeshMainFrame meshMainFrame;
+
+    MeshMainFrameActionListener3 ( MeshMainFrame meshMainFrame )
+    {
+
+        this.meshMainFrame = meshMainFrame;
+    
+    }
+
+    public final void actionPerformed ( ActionEvent actionEvent )
+    {
+
+        meshMainFrame.showRefreshCard();
+    
+    }
+
+}

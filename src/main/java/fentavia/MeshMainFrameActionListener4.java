@@ -1,0 +1,28 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards any action event to open the trap agent dialog; the event's source and command are
+ * ignored.
+ */
+final class MeshMainFrameActionListener4 implements ActionListener
+{
+    MeshMainFrame meshMainFrame;
+    
+    MeshMainFrameActionListener4 ( MeshMainFrame meshMainFrame )
+    {
+
+        this.meshMainFrame = meshMainFrame;
+    
+    }
+
+    public final void actionPerformed ( ActionEvent actionEvent )
+    {
+
+        meshMainFrame.showTrapAgentDialog();
+    
+    }
+
+}

@@ -1,0 +1,20 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes this action to the main frame so it shows the SNMP walk tab.
+ */
+final class MeshMainFrameActionListener9 implements ActionListener {
+
+    MeshMainFrame meshMainFrame;
+
+    MeshMainFrameActionListener9(MeshMainFrame meshMainFrame2) {
+        meshMainFrame = meshMainFrame2;
+    }
+
+    public final void actionPerformed(ActionEvent actionEvent) {
+        meshMainFrame.showSnmpWalkTab();
+    }
+}

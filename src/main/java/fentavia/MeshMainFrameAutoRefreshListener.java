@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Calls toggleAutoRefresh on both the select and the deselect event of the item.
+ */
+final class MeshMainFrameAutoRefreshListener implements ItemListener {
+   MeshMainFrame frame;
+
+   MeshMainFrameAutoRefreshListener(MeshMainFrame frame) {
+      this.frame = frame;
+   }
+
+   public final void itemStateChanged(ItemEvent event) {
+      this.frame.toggleAutoRefresh();
+   }
+}

@@ -1,0 +1,20 @@
+package fentavia;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Forwards state changes to the main frame's frame navigation.
+ */
+final class MeshMainFrameChangeListener implements ChangeListener {
+
+    MeshMainFrame meshMainFrame;
+
+    MeshMainFrameChangeListener(MeshMainFrame meshMainFrame) {
+        this.meshMainFrame = meshMainFrame;
+    }
+
+    public final void stateChanged(ChangeEvent e) {
+        meshMainFrame.navigateFrames();
+    }
+}

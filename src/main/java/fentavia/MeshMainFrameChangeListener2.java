@@ -1,0 +1,27 @@
+package fentavia;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Called on every state change, including each intermediate value while a slider drags.
+ */
+final class MeshMainFrameChangeListener2 implements ChangeListener
+{
+    MeshMainFrame meshMainFrame;
+
+    MeshMainFrameChangeListener2 ( MeshMainFrame meshMainFrame )
+    {
+
+        this.meshMainFrame = meshMainFrame;
+    
+    }
+
+    public final void stateChanged ( ChangeEvent changeEvent )
+    {
+
+        meshMainFrame.setBeepLevel();
+    
+    }
+
+}

@@ -1,0 +1,20 @@
+package fentavia;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards clicks to the main frame's SNMP prompt.
+ */
+final class MeshMainFrameClickListener extends MouseAdapter {
+
+    MeshMainFrame meshMainFrame;
+
+    MeshMainFrameClickListener(MeshMainFrame meshMainFrame) {
+        this.meshMainFrame = meshMainFrame;
+    }
+
+    public final void mouseClicked(MouseEvent e) {
+        meshMainFrame.showSnmpPrompt(e);
+    }
+}

@@ -1,0 +1,20 @@
+package fentavia;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Any click on the watched component toggles the main frame's alarm panel.
+ */
+final class MeshMainFrameClickListener2 extends MouseAdapter {
+
+    MeshMainFrame meshMainFrame;
+
+    MeshMainFrameClickListener2(MeshMainFrame meshMainFrame2) {
+        meshMainFrame = meshMainFrame2;
+    }
+
+    public final void mouseClicked(MouseEvent mouseEvent) {
+        meshMainFrame.toggleAlarmPanel();
+    }
+}

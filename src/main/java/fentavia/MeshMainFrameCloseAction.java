@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to the frame's closeFrame, ignoring the event itself.
+ */
+final class MeshMainFrameCloseAction implements ActionListener {
+   MeshMainFrame frame;
+
+   MeshMainFrameCloseAction(MeshMainFrame frame) {
+      this.frame = frame;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      this.frame.closeFrame();
+   }
+}

@@ -1,0 +1,28 @@
+package fentavia;
+
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+/**
+ * Runs each time the frame becomes shown, not only the first time, switching to the view-port
+ * card.
+ */
+final class MeshMainFrameComponentAdapter extends ComponentAdapter
+{
+    MeshMainFrame meshMainFrame;
+
+    MeshMainFrameComponentAdapter ( MeshMainFrame meshMainFrame )
+    {
+
+        this.meshMainFrame = meshMainFrame;
+    
+    }
+
+    public final void componentShown ( ComponentEvent componentEvent )
+    {
+       
+        meshMainFrame.showViewPortCard();
+    
+    }
+
+}

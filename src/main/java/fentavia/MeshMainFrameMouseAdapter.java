@@ -1,0 +1,28 @@
+package fentavia;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Any mouse click on the source, whatever button or count, refreshes the main frame's MIB
+ * selection.
+ */
+final class MeshMainFrameMouseAdapter extends MouseAdapter
+{
+    MeshMainFrame meshMainFrame;
+
+    MeshMainFrameMouseAdapter ( MeshMainFrame meshMainFrame )
+    {
+
+        this.meshMainFrame = meshMainFrame;
+    
+    }
+
+    public final void mouseClicked ( MouseEvent mouseEvent )
+    {
+
+        meshMainFrame.updateMibSelection();
+    
+    }
+
+}

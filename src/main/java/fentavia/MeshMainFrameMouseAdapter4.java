@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Calls the frame's onMouseClicked for any click, whatever the button or count.
+ */
+final class MeshMainFrameMouseAdapter4 extends MouseAdapter {
+   MeshMainFrame frame;
+
+   MeshMainFrameMouseAdapter4(MeshMainFrame frame) {
+      this.frame = frame;
+   }
+
+   public final void mouseClicked(MouseEvent event) {
+      this.frame.onMouseClicked();
+   }
+}

@@ -1,0 +1,34 @@
+package fentavia;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Entering highlights the unload-MIB button and exiting restores it; the two must stay paired.
+ */
+final class MeshMainFrameMouseHoverAdapter extends MouseAdapter
+{
+    MeshMainFrame meshMainFrame;
+
+    MeshMainFrameMouseHoverAdapter ( MeshMainFrame meshMainFrame )
+    {
+
+        this.meshMainFrame = meshMainFrame;
+    
+    }
+
+    public final void mouseEntered ( MouseEvent mouseEvent )
+    {
+
+        meshMainFrame.highlightUnloadMibButton();
+    
+    }
+
+    public final void mouseExited ( MouseEvent mouseEvent )
+    {
+
+        meshMainFrame.resetUnloadMibButton();
+    
+    }
+
+}

@@ -1,0 +1,20 @@
+package fentavia;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards clicks to toggle the main frame's trap panel.
+ */
+final class MeshMainFrameMouseListener extends MouseAdapter {
+
+    MeshMainFrame meshMainFrame;
+
+    MeshMainFrameMouseListener(MeshMainFrame meshMainFrame) {
+        this.meshMainFrame = meshMainFrame;
+    }
+
+    public final void mouseClicked(MouseEvent e) {
+        meshMainFrame.toggleTrapPanel();
+    }
+} // ----------------------------------------------------

@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to the frame's printView, ignoring the event itself.
+ */
+final class MeshMainFramePrintAction implements ActionListener {
+   MeshMainFrame frame;
+
+   MeshMainFramePrintAction(MeshMainFrame frame) {
+      this.frame = frame;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      this.frame.printView();
+   }
+}

@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to the frame's refresh, ignoring the event itself.
+ */
+final class MeshMainFrameRefreshAction implements ActionListener {
+   MeshMainFrame frame;
+
+   MeshMainFrameRefreshAction(MeshMainFrame frame) {
+      this.frame = frame;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      this.frame.refresh();
+   }
+}

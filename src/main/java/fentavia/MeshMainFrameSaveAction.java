@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to the frame's save, ignoring the event itself.
+ */
+final class MeshMainFrameSaveAction implements ActionListener {
+   MeshMainFrame frame;
+
+   MeshMainFrameSaveAction(MeshMainFrame frame) {
+      this.frame = frame;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      this.frame.save();
+   }
+}

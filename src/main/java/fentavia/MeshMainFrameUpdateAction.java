@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to the frame's performUpdate, ignoring the event itself.
+ */
+final class MeshMainFrameUpdateAction implements ActionListener {
+   MeshMainFrame frame;
+
+   MeshMainFrameUpdateAction(MeshMainFrame frame) {
+      this.frame = frame;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      this.frame.performUpdate();
+   }
+}

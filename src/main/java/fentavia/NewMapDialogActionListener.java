@@ -1,0 +1,21 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class NewMapDialogActionListener implements ActionListener {
+    NewMapDialog dialog;
+
+    NewMapDialogActionListener(NewMapDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Any action creates the profile.
+     */
+    public final void actionPerformed(ActionEvent e)
+    {
+        dialog.createProfile();
+    }
+}

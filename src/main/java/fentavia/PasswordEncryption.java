@@ -1,0 +1,106 @@
+package fentavia;
+
+import java.io.UnsupportedEncodingException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.security.spec.KeySpec;
+
+import javax.crypto.Cipher;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESedeKeySpec;
+
+import sun.misc.BASE64Decoder;
+import sun.misc.BASE64Encoder;
+
+public class PasswordEncryption
+{
+
+    public static final String DESEDE = "DESede";
+    private Cipher cipher;
+    private SecretKeyFactory keyFactory;
+    private KeySpec keySpec;
+
+    public PasswordEncryption()
+        throws PasswordEncryption.EncryptionException
+    {
+        if("REPLACE_WITH_24_CHAR_KEY".trim().length() < 24)
+            throw new IllegalArgumentException("Key length is less than 24");
+        try
+        {
+            byte key[] = "REPLACE_WITH_24_CHAR_KEY".getBytes("UTF8");
+            keySpec = new DESedeKeySpec(key);
+            keyFactory = SecretKeyFactory.getInstance("DESede");
+            cipher = Cipher.getInstance("DESede");
+        }
+        catch(InvalidKeyException e)
+        {
+            throw new EncryptionException(e) {};
+        }
+        catch(UnsupportedEncodingException e)
+        {
+            throw new EncryptionException(e) {};
+        }
+        catch(NoSuchAlgorithmException e)
+        {
+            throw new EncryptionException(e) {};
+        }
+        catch(NoSuchPaddingException e)
+        {
+            throw new EncryptionException(e) {};
+        }
+    }
+
+    private static String bytesToString(byte bytes[])
+    {
+        StringBuffer stringBuffer = new StringBuffer();
+        for(int i = 0; i < bytes.length; i++)
+            stringBuffer.append((char)bytes[i]);
+
+        return stringBuffer.toString();
+    }
+
+    public String decrypt(String message)
+        throws PasswordEncryption.EncryptionException
+    {
+        if(message != null && message.trim().length() > 0)
+            try
+            {
+                SecretKey key = keyFactory.generateSecret(keySpec);
+                cipher.init(Cipher.DECRYPT_MODE, key);
+                BASE64Decoder base64decoder = new BASE64Decoder();
+                byte message_bytes[] = base64decoder.decodeBuffer(message);
+                byte plainTextBytes[] = cipher.doFinal(message_bytes);
+                return bytesToString(plainTextBytes);
+            }
+            catch(Exception e)
+            {
+                throw new EncryptionException(e) {};
+            }
+        else
+            throw new IllegalArgumentException("null");
+    }
+
+    public String encrypt(String unencryptedString)
+        throws PasswordEncryption.EncryptionException
+    {
+        if(unencryptedString != null && unencryptedString.trim().length() != 0)
+            try
+            {
+                SecretKey key = keyFactory.generateSecret(keySpec);
+                cipher.init(Cipher.ENCRYPT_MODE, key);
+                byte plainText[] = unencryptedString.getBytes("UTF8");
+                byte encryptedText[] = cipher.doFinal(plainText);
+                BASE64Encoder base64encoder = new BASE64Encoder();
+                return base64encoder.encode(encryptedText);
+            }
+            catch(Exception e)
+            {
+                throw new EncryptionException(e) {};
+            }
+        else
+            throw new IllegalArgumentException("null");
+    }
+
+}

@@ -1,0 +1,27 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards any action event to the performance analysis refresh; the event is not inspected.
+ */
+final class PerformanceAnalysisActionListener implements ActionListener
+{
+    PerformanceAnalysis performanceAnalysis;
+    
+    PerformanceAnalysisActionListener ( PerformanceAnalysis performanceAnalysis )
+    {
+
+        this.performanceAnalysis = performanceAnalysis;
+    
+    }
+
+    public final void actionPerformed ( ActionEvent actionEvent )
+    {
+
+        performanceAnalysis.refresh();
+    
+    }
+
+}

@@ -1,0 +1,28 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards any action event to add a filter to the performance analysis settings; the event is
+ * ignored.
+ */
+final class PerformanceAnalysisSettingsActionListener2 implements ActionListener
+{
+    PerformanceAnalysisSettings performanceAnalysisSettings;
+    
+    PerformanceAnalysisSettingsActionListener2 ( PerformanceAnalysisSettings performanceAnalysisSettings )
+    {
+
+        this.performanceAnalysisSettings = performanceAnalysisSettings;
+    
+    }
+
+    public final void actionPerformed ( ActionEvent actionEvent )
+    {
+
+        performanceAnalysisSettings.addFilter();
+    
+    }
+
+}

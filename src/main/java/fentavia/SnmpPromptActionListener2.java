@@ -1,0 +1,20 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * This action closes the SNMP prompt through its closeDialog() method.
+ */
+final class SnmpPromptActionListener2 implements ActionListener {
+
+    SnmpPrompt snmpPrompt;
+
+    SnmpPromptActionListener2(SnmpPrompt snmpPrompt2) {
+        snmpPrompt = snmpPrompt2;
+    }
+
+    public final void actionPerformed(ActionEvent actionEvent) {
+        snmpPrompt.closeDialog();
+    }
+}

@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Passes every key press to the prompt's handler, which decides whether the key matters.
+ */
+final class SnmpPromptKeyAdapter extends KeyAdapter {
+  SnmpPrompt prompt;
+
+  SnmpPromptKeyAdapter(SnmpPrompt v) {
+    prompt = v;
+  }
+
+  public final void keyPressed(KeyEvent e) {
+    prompt.onAuthEnter(e);
+  }
+}

@@ -1,0 +1,28 @@
+package fentavia;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Passes each key press unfiltered to the prompt's privacy-field handler, which decides which keys
+ * matter.
+ */
+final class SnmpPromptKeyAdapter2 extends KeyAdapter
+{
+    SnmpPrompt snmpPrompt;
+    
+    SnmpPromptKeyAdapter2 ( SnmpPrompt snmpPrompt )
+    {
+
+        this.snmpPrompt = snmpPrompt;
+    
+    }
+
+    public final void keyPressed ( KeyEvent keyEvent )
+    {
+
+        snmpPrompt.onPrivEnter( keyEvent );
+    
+    }
+
+}

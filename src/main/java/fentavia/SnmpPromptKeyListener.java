@@ -1,0 +1,20 @@
+package fentavia;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Each key press is passed to the SNMP prompt, for example to react to Enter.
+ */
+final class SnmpPromptKeyListener extends KeyAdapter {
+
+    SnmpPrompt snmpPrompt;
+
+    SnmpPromptKeyListener(SnmpPrompt snmpPrompt2) {
+        snmpPrompt = snmpPrompt2;
+    }
+
+    public final void keyPressed(KeyEvent keyEvent) {
+        snmpPrompt.onUserEnter(keyEvent);
+    }
+}

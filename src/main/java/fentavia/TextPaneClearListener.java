@@ -1,0 +1,42 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Clears the text pane container whenever the bound button or menu item fires.
+ */
+final class TextPaneClearListener implements ActionListener
+
+{
+
+
+	TextPaneContainer textPaneContainer;
+
+
+
+	TextPaneClearListener(TextPaneContainer textPaneContainer)
+
+	{
+
+
+		this.textPaneContainer = textPaneContainer;
+
+
+	}
+
+
+
+	public final void actionPerformed(ActionEvent actionEvent)
+
+	{
+
+
+		textPaneContainer.clearText();
+
+
+	}
+
+
+
+}

@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Calls the container's onItemStateChanged on every selection change, ignoring which item changed.
+ */
+final class TextPaneContainerItemListener implements ItemListener {
+   TextPaneContainer container;
+
+   TextPaneContainerItemListener(TextPaneContainer container) {
+      this.container = container;
+   }
+
+   public final void itemStateChanged(ItemEvent event) {
+      this.container.onItemStateChanged();
+   }
+}

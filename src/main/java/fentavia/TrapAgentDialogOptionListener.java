@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Calls the dialog's onOptionChanged on every selection change, ignoring which item changed.
+ */
+final class TrapAgentDialogOptionListener implements ItemListener {
+   TrapAgentDialog dialog;
+
+   TrapAgentDialogOptionListener(TrapAgentDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   public final void itemStateChanged(ItemEvent event) {
+      this.dialog.onOptionChanged();
+   }
+}

@@ -1,0 +1,24 @@
+package fentavia;
+
+/**
+ * Hides and disposes the warning about 5 seconds after start. setWarningMessage must be called
+ * before start().
+ */
+final class WarningMessageTimer extends Thread {
+
+    WarningMessage warningMessage;
+
+    public final void run() {
+        try {
+            // If the thread is interrupted, the wait ends early and the warning closes at once.
+            Thread.sleep(5000L);
+        }
+        catch (Exception ingore) {}
+        warningMessage.setVisible(false);
+        warningMessage.dispose();
+    }
+
+    public final void setWarningMessage(WarningMessage warningmessage) {
+        warningMessage = warningmessage;
+    }
+}
