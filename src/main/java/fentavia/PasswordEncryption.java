@@ -11,13 +11,17 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESedeKeySpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class PasswordEncryption
 {
 
     public static final String DESEDE = "DESede";
+    public static class EncryptionException extends Exception
+    {
+        public EncryptionException(Throwable cause) { super(cause); }
+    }
+
     private Cipher cipher;
     private SecretKeyFactory keyFactory;
     private KeySpec keySpec;
@@ -69,8 +73,7 @@ public class PasswordEncryption
             {
                 SecretKey key = keyFactory.generateSecret(keySpec);
                 cipher.init(Cipher.DECRYPT_MODE, key);
-                BASE64Decoder base64decoder = new BASE64Decoder();
-                byte message_bytes[] = base64decoder.decodeBuffer(message);
+                byte message_bytes[] = Base64.getMimeDecoder().decode(message);
                 byte plainTextBytes[] = cipher.doFinal(message_bytes);
                 return bytesToString(plainTextBytes);
             }
@@ -92,8 +95,7 @@ public class PasswordEncryption
                 cipher.init(Cipher.ENCRYPT_MODE, key);
                 byte plainText[] = unencryptedString.getBytes("UTF8");
                 byte encryptedText[] = cipher.doFinal(plainText);
-                BASE64Encoder base64encoder = new BASE64Encoder();
-                return base64encoder.encode(encryptedText);
+                return Base64.getMimeEncoder().encodeToString(encryptedText);
             }
             catch(Exception e)
             {
