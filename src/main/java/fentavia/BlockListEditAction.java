@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the block list's edit, ignoring the event itself.
+ * Forwards every action event to the block list's unblockAll, ignoring the event itself.
  */
 final class BlockListEditAction implements ActionListener {
    BlockList blockList;
@@ -14,6 +14,6 @@ final class BlockListEditAction implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.blockList.edit();
+      this.blockList.unblockAll();
    }
 }

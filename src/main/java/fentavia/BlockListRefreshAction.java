@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the block list's refresh, ignoring the event itself.
+ * Forwards every action event to the block list's blockSelected, ignoring the event itself.
  */
 final class BlockListRefreshAction implements ActionListener {
    BlockList blockList;
@@ -14,6 +14,6 @@ final class BlockListRefreshAction implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.blockList.refresh();
+      this.blockList.blockSelected();
    }
 }

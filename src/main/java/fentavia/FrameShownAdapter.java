@@ -11,7 +11,7 @@ final class FrameShownAdapter
      */
     public final void componentShown( ComponentEvent componentevent )
     {
-        frame.showMibPanelCard();
+        frame.mibViewItem_actionPerformed();
     }
 
     MeshMainFrame frame;

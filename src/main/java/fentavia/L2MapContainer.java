@@ -146,7 +146,7 @@ public class L2MapContainer extends JInternalFrame
 
         // Every map component except the route box is listed as a candidate for blocking.
         blocklist.setLists(apname, blockedList);
-        blocklist.mapContainer = this;
+        blocklist.l2MapContainer = this;
         centerWindow(blocklist);
     }
 
@@ -311,7 +311,7 @@ public class L2MapContainer extends JInternalFrame
             return;
         }
         currentNode = new L2ApUnit(name, this);
-        currentNode.addMouseListener(new NodeMouseListener(this));
+        currentNode.addMouseListener(new L2MapContainerMouseAdapter(this));
         mapPane.add(currentNode);
         currentNode.setPosition(offsetX, offsetY);
         currentNode.setStatus(external ? 15 : -1);
@@ -324,8 +324,8 @@ public class L2MapContainer extends JInternalFrame
         mapPane.repaint();
     }
 
-    public void addNode(String txtinfo, double X_Pos, double Y_Pos, String svrtime, 
-            String svrip)
+    public void addNode(String txtinfo, double X_Pos, double Y_Pos, String svrip, 
+            String svrtime)
     {
         // The counter is reset on every report. As a result, the Event Log total reflects only
         // nodes newly found while handling this one report.
@@ -383,7 +383,7 @@ public class L2MapContainer extends JInternalFrame
         } else
         {
             currentNode = new L2ApUnit(txtinfo, offsetX, offsetY, svrip, this);
-            currentNode.addMouseListener(new NodeMouseListener(this));
+            currentNode.addMouseListener(new L2MapContainerMouseAdapter(this));
             mapPane.add(currentNode);
             mainInterface.setStatusMsg(getName(), (new StringBuilder()).append("New L2-Node Found: ").append(deviceName).toString(), 0);
             setStatus((new StringBuilder()).append(deviceName).append(" found...").toString());
@@ -926,9 +926,9 @@ public class L2MapContainer extends JInternalFrame
         displayRouteItem.setSelected(true);
         displayRouteItem.setText("Display Node Route");
         socketPortItem.setText("Socket Port");
-        socketPortItem.addActionListener(new SocketPortItemListener(this));
+        socketPortItem.addActionListener(new L2MapContainerEditAction(this));
         performanceItem.setText("Performance Analysis");
-        performanceItem.addActionListener(new PerformanceItemListener(this));
+        performanceItem.addActionListener(new L2MapContainerActionListener3(this));
         // The route box is added to mapPane before any node is added. Other code relies on this to
         // find it at index 0.
         mapPane.add(routePopup);
@@ -938,36 +938,36 @@ public class L2MapContainer extends JInternalFrame
         setJMenuBar(menuBar);
         setPreferredSize(new Dimension(97, 103));
         setMinimumSize(new Dimension(10, 10));
-        addInternalFrameListener(new MapFrameListener(this));
+        addInternalFrameListener(new L2MapContainerInternalFrameAdapter(this));
         setFrameIcon(new ImageIcon(VersionClass.IMAGE_PATH1));
         scrollPane.getViewport().setBackground(Color.white);
-        saveButton.addActionListener(new SaveButtonListener(this));
-        zoomInButton.addActionListener(new ZoomInButtonListener(this));
-        zoomOutButton.addActionListener(new ZoomOutButtonListener(this));
-        zoomFitButton.addActionListener(new ZoomFitButtonListener(this));
-        importButton.addActionListener(new ImportButtonListener(this));
-        portButton.addActionListener(new PortButtonListener(this));
-        blockedButton.addActionListener(new BlockedButtonListener(this));
+        saveButton.addActionListener(new L2MapContainerKAction(this));
+        zoomInButton.addActionListener(new L2MapContainerZoomAction(this));
+        zoomOutButton.addActionListener(new L2MapContainerResetAction(this));
+        zoomFitButton.addActionListener(new L2MapContainerInfoListener(this));
+        importButton.addActionListener(new L2MapContainerSecondaryListener(this));
+        portButton.addActionListener(new L2MapContainerActionListener22(this));
+        blockedButton.addActionListener(new L2MapContainerActionListener4(this));
         northPanel.setLayout(toolbarLayout);
         fileMenu.setText("File");
         settingsMenu.setText("Settings");
         importItem.setText("Import Background");
-        importItem.addActionListener(new ImportItemListener(this));
+        importItem.addActionListener(new L2MapContainerCommandListener2(this));
         closeItem.setText("Close");
-        closeItem.addActionListener(new CloseItemListener(this));
+        closeItem.addActionListener(new L2MapContainerActionListener2(this));
         mapMenu.setText("Map");
         initiatePortItem.setText("Initiate Port");
-        initiatePortItem.addActionListener(new InitiatePortItemListener(this));
+        initiatePortItem.addActionListener(new L2MapContainerActionListener5(this));
         zoomInItem.setText("Zoom In");
-        zoomInItem.addActionListener(new ZoomInItemListener(this));
+        zoomInItem.addActionListener(new L2MapContainerRefreshListener(this));
         zoomOutItem.setText("Zoom Out");
-        zoomOutItem.addActionListener(new ZoomOutItemListener(this));
+        zoomOutItem.addActionListener(new L2MapContainerClearAction(this));
         zoomFitItem.setText("Zoom Fit");
-        zoomFitItem.addActionListener(new ZoomFitItemListener(this));
+        zoomFitItem.addActionListener(new L2MapContainerAction(this));
         blockListItem.setText("Block List");
-        blockListItem.addActionListener(new BlockListItemListener(this));
+        blockListItem.addActionListener(new L2MapContainerApplyAction(this));
         saveItem.setText("Save Map");
-        saveItem.addActionListener(new SaveItemListener(this));
+        saveItem.addActionListener(new L2MapContainerSaveAction(this));
         southPanel.setLayout(statusLayout);
         statusLabel.setFont(new Font("SansSerif", 0, 11));
         statusLabel.setText(" Status: ");
@@ -981,7 +981,7 @@ public class L2MapContainer extends JInternalFrame
         loadLabel.setBorder(BorderFactory.createRaisedBevelBorder());
         northPanel.setMinimumSize(new Dimension(50, 24));
         saveAsItem.setText("Save Map as ..");
-        saveAsItem.addActionListener(new SaveAsItemListener(this));
+        saveAsItem.addActionListener(new L2MapContainerPrintAction(this));
         importButton.setBorderPainted(false);
         importButton.setMargin(new Insets(0, 0, 0, 0));
         saveButton.setBorderPainted(false);
@@ -999,17 +999,17 @@ public class L2MapContainer extends JInternalFrame
         lockButton.setBorderPainted(false);
         lockButton.setMargin(new Insets(0, 0, 0, 0));
         printItem.setText("Print Map");
-        printItem.addActionListener(new PrintItemListener(this));
+        printItem.addActionListener(new L2MapContainerActionListener(this));
         lockItem.setText("Lock AP");
-        lockItem.addActionListener(new LockItemListener(this));
-        lockButton.addActionListener(new LockButtonListener(this));
+        lockItem.addActionListener(new L2MapContainerUpdateListener(this));
+        lockButton.addActionListener(new L2MapContainerActionListener6(this));
         transparencyItem.setText("Background Transparency");
-        transparencyItem.addActionListener(new TransparencyItemListener(this));
+        transparencyItem.addActionListener(new L2MapContainerCommandListener(this));
         getContentPane().add(contentPanel);
         // This replaces the PopupMenu made in the constructor. Items must stay in this order
         // because handleMouseClick enables them by index.
         popupMenu = new PopupMenu();
-        popupMenu.addActionListener(new NodePopupListener(this));
+        popupMenu.addActionListener(new L2MapContainerEventListener(this));
         popupMenu.add(new MenuItem("Show Properties"));
         popupMenu.add(new MenuItem("AP Configurator"));
         popupMenu.add(new MenuItem("Web-Based Config"));
@@ -1518,6 +1518,7 @@ public class L2MapContainer extends JInternalFrame
     ImageIcon zoomOutIcon;
     ProfileLog profileLog;
     boolean neverSaved;
+    boolean locked;
     boolean portOpen;
     JButton blockedButton;
     JButton importButton;

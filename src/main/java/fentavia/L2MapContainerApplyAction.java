@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the container's apply, ignoring the event itself.
+ * Forwards every action event to the container's onBlockListMenu, ignoring the event itself.
  */
 final class L2MapContainerApplyAction implements ActionListener {
    L2MapContainer container;
@@ -14,6 +14,6 @@ final class L2MapContainerApplyAction implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.container.apply();
+      this.container.onBlockListMenu();
    }
 }

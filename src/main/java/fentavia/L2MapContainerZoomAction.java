@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the container's zoom, ignoring the event itself.
+ * Forwards every action event to the container's onZoomInAction, ignoring the event itself.
  */
 final class L2MapContainerZoomAction implements ActionListener {
    L2MapContainer container;
@@ -14,6 +14,6 @@ final class L2MapContainerZoomAction implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.container.zoom();
+      this.container.onZoomInAction();
    }
 }

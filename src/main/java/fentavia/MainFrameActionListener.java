@@ -14,6 +14,6 @@ final class MainFrameActionListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    frame.createMapMenuAction();
+    frame.createMapItem_actionPerformed();
   }
 }

@@ -14,6 +14,6 @@ final class MainFrameActionListener2 implements ActionListener {
      * Ignores the event and starts the live statistics action.
      */
     public final void actionPerformed(ActionEvent e){
-        frame.startLiveStatButtonAction();
+        frame.startLiveStatButton_actionPerformed();
     }
 }

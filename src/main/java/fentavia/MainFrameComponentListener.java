@@ -32,7 +32,7 @@ final class MainFrameComponentListener extends ContainerAdapter
 	{
 
 
-		meshMainFrame.revalidateMapTabs();
+		meshMainFrame.repaintMapTabs();
 
 
 	}
@@ -44,7 +44,7 @@ final class MainFrameComponentListener extends ContainerAdapter
 	{
 
 
-		meshMainFrame.revalidateEventTabs();
+		meshMainFrame.revalidateTabs();
 
 
 	}

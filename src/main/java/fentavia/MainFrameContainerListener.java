@@ -33,7 +33,7 @@ final class MainFrameContainerListener extends ContainerAdapter
 
 
 		// Additions and removals call different main-frame methods.
-		meshMainFrame.revalidateTileDesktop();
+		meshMainFrame.repaintTileDesktop();
 
 
 	}

@@ -32,7 +32,7 @@ final class MainFrameDisplayListener implements ActionListener
 	{
 
 
-		meshMainFrame.unloadMib();
+		meshMainFrame.unloadMibButton_actionPerformed();
 
 
 	}

@@ -33,7 +33,7 @@ final class MainFrameHoverListener extends MouseAdapter
 	{
 
 
-		meshMainFrame.highlightLoadMibButton();
+		meshMainFrame.loadMibButton_mouseEntered();
 
 
 	}
@@ -45,7 +45,7 @@ final class MainFrameHoverListener extends MouseAdapter
 	{
 
 
-		meshMainFrame.resetLoadMibButton();
+		meshMainFrame.loadMibButton_mouseExited();
 
 
 	}

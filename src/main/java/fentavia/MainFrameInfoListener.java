@@ -32,7 +32,7 @@ final class MainFrameInfoListener implements ActionListener
 	{
 
 
-		meshMainFrame.showMibBrowseTab();
+		meshMainFrame.loadTableButton_actionPerformed();
 
 
 	}

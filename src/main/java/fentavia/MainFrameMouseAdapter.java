@@ -10,6 +10,6 @@ final class MainFrameMouseAdapter extends MouseAdapter {
 		this.frame = frame;
 	}
 	public final void mouseClicked(MouseEvent e) {
-		frame.showClientPopup(e);
+		frame.startDownloadButton_mousePressed(e);
 	}
 }

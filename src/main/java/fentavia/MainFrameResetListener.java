@@ -32,7 +32,7 @@ final class MainFrameResetListener implements ActionListener
 	{
 
 
-		meshMainFrame.showMibDescribeTab();
+		meshMainFrame.addTableRowButton_actionPerformed();
 
 
 	}

@@ -33,7 +33,7 @@ final class MainFrameRunListener implements ActionListener
 	{
 
 
-		meshMainFrame.showPerformanceAnalysis();
+		meshMainFrame.performanceItem_actionPerformed();
 
 
 	}

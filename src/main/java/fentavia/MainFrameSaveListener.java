@@ -32,7 +32,7 @@ final class MainFrameSaveListener implements ActionListener
 	{
 
 
-		meshMainFrame.applyTrapSettings();
+		meshMainFrame.setButton_actionPerformed();
 
 
 	}

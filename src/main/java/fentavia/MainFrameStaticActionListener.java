@@ -32,7 +32,7 @@ final class MainFrameStaticActionListener implements ActionListener
 	{
 
 
-		MeshMainFrame.runAdvancedFeature();
+		MeshMainFrame.discoveryItem_actionPerformed();
 
 
 	}

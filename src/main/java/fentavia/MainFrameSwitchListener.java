@@ -32,7 +32,7 @@ final class MainFrameSwitchListener implements ActionListener
 	{
 
 
-		meshMainFrame.showViewLogDialog();
+		meshMainFrame.viewLogItem_actionPerformed();
 
 
 	}

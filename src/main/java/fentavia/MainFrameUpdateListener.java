@@ -32,7 +32,7 @@ final class MainFrameUpdateListener implements ActionListener
 	{
 
 
-		meshMainFrame.loadMibFile();
+		meshMainFrame.loadMibButton_actionPerformed();
 
 
 	}

@@ -32,7 +32,7 @@ final class MainFrameViewListener implements ActionListener
 	{
 
 
-		meshMainFrame.stopClientThread();
+		meshMainFrame.pauseButton_actionPerformed();
 
 
 	}

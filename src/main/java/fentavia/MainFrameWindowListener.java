@@ -32,7 +32,7 @@ final class MainFrameWindowListener implements ActionListener
 	{
 
 
-		meshMainFrame.stopTrapListening();
+		meshMainFrame.endTrapItem_actionPerformed();
 
 
 	}

@@ -496,7 +496,7 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
         {
         //drops a new node down
          currentAp = new ApUnit(ip.toString(), apName.toString(), nodeState, newPosX, newPosY,this);
-               currentAp.addMouseListener(new NodeMouseListener(this));
+               currentAp.addMouseListener(new MapContainerMouseHandler(this));
             // Version 1 applies the v2c community and stores the v3 credentials without running
             // them. Version 3 does the reverse. Any other version applies neither.
             if(ver == 1)

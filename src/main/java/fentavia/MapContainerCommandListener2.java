@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Despite its name, this listener performs the map container's zoom-out.
+ * Despite its name, this listener performs the map container's zoom-in.
  */
 final class MapContainerCommandListener2 implements ActionListener {
 
@@ -15,6 +15,6 @@ final class MapContainerCommandListener2 implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        mapContainer.zoomOutAction();
+        mapContainer.zoomInMenuAction();
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the container's deleteSelected, ignoring the event itself.
+ * Forwards every action event to the container's startScanButton, ignoring the event itself.
  */
 final class MapContainerDeleteAction implements ActionListener {
    MapContainer container;
@@ -14,6 +14,6 @@ final class MapContainerDeleteAction implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.container.deleteSelected();
+      this.container.startScanButton();
    }
 }

@@ -14,6 +14,6 @@ final class MapContainerEventAction implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.container.handleAction(event);
+      this.container.popupAction(event);
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the container's exportMap, ignoring the event itself.
+ * Forwards every action event to the container's stopScanButton, ignoring the event itself.
  */
 final class MapContainerExportAction implements ActionListener {
    MapContainer container;
@@ -14,6 +14,6 @@ final class MapContainerExportAction implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.container.exportMap();
+      this.container.stopScanButton();
    }
 }

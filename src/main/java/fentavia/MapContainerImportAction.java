@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the container's importMap, ignoring the event itself.
+ * Forwards every action event to the container's zoomOutButtonAction, ignoring the event itself.
  */
 final class MapContainerImportAction implements ActionListener {
    MapContainer container;
@@ -14,6 +14,6 @@ final class MapContainerImportAction implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.container.importMap();
+      this.container.zoomOutButtonAction();
    }
 }

@@ -18,6 +18,6 @@ final class MapContainerPAction implements ActionListener {
     // Implement the actionPerformed method from the ActionListener interface
     public final void actionPerformed(ActionEvent ae) {
         // Each action event zooms the map out; the event itself is ignored.
-        owner.zoomOutAction(); // Call the zoomOutAction method on the MapContainer object
+        owner.zoomOutMenuAction(); // Call the zoomOutMenuAction method on the MapContainer object
     }
 }

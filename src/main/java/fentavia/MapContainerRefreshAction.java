@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the container's refresh, ignoring the event itself.
+ * Forwards every action event to the container's stopScanAction, ignoring the event itself.
  */
 final class MapContainerRefreshAction implements ActionListener {
    MapContainer container;
@@ -14,6 +14,6 @@ final class MapContainerRefreshAction implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.container.refresh();
+      this.container.stopScanAction();
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the map container so that it redraws the map.
+ * Forwards the action to the map container so that it prints the map.
  */
 final class MapContainerRefreshListener implements ActionListener
 
@@ -32,7 +32,7 @@ final class MapContainerRefreshListener implements ActionListener
 	{
 
 
-		mapContainer.refreshMap();
+		mapContainer.printMap();
 
 
 	}

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the container's repaintMap, ignoring the event itself.
+ * Forwards every action event to the container's transparencyAction, ignoring the event itself.
  */
 final class MapContainerRepaintAction implements ActionListener {
    MapContainer container;
@@ -14,6 +14,6 @@ final class MapContainerRepaintAction implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.container.repaintMap();
+      this.container.transparencyAction();
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes this action to the map container's zoomFitAction2().
+ * Routes this action to the map container's zoomFitMenuAction().
  */
 final class MapContainerTaskListener implements ActionListener {
 
@@ -15,6 +15,6 @@ final class MapContainerTaskListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        mapContainer.zoomFitAction2();
+        mapContainer.zoomFitMenuAction();
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the apply action to the map customization tool, which then applies the pending changes.
+ * Forwards the node page's Close action to the map customization tool, which then closes.
  */
 final class MapCustomizationApplyListener implements ActionListener
 
@@ -32,7 +32,7 @@ final class MapCustomizationApplyListener implements ActionListener
 	{
 
 
-		mapCustomizationTool.applyChanges();
+		mapCustomizationTool.cancel();
 
 
 	}

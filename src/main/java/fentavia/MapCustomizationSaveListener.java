@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the map customization tool so that it saves the customization.
+ * Forwards the action to the map customization tool so that it restores the default link style.
  */
 final class MapCustomizationSaveListener implements ActionListener
 
@@ -32,7 +32,7 @@ final class MapCustomizationSaveListener implements ActionListener
 	{
 
 
-		mapCustomizationTool.saveCustomization();
+		mapCustomizationTool.resetLinkStyle();
 
 
 	}

@@ -12,6 +12,7 @@ import java.awt.GridBagLayout;
 import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -272,6 +273,17 @@ public class MapCustomizationTool extends JDialog
 		{
 			se.printStackTrace();
 		}
+	}
+
+	/**
+	 * Makes ./Data and, when neither style file is there yet, writes the default
+	 * node and link styles; a user's saved customisation is never overwritten.
+	 */
+	static void loadSettings()
+	{
+		new File("./Data/").mkdir();
+		if (!new File("./Data/nodeDetails.DAT").exists() && !new File("./Data/linkDetails.DAT").exists())
+			saveDefaultData();
 	}
 
 	/**
@@ -640,7 +652,7 @@ public class MapCustomizationTool extends JDialog
 
 	private void initComponents() throws Exception
 	{
-        	nodeRadio.addActionListener(new NodeRadioListener(this));
+        	nodeRadio.addActionListener(new MapCustomizationToolActionListener4(this));
 
         	linkRadio.addActionListener(new MapCustomizationToolPreviewAction(this));
 
@@ -651,11 +663,11 @@ public class MapCustomizationTool extends JDialog
 		importButton.setActionCommand("Import7");
 		importButton.setMargin(new Insets(2, 7, 2, 7));
 		importButton.setText("...");
-		importButton.addActionListener(new ImportImageListener(this));
+		importButton.addActionListener(new MapCustomizationToolActionListener6(this));
 
 		srcLabel.setText("src: ");
 
-		nodeDefaultButton.addActionListener(new NodeDefaultListener(this));
+		nodeDefaultButton.addActionListener(new MapCustomizationToolActionListener2(this));
 
 		iconTitleLabel.setFont(new Font("Dialog", 1, 12));
 		iconTitleLabel.setText("Icon");
@@ -674,7 +686,7 @@ public class MapCustomizationTool extends JDialog
 
 		ipColorButton.setMargin(new Insets(2, 7, 2, 7));
 		ipColorButton.setText("...");
-		ipColorButton.addActionListener( new IpColorListener(this));
+		ipColorButton.addActionListener( new MapToolActionListener2(this));
 
 		ipLabel.setFont(new Font("Monospaced", 0, 12));
 		ipLabel.setBorder(BorderFactory.createEtchedBorder());
@@ -687,7 +699,7 @@ public class MapCustomizationTool extends JDialog
 		// state matches it.
 		nodeRadio.setSelected(true);
 
-		nodeSaveButton.addActionListener( new NodeSaveListener(this));
+		nodeSaveButton.addActionListener( new MapCustomizationToolActionListener5(this));
 
 	    linkPagePanel.setBorder(null);
 		linkPagePanel.setLayout(linkPageLayout);
@@ -858,7 +870,7 @@ public class MapCustomizationTool extends JDialog
 		previewPanel.setLayout(previewLayout);
 		iconUpdateButton.setText("Update");
 
-		iconUpdateButton.addActionListener(new IconUpdateListener(this));
+		iconUpdateButton.addActionListener(new MapCustomizationToolActionListener3(this));
 
 		radioGroup.add(linkRadio);
 		radioGroup.add(nodeRadio);

@@ -18,6 +18,6 @@ final class MapCustomizationToolAction implements ActionListener {
     // Implement the actionPerformed method from the ActionListener interface
     public final void actionPerformed(ActionEvent ae) {
         // Each action event applies the weak-link style; the event is ignored.
-        owner.applyWeakLinkStyle(); // Call the applyWeakLinkStyle method on the MapCustomizationTool object
+        owner.parseWeakStyle(); // Call the parseWeakStyle method on the MapCustomizationTool object
     }
 }

@@ -4,8 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards any action event to the general color chooser, separate from the weak-link color
- * listener.
+ * Forwards any action event to restore the default node icons and label settings.
  */
 final class MapCustomizationToolActionListener2 implements ActionListener
 {
@@ -21,7 +20,7 @@ final class MapCustomizationToolActionListener2 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        mapCustomizationTool.chooseColor();
+        mapCustomizationTool.restoreDefaults();
     
     }
 

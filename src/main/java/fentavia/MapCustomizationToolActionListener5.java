@@ -17,7 +17,7 @@ final class MapCustomizationToolActionListener5 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        mapCustomizationTool.applyItem();
+        mapCustomizationTool.saveNodeData();
     
     }
 

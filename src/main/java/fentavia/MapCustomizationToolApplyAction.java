@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the tool's applyChanges, ignoring the event itself.
+ * Forwards every action event to the tool's parseSolidStyle, ignoring the event itself.
  */
 final class MapCustomizationToolApplyAction implements ActionListener {
    MapCustomizationTool tool;
@@ -14,6 +14,6 @@ final class MapCustomizationToolApplyAction implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.tool.applyChanges();
+      this.tool.parseSolidStyle();
    }
 }

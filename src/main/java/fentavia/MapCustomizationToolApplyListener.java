@@ -15,6 +15,6 @@ final class MapCustomizationToolApplyListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        mapCustomizationTool.applyChanges();
+        mapCustomizationTool.saveLinkData();
     }
 }

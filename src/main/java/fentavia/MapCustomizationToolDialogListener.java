@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * This action closes the map customization dialog through its closeDialog() method.
+ * This action closes the map customization dialog through its dismiss() method.
  */
 final class MapCustomizationToolDialogListener implements ActionListener {
 
@@ -15,6 +15,6 @@ final class MapCustomizationToolDialogListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        mapCustomizationTool.closeDialog();
+        mapCustomizationTool.dismiss();
     }
 }

@@ -14,6 +14,6 @@ final class MapCustomizationToolItemListener implements ItemListener {
    }
 
    public final void itemStateChanged(ItemEvent event) {
-      this.tool.refreshControlState();
+      this.tool.updateIpColorEnabled();
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the tool's preview, ignoring the event itself.
+ * Forwards every action event to the tool's showLinkPage, ignoring the event itself.
  */
 final class MapCustomizationToolPreviewAction implements ActionListener {
    MapCustomizationTool tool;
@@ -14,6 +14,6 @@ final class MapCustomizationToolPreviewAction implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.tool.preview();
+      this.tool.showLinkPage();
    }
 }

@@ -584,8 +584,8 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     // The zoom ratio is read before the image path is set, so it comes from the container's
     // initial view sizes. For example, a zoomed width of 800 over an original width of 400 gives
     // 2.0. If both are ints, the division truncates, so 600/400 gives 1.
-    double zoom = container.mapView.zoomedWidth / container.mapView.originalWidth;
-    container.mapView.setImagePath(mapInfo[1]);
+    double zoom = container.mapPane.mapWidth / container.mapPane.imageWidth;
+    container.mapPane.setImagePath(mapInfo[1]);
     container.setIP(mapInfo[2]);
     // A mapInfo[7] of "3" means SNMP version 3, which uses the user credentials in mapInfo[4..6].
     // Any other value uses the community string in mapInfo[3]. The array must therefore hold at
@@ -600,8 +600,8 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     }
     // Zooming and resizing come after the container is added to the view, so mapScroll already has
     // a size to fit the zoom to.
-    container.mapView.mapzoom(zoom, container.mapScroll.getSize());
-    container.mapView.mapresize();
+    container.mapPane.mapzoom(zoom, container.mapScroll.getSize());
+    container.mapPane.mapresize();
     container.addNodes(profileLog.getNodesDetails());
     container.draw();
     // Layer-3 maps take an empty first list along with the blocked list. L2 maps take only the
@@ -640,11 +640,11 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
       mapTabs.add(container, mapInfo[0]);
       mapTabs.setSelectedComponent(container);
     }
-    double zoom = container.mapView.zoomedWidth / container.mapView.originalWidth;
-    container.mapView.setImagePath(mapInfo[1]);
+    double zoom = container.mapPane.mapWidth / container.mapPane.imageWidth;
+    container.mapPane.setImagePath(mapInfo[1]);
     container.setPort(Integer.parseInt(mapInfo[2]));
-    container.mapView.mapzoom(zoom, container.mapScroll.getSize());
-    container.mapView.mapresize();
+    container.mapPane.mapzoom(zoom, container.scrollPane.getSize());
+    container.mapPane.mapresize();
     container.addNodes(profileLog.getNodesDetails());
     container.draw();
     container.setList(profileLog.getBlockedList());
@@ -1202,7 +1202,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
   final void addTableRowButton_actionPerformed()
   {
     mainTabs.setSelectedIndex(1);
-    mibPanel.addTableRow();
+    mibPanel.addTableRowFromInput();
   }
 
   final void cascadeButton_actionPerformed()
@@ -1213,13 +1213,13 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
   final void deleteTableRowButton_actionPerformed()
   {
     mainTabs.setSelectedIndex(1);
-    mibPanel.deleteTableRow();
+    mibPanel.deleteSelectedRow();
   }
 
   final void snmpGetButton_actionPerformed()
   {
     mainTabs.setSelectedIndex(1);
-    mibPanel.snmpGet();
+    mibPanel.getScalar();
   }
 
   // picks the map whose clients are polled; asks via popup when more than one map is open
@@ -1251,7 +1251,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     {
       mapPopup.add(new MenuItem(component.getComponent(i).getName()));
     }
-    mapPopup.addActionListener(new MeshMainFrame_mapPopup_actionAdapter(this));
+    mapPopup.addActionListener(new MeshMainFrameQAction(this));
     add(mapPopup);
     mapPopup.show(event.getComponent(), event.getX(), event.getY());
     super.processMouseEvent(event);
@@ -1289,7 +1289,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
   final void loadTableButton_actionPerformed()
   {
     mainTabs.setSelectedIndex(1);
-    mibPanel.loadTable();
+    mibPanel.refreshTable();
   }
 
   final void openMapButton_actionPerformed()
@@ -1319,7 +1319,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
   final void snmpSetButton_actionPerformed()
   {
     mainTabs.setSelectedIndex(1);
-    mibPanel.snmpSet();
+    mibPanel.setScalar();
   }
 
   final void startLiveStatButton_actionPerformed()
@@ -1397,14 +1397,14 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
 
   final void snmpWalkButton_actionPerformed()
   {
-    mibPanel.statusLabel.setText(" Please wait while SNMP-Walk is in progress.... ");
+    mibPanel.outputArea.setText(" Please wait while SNMP-Walk is in progress.... ");
     // The walk is deferred so the status text is painted before the walk starts. It still runs on
     // the event thread afterwards.
     SwingUtilities.invokeLater(new Runnable()
     {
       public void run()
       {
-        mibPanel.snmpWalk();
+        mibPanel.walkSubtree();
       }
     });
     mainTabs.setSelectedIndex(1);
@@ -1805,14 +1805,14 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     mapTabs.setBackground(Color.white);
     mapPanel.setBackground(Color.white);
     mibViewItem.setText("Mib View");
-    mibViewItem.addActionListener(new MeshMainFrame_mibViewItem_actionAdapter(this));
+    mibViewItem.addActionListener(new MeshMainFrameMibTabListener(this));
     cascadeItem.setSelected(true);
-    cascadeItem.addActionListener(new MeshMainFrame_cascadeItem_actionAdapter(this));
+    cascadeItem.addActionListener(new MeshMainFrameActionListener(this));
     mapViewItem.setSelected(true);
-    mapViewItem.addActionListener(new MeshMainFrame_mapViewItem_actionAdapter(this));
-    tileItem.addActionListener(new MeshMainFrame_tileItem_actionAdapter(this));
-    alarmViewItem.addActionListener(new MeshMainFrame_alarmViewItem_actionAdapter(this));
-    openMapItem.addActionListener(new MeshMainFrame_openMapItem_actionAdapter(this));
+    mapViewItem.addActionListener(new MeshMainFramePrintAction(this));
+    tileItem.addActionListener(new MeshMainFrameXAction(this));
+    alarmViewItem.addActionListener(new MeshMainFrameWAction(this));
+    openMapItem.addActionListener(new MeshMainFrameActionListener5(this));
     newMapButton.setToolTipText("Create Map");
     newMapButton.setBorderPainted(false);
     newMapButton.setMargin(new Insets(0, 0, 0, 0));
@@ -1839,13 +1839,13 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     clientPropertiesToggle.setHorizontalTextPosition(10);
     clientPropertiesToggle.setIcon(expandIcon);
     clientPropertiesToggle.setText("Client Properties");
-    clientPropertiesToggle.addMouseListener(new MeshMainFrame_clientPropertiesToggle_mouseAdapter(this));
+    clientPropertiesToggle.addMouseListener(new MeshMainFrameMouseAdapter3(this));
     verticalLayout.setVgap(3);
     flowLayout.setHgap(0);
     flowLayout.setVgap(3);
     flowLayout.setVerticalFill(false);
     clientSignalTitle.setText("Client Signal Strength");
-    clientSignalTitle.addMouseListener(new MeshMainFrame_clientSignalTitle_mouseAdapter(this));
+    clientSignalTitle.addMouseListener(new MeshMainFrameMouseAdapter4(this));
     clientSignalTitle.setHorizontalAlignment(11);
     clientSignalTitle.setHorizontalTextPosition(10);
     clientSignalTitle.setIcon(expandIcon);
@@ -1862,10 +1862,10 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     bottomPanel.setLayout(bottomPanelLayout);
     refreshButton.setFont(new Font("Dialog", 1, 12));
     refreshButton.setText("Refresh");
-    refreshButton.addActionListener(new MeshMainFrame_refreshButton_actionAdapter(this));
+    refreshButton.addActionListener(new MeshMainFrameActionListener3(this));
     refreshCardPanel.setLayout(refreshCardLayout);
-    pauseButton.addActionListener(new MeshMainFrame_pauseButton_actionAdapter(this));
-    startDownloadButton.addMouseListener(new MeshMainFrame_startDownloadButton_mouseAdapter(this));
+    pauseButton.addActionListener(new MainFrameViewListener(this));
+    startDownloadButton.addMouseListener(new MainFrameMouseAdapter(this));
     refreshButtonPanel.setLayout(refreshPanelLayout);
     targetMapCaption.setFont(new Font("Dialog", 0, 12));
     targetMapCaption.setBorder(null);
@@ -1874,7 +1874,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     targetMapNameLabel.setForeground(Color.blue);
     targetMapNameLabel.setBorder(BorderFactory.createEtchedBorder());
     targetMapNameLabel.setText(" -");
-    eventLogTabs.addChangeListener(new MeshMainFrame_eventLogTabs_changeAdapter(this));
+    eventLogTabs.addChangeListener(new MeshMainFrameChangeListener(this));
     alarmLevelLabel.setFont(new Font("Dialog", 1, 12));
     alarmLevelLabel.setText("Alarm Level");
     criticalLabel.setFont(new Font("Dialog", 1, 11));
@@ -1886,14 +1886,14 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     alarmBeepSlider.setMaximum(5);
     alarmBeepSlider.setMinimumSize(new Dimension(24, 36));
     alarmBeepSlider.setPreferredSize(new Dimension(24, 50));
-    alarmBeepSlider.addChangeListener(new MeshMainFrame_alarmBeepSlider_changeAdapter(this));
-    alarmBeepSlider.addMouseListener(new MeshMainFrame_alarmBeepSlider_mouseAdapter(this));
+    alarmBeepSlider.addChangeListener(new MeshMainFrameChangeListener2(this));
+    alarmBeepSlider.addMouseListener(new MeshMainFrameHoverListener(this));
     alarmLevelPanel.setLayout(alarmLevelGridLayout);
     msgLevelSlider.setOrientation(1);
     msgLevelSlider.setMaximum(5);
     msgLevelSlider.setPreferredSize(new Dimension(24, 50));
-    msgLevelSlider.addChangeListener(new MeshMainFrame_msgLevelSlider_changeAdapter(this));
-    msgLevelSlider.addMouseListener(new MeshMainFrame_msgLevelSlider_mouseAdapter(this));
+    msgLevelSlider.addChangeListener(new MeshMainFrameScaleListener(this));
+    msgLevelSlider.addMouseListener(new MeshMainFrameEnterExitListener(this));
     informativeLabel.setFont(new Font("Dialog", 1, 11));
     informativeLabel.setForeground(Color.cyan);
     informativeLabel.setText("Informative");
@@ -1912,16 +1912,16 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     alarmBeepPanel.setLayout(alarmBeepGridLayout);
     alarmBeepLabel.setText("Alarm Beep");
     warningMsgLabel.setText("Warning Msg");
-    startTrapButton.addActionListener(new MeshMainFrame_startTrapButton_actionAdapter(this));
-    stopTrapButton.addActionListener(new MeshMainFrame_stopTrapButton_actionAdapter(this));
-    snmpGetButton.addActionListener(new MeshMainFrame_snmpGetButton_actionAdapter(this));
-    snmpSetButton.addActionListener(new MeshMainFrame_snmpSetButton_actionAdapter(this));
-    loadTableButton.addActionListener(new MeshMainFrame_loadTableButton_actionAdapter(this));
-    refreshTableButton.addActionListener(new MeshMainFrame_refreshTableButton_actionAdapter(this));
-    addTableRowButton.addActionListener(new MeshMainFrame_addTableRowButton_actionAdapter(this));
-    deleteTableRowButton.addActionListener(new MeshMainFrame_deleteTableRowButton_actionAdapter(this));
+    startTrapButton.addActionListener(new MeshMainFrameSaveAction(this));
+    stopTrapButton.addActionListener(new MeshMainFrameActionListener2(this));
+    snmpGetButton.addActionListener(new MeshMainFrameActionListener8(this));
+    snmpSetButton.addActionListener(new MeshMainFrameRefreshListener(this));
+    loadTableButton.addActionListener(new MainFrameInfoListener(this));
+    refreshTableButton.addActionListener(new MeshMainFrameRefreshAction(this));
+    addTableRowButton.addActionListener(new MainFrameResetListener(this));
+    deleteTableRowButton.addActionListener(new MeshMainFrameUpdateAction(this));
     snmpWalkButton.setToolTipText("SnmpWalk");
-    snmpWalkButton.addActionListener(new MeshMainFrame_snmpWalkButton_actionAdapter(this));
+    snmpWalkButton.addActionListener(new MeshMainFrameActionListener9(this));
     snmpWalkButton.setBorderPainted(false);
     snmpWalkButton.setMargin(new Insets(0, 0, 0, 0));
     snmpGetButton.setEnabled(false);
@@ -1956,19 +1956,19 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     snmpSettingsToggle.setHorizontalAlignment(11);
     snmpSettingsToggle.setHorizontalTextPosition(11);
     snmpSettingsToggle.setIcon(expandIcon);
-    snmpSettingsToggle.addMouseListener(new MeshMainFrame_snmpSettingsToggle_mouseAdapter(this));
+    snmpSettingsToggle.addMouseListener(new MeshMainFrameDetailsListener(this));
     snmpSettingsBox.setLayout(snmpSettingsBoxLayout);
     snmpSettingsBox.setBorder(BorderFactory.createEtchedBorder());
     snmpSettingsBox.setMinimumSize(new Dimension(156, 164));
     viewTypeBox.setLayout(viewTypeBoxLayout);
     viewTypeToggle.setIcon(expandIcon);
-    viewTypeToggle.addMouseListener(new MeshMainFrame_viewTypeToggle_mouseAdapter(this));
+    viewTypeToggle.addMouseListener(new MeshMainFrameMouseListener(this));
     viewTypeHeader.setLayout(viewTypeHeaderLayout);
     viewTypeBox.setBorder(BorderFactory.createEtchedBorder());
     viewTypePanel.setLayout(viewTypeGridLayout);
     severityBox.setLayout(severityBoxLayout);
     severityToggle.setIcon(expandIcon);
-    severityToggle.addMouseListener(new MeshMainFrame_severityToggle_mouseAdapter(this));
+    severityToggle.addMouseListener(new MeshMainFrameMouseAdapter2(this));
     severityHeader.setLayout(severityHeaderLayout);
     severityBox.setBorder(BorderFactory.createEtchedBorder());
     severityBox.setDebugGraphicsOptions(0);
@@ -1976,20 +1976,20 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     alarmLevelBox.setLayout(alarmLevelBoxLayout);
     alarmLevelHeader.setLayout(alarmLevelHeaderLayout);
     alarmLevelToggle.setIcon(expandIcon);
-    alarmLevelToggle.addMouseListener(new MeshMainFrame_alarmLevelToggle_mouseAdapter(this));
+    alarmLevelToggle.addMouseListener(new MeshMainFrameClickListener2(this));
     alarmLevelBox.setBorder(BorderFactory.createEtchedBorder());
     alarmLevelContent.setLayout(alarmLevelContentLayout);
     addTrapAgentsLabel.setFont(new Font("Dialog", 1, 12));
     addTrapAgentsLabel.setText("Add Trap Agents");
     addNowButton.setFont(new Font("Dialog", 1, 12));
     addNowButton.setText("Add Now");
-    addNowButton.addActionListener(new MeshMainFrame_addNowButton_actionAdapter(this));
+    addNowButton.addActionListener(new MeshMainFrameActionListener4(this));
     trapAgentPanel.setLayout(trapButtonGridLayout);
     trapAgentPanel.setBorder(BorderFactory.createEtchedBorder());
     trapAgentPanel.setMinimumSize(new Dimension(166, 62));
     trapAgentPanel.setPreferredSize(new Dimension(166, 62));
     startLiveStatButton.setText("Start Live Stat");
-    startLiveStatButton.addActionListener(new MeshMainFrame_startLiveStatButton_actionAdapter(this));
+    startLiveStatButton.addActionListener(new MainFrameActionListener2(this));
     pollIntervalLabel.setText("Poll Interval");
     pollIntervalLabel.setFont(new Font("Dialog", 0, 12));
     pollIntervalField.setBorder(BorderFactory.createEtchedBorder());
@@ -2017,12 +2017,12 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     propertiesCardPanel.setBorder(BorderFactory.createEtchedBorder());
     strengthCardPanel.setBorder(BorderFactory.createEtchedBorder());
     legendItem.setText("Legend");
-    legendItem.addActionListener(new MeshMainFrame_legendItem_actionAdapter(this));
+    legendItem.addActionListener(new MeshMainFrameCloseAction(this));
     versionLabel.setText("Version");
     portField.setBorder(BorderFactory.createLoweredBevelBorder());
     portField.setText("");
     nodeSplit.setOrientation(0);
-    nodeDetailsTitle.addMouseListener(new MeshMainFrame_nodeDetailsTitle_mouseAdapter(this));
+    nodeDetailsTitle.addMouseListener(new MeshMainFrameClickListener(this));
     usernameLabel.setFont(new Font("Dialog", 0, 12));
     usernameLabel.setText("Username");
     passwordLabel.setFont(new Font("Dialog", 0, 12));
@@ -2032,27 +2032,27 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     communityLabel2.setFont(new Font("Dialog", 0, 12));
     communityLabel2.setText("Community");
     versionComboLive.setBorder(BorderFactory.createEtchedBorder());
-    versionComboLive.addItemListener(new MeshMainFrame_versionComboLive_itemAdapter(this));
+    versionComboLive.addItemListener(new MeshMainFrameAutoRefreshListener(this));
     usernameLiveField.setBorder(BorderFactory.createEtchedBorder());
     usernameLiveField.setText("");
     passwordFieldLive.setBorder(BorderFactory.createEtchedBorder());
     passphraseFieldLive.setBorder(BorderFactory.createEtchedBorder());
     viewLogItem.setText("View Log Files");
-    viewLogItem.addActionListener(new MeshMainFrame_viewLogItem_actionAdapter(this));
+    viewLogItem.addActionListener(new MainFrameSwitchListener(this));
     settingsMenu.setText("Settings");
     startTrapItem.setText("Start Trap");
-    startTrapItem.addActionListener(new MeshMainFrame_startTrapItem_actionAdapter(this));
+    startTrapItem.addActionListener(new MeshMainFrameActionListener7(this));
     endTrapItem.setText("End Trap");
-    endTrapItem.addActionListener(new MeshMainFrame_endTrapItem_actionAdapter(this));
+    endTrapItem.addActionListener(new MainFrameWindowListener(this));
     customizeMapItem.setText("Customize Map");
-    customizeMapItem.addActionListener(new MeshMainFrame_customizeMapItem_actionAdapter(this));
+    customizeMapItem.addActionListener(new MeshMainFrameJAction(this));
     advancedMenu.setText("Advanced");
     discoveryItem.setText("Discovery Tool");
-    discoveryItem.addActionListener(new MeshMainFrame_discoveryItem_actionAdapter(this));
+    discoveryItem.addActionListener(new MainFrameStaticActionListener(this));
     runLiveStatItem.setText("Run Live Stat");
-    runLiveStatItem.addActionListener(new MeshMainFrame_runLiveStatItem_actionAdapter(this));
+    runLiveStatItem.addActionListener(new MeshMainFrameActionListener6(this));
     performanceItem.setText("Performance Analysis");
-    performanceItem.addActionListener(new MeshMainFrame_performanceItem_actionAdapter(this));
+    performanceItem.addActionListener(new MainFrameRunListener(this));
     layoutButtonGroup.add(cascadeItem);
     layoutButtonGroup.add(tileItem);
     viewButtonGroup.add(mapViewItem);
@@ -2066,14 +2066,14 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     contentPane.setLayout(mainLayout);
     setSize(new Dimension(1020, 614));
     setTitle(VersionClass.NMS_NAME);
-    addWindowListener(new MeshMainFrame_this_windowAdapter(this));
+    addWindowListener(new MeshMainFrameWindowAdapter(this));
     setIconImage(new ImageIcon(VersionClass.IMAGE_PATH1).getImage());
     fileMenu.setText("File");
     exitItem.setText("Exit");
-    exitItem.addActionListener(new MeshMainFrame_exitItem_actionAdapter(this));
+    exitItem.addActionListener(new MainFrameExitListener(this));
     helpMenu.setText("Help");
     aboutItem.setText("About");
-    aboutItem.addActionListener(new MeshMainFrame_aboutItem_actionAdapter(this));
+    aboutItem.addActionListener(new HelpAboutListener(this));
     mainSplit.setOrientation(1);
     mapSplit.setOrientation(0);
     mapSplit.setToolTipText("");
@@ -2083,12 +2083,12 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     tableIconLabel.setIcon(failedIcon);
     mapPanel.setLayout(mapAreaLayout);
     mapTabPanel.setLayout(mapTabGridLayout);
-    openMapButton.addActionListener(new MeshMainFrame_openMapButton_actionAdapter(this));
+    openMapButton.addActionListener(new MeshMainFrameActionListener5(this));
     mainTabs.setTabPlacement(3);
     mainTabs.setFont(new Font("Dialog", 1, 11));
     viewCards.setLayout(viewCardLayout);
-    mibTab.addComponentListener(new MeshMainFrame_mibTab_componentAdapter(this));
-    mapTabPanel.addComponentListener(new MeshMainFrame_mapTabPanel_componentAdapter(this));
+    mibTab.addComponentListener(new FrameShownAdapter(this));
+    mapTabPanel.addComponentListener(new MeshMainFrameComponentAdapter(this));
     mibTab.setLayout(mibTabLayout);
     mibBarPanel.setBorder(BorderFactory.createRaisedBevelBorder());
     mibBarPanel.setLayout(mibBarLayout);
@@ -2100,7 +2100,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     closeMibButton.setContentAreaFilled(false);
     closeMibButton.setMargin(new Insets(2, 4, 2, 8));
     closeMibButton.setText("X");
-    mibTreeView.addMouseListener(new MeshMainFrame_mibTreeView_mouseAdapter(this));
+    mibTreeView.addMouseListener(new MeshMainFrameMouseAdapter(this));
     viewCards.setMinimumSize(new Dimension(432, 279));
     viewCards.setPreferredSize(new Dimension(432, 266));
     mibPanel.setMinimumSize(new Dimension(432, 279));
@@ -2110,25 +2110,25 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     // Ctrl+O, key 79, to open a map.
     createMapItem.setAccelerator(KeyStroke.getKeyStroke(78, 2, false));
     openMapItem.setAccelerator(KeyStroke.getKeyStroke(79, 2, false));
-    createMapItem.addActionListener(new MeshMainFrame_createMapItem_actionAdapter(this));
+    createMapItem.addActionListener(new MainFrameActionListener(this));
     mibHeaderPanel.setLayout(mibHeaderLayout);
     unloadMibButton.setFont(new Font("Dialog", 1, 10));
     unloadMibButton.setBorder(BorderFactory.createEtchedBorder());
     unloadMibButton.setContentAreaFilled(false);
     unloadMibButton.setText("Unload");
-    unloadMibButton.addActionListener(new MeshMainFrame_unloadMibButton_actionAdapter(this));
-    unloadMibButton.addMouseListener(new MeshMainFrame_unloadMibButton_mouseAdapter(this));
+    unloadMibButton.addActionListener(new MainFrameDisplayListener(this));
+    unloadMibButton.addMouseListener(new MeshMainFrameMouseHoverAdapter(this));
     loadMibButton.setFont(new Font("Dialog", 1, 10));
     loadMibButton.setBorder(BorderFactory.createEtchedBorder());
     loadMibButton.setContentAreaFilled(false);
     loadMibButton.setText("Load");
-    loadMibButton.addActionListener(new MeshMainFrame_loadMibButton_actionAdapter(this));
-    loadMibButton.addMouseListener(new MeshMainFrame_loadMibButton_mouseAdapter(this));
+    loadMibButton.addActionListener(new MainFrameUpdateListener(this));
+    loadMibButton.addMouseListener(new MainFrameHoverListener(this));
     mibButtonPanel.setLayout(mibButtonLayout);
     mibButtonPanel.setMinimumSize(new Dimension(91, 15));
     mibButtonPanel.setPreferredSize(new Dimension(91, 15));
     alarmTabPanel.setLayout(alarmTabLayout);
-    alarmTabPanel.addComponentListener(new MeshMainFrame_alarmTabPanel_componentAdapter(this));
+    alarmTabPanel.addComponentListener(new MeshMainFrameShownAdapter(this));
     trapHeaderBar.setBorder(BorderFactory.createRaisedBevelBorder());
     trapHeaderBar.setLayout(alarmHeaderLayout);
     trapViewerLabel.setFont(new Font("Dialog", 1, 11));
@@ -2152,7 +2152,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
       severityCheckBoxes[i].setPreferredSize(new Dimension(99, 15));
       severityCheckBoxes[i].setSelected(true);
       severityCheckBoxes[i].setFont(new Font("Dialog", i > 1 ? 1 : 0, 11));
-      severityCheckBoxes[i].addItemListener(new MeshMainFrame_filterCheckBox_itemAdapter(this));
+      severityCheckBoxes[i].addItemListener(new MeshMainFrameToggleListener(this));
     }
     severityCheckBoxes[0].setText("Generic Trap");
     severityCheckBoxes[1].setText("Enterprise Trap");
@@ -2196,7 +2196,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     alarmSettingsScroll.setHorizontalScrollBarPolicy(31);
     setButton.setPreferredSize(new Dimension(38, 15));
     setButton.setMargin(new Insets(2, 6, 2, 6));
-    setButton.addActionListener(new MeshMainFrame_setButton_actionAdapter(this));
+    setButton.addActionListener(new MainFrameSaveListener(this));
     openMapItem.setText("Open Map");
     viewMenu.setText("View");
     alarmViewItem.setText("Alarm View");
@@ -2225,13 +2225,13 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     tableIconLabel.setHorizontalTextPosition(4);
     tileDesktop.setLayout(tileLayout);
     mapTabs.setFont(new Font("Dialog", 1, 11));
-    mapTabs.addContainerListener(new MeshMainFrame_mapTabs_containerAdapter(this));
+    mapTabs.addContainerListener(new MainFrameComponentListener(this));
     mapTabs.setBackground(Color.white);
     mapTabs.setTabPlacement(3);
-    tileDesktop.addContainerListener(new MeshMainFrame_tileDesktop_containerAdapter(this));
-    newMapButton.addActionListener(new MeshMainFrame_newMapButton_actionAdapter(this));
-    tileButton.addActionListener(new MeshMainFrame_tileButton_actionAdapter(this));
-    cascadeButton.addActionListener(new MeshMainFrame_cascadeButton_actionAdapter(this));
+    tileDesktop.addContainerListener(new MainFrameContainerListener(this));
+    newMapButton.addActionListener(new MainFrameActionListener(this));
+    tileButton.addActionListener(new MeshMainFrameActionListener22(this));
+    cascadeButton.addActionListener(new MeshMainFrameLayoutAction(this));
     neighbourChartPanel.setLayout(neighbourChartLayout);
     nodeDetailsScroll.setHorizontalScrollBarPolicy(31);
     fileMenu.add(createMapItem);
@@ -2518,7 +2518,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
       snmpGetButton.setEnabled(false);
       snmpSetButton.setEnabled(false);
       setTableButtonsEnabled(true);
-      mibPanel.currentNode = selectedNode;
+      mibPanel.mibNode = selectedNode;
       mibPanel.viewTable();
       return;
     }
@@ -2561,13 +2561,13 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
         {
           if (!isTitleExist(chooser.getSelectedFile().getName()))
           {
-            openMap(profileLog.readMap(absolutePath));
+            openMap(profileLog.loadProfile(absolutePath));
           }
           return;
         }
         if (absolutePath.endsWith(".l2map") && !isTitleExist("[L2]" + chooser.getSelectedFile().getName()))
         {
-          openL2Map(profileLog.readL2Map(absolutePath));
+          openL2Map(profileLog.loadL2Profile(absolutePath));
         }
       }
       catch (NullPointerException e)
@@ -2725,19 +2725,19 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     {
       if (((TextPaneContainer) eventLogTabs.getComponent(tab)).getTitle().equals(s))
       {
-        // Level 0 logs as an error, level 1 as a warning, and any other value as info. A message
-        // for a title with no tab is dropped.
+        // Level 0 logs in green (started, found), level 1 in red (stopped, down, failed) and any
+        // other value in cyan (changed, saved). A message for a title with no tab is dropped.
         if (i == 0)
         {
-          ((TextPaneContainer) eventLogTabs.getComponent(tab)).logPane.appendError(s1);
+          ((TextPaneContainer) eventLogTabs.getComponent(tab)).logArea.appendGreen(s1);
           return;
         }
         if (i == 1)
         {
-          ((TextPaneContainer) eventLogTabs.getComponent(tab)).logPane.appendWarning(s1);
+          ((TextPaneContainer) eventLogTabs.getComponent(tab)).logArea.appendRed(s1);
           return;
         }
-        ((TextPaneContainer) eventLogTabs.getComponent(tab)).logPane.appendInfo(s1);
+        ((TextPaneContainer) eventLogTabs.getComponent(tab)).logArea.appendCyan(s1);
         return;
       }
     }

@@ -15,6 +15,6 @@ final class MeshMainFrameActionListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        meshMainFrame.cascadeFromMenu();
+        meshMainFrame.cascadeItem_actionPerformed();
     }
 } // ----------------------------------------------------

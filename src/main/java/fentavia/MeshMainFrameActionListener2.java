@@ -21,7 +21,7 @@ final class MeshMainFrameActionListener2 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        meshMainFrame.stopTrapButtonAction();
+        meshMainFrame.stopTrapButton_actionPerformed();
     
     }
 

@@ -21,7 +21,7 @@ final class MeshMainFrameActionListener22 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        meshMainFrame.tileFromAlarm();
+        meshMainFrame.tileButton_actionPerformed();
     
     }
 

@@ -20,7 +20,7 @@ final class MeshMainFrameActionListener3 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        meshMainFrame.showRefreshCard();
+        meshMainFrame.refreshButton_actionPerformed();
     
     }
 

@@ -21,7 +21,7 @@ final class MeshMainFrameActionListener4 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        meshMainFrame.showTrapAgentDialog();
+        meshMainFrame.addNowButton_actionPerformed();
     
     }
 

@@ -17,7 +17,7 @@ final class MeshMainFrameActionListener5 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        meshMainFrame.openMapMenuAction();
+        meshMainFrame.openMapItem_actionPerformed();
     
     }
 

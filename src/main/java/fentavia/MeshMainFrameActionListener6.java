@@ -17,7 +17,7 @@ final class MeshMainFrameActionListener6 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        meshMainFrame.startLiveStatAction();
+        meshMainFrame.runLiveStatItem_actionPerformed();
     
     }
 

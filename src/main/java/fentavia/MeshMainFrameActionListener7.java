@@ -17,7 +17,7 @@ final class MeshMainFrameActionListener7 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        meshMainFrame.startTrapListening();
+        meshMainFrame.startTrapItem_actionPerformed();
     
     }
 

@@ -17,7 +17,7 @@ final class MeshMainFrameActionListener8 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        meshMainFrame.showMibGetTab();
+        meshMainFrame.snmpGetButton_actionPerformed();
     
     }
 

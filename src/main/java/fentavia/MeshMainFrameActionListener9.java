@@ -15,6 +15,6 @@ final class MeshMainFrameActionListener9 implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        meshMainFrame.showSnmpWalkTab();
+        meshMainFrame.snmpWalkButton_actionPerformed();
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Calls toggleAutoRefresh on both the select and the deselect event of the item.
+ * Calls versionComboLive_itemStateChanged on both the select and the deselect event of the item.
  */
 final class MeshMainFrameAutoRefreshListener implements ItemListener {
    MeshMainFrame frame;
@@ -14,6 +14,6 @@ final class MeshMainFrameAutoRefreshListener implements ItemListener {
    }
 
    public final void itemStateChanged(ItemEvent event) {
-      this.frame.toggleAutoRefresh();
+      this.frame.versionComboLive_itemStateChanged();
    }
 }

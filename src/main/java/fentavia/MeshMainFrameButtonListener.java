@@ -16,6 +16,6 @@ final class MeshMainFrameButtonListener implements ActionListener {
      */
     public final void actionPerformed(ActionEvent e)
     {
-        frame.runSnmpWalk();
+        frame.snmpWalkButton_actionPerformed();
     }
 }

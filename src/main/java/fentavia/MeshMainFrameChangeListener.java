@@ -15,6 +15,6 @@ final class MeshMainFrameChangeListener implements ChangeListener {
     }
 
     public final void stateChanged(ChangeEvent e) {
-        meshMainFrame.navigateFrames();
+        meshMainFrame.eventLogTabs_stateChanged();
     }
 }

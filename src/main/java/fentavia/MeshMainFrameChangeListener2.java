@@ -20,7 +20,7 @@ final class MeshMainFrameChangeListener2 implements ChangeListener
     public final void stateChanged ( ChangeEvent changeEvent )
     {
 
-        meshMainFrame.setBeepLevel();
+        meshMainFrame.alarmBeepSlider_stateChanged();
     
     }
 

@@ -15,6 +15,6 @@ final class MeshMainFrameClickListener extends MouseAdapter {
     }
 
     public final void mouseClicked(MouseEvent e) {
-        meshMainFrame.showSnmpPrompt(e);
+        meshMainFrame.nodeDetailsTitle_mouseClicked(e);
     }
 }

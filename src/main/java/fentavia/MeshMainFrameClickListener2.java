@@ -15,6 +15,6 @@ final class MeshMainFrameClickListener2 extends MouseAdapter {
     }
 
     public final void mouseClicked(MouseEvent mouseEvent) {
-        meshMainFrame.toggleAlarmPanel();
+        meshMainFrame.alarmLevelToggle_mouseClicked();
     }
 }

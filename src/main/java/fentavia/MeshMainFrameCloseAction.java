@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the frame's closeFrame, ignoring the event itself.
+ * Forwards every action event to the frame's legendItem_actionPerformed, ignoring the event itself.
  */
 final class MeshMainFrameCloseAction implements ActionListener {
    MeshMainFrame frame;
@@ -14,6 +14,6 @@ final class MeshMainFrameCloseAction implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.frame.closeFrame();
+      this.frame.legendItem_actionPerformed();
    }
 }

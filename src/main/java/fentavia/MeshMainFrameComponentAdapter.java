@@ -21,7 +21,7 @@ final class MeshMainFrameComponentAdapter extends ComponentAdapter
     public final void componentShown ( ComponentEvent componentEvent )
     {
        
-        meshMainFrame.showViewPortCard();
+        meshMainFrame.mapViewItem_actionPerformed();
     
     }
 

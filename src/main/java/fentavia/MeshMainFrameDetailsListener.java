@@ -15,6 +15,6 @@ final class MeshMainFrameDetailsListener extends MouseAdapter {
     }
 
     public final void mouseClicked(MouseEvent e) {
-        meshMainFrame.toggleSnmpSettings();
+        meshMainFrame.snmpSettingsToggle_mouseClicked();
     }
 }

@@ -18,12 +18,12 @@ final class MeshMainFrameEnterExitListener extends MouseAdapter {
     // Override the mouseEntered method from the MouseAdapter class
     public final void mouseEntered(MouseEvent me) {
         // Entering highlights the warning message.
-        owner.highlightWarningMsg(); // Call the highlightWarningMsg method on the MeshMainFrame object
+        owner.msgLevelSlider_mouseEntered(); // Call the msgLevelSlider_mouseEntered method on the MeshMainFrame object
     }
 
     // Override the mouseExited method from the MouseAdapter class
     public final void mouseExited(MouseEvent me) {
         // Exiting puts it back; the pair keeps hover state balanced.
-        owner.resetWarningMsg(); // Call the resetWarningMsg method on the MeshMainFrame object
+        owner.msgLevelSlider_mouseExited(); // Call the msgLevelSlider_mouseExited method on the MeshMainFrame object
     }
 }

@@ -14,11 +14,11 @@ final class MeshMainFrameHoverListener extends MouseAdapter {
 
     // Override the mouseEntered method from the MouseAdapter class
     public final void mouseEntered(MouseEvent me) {
-        owner.highlightAlarmBeep(); // Call the highlightAlarmBeep method on the MeshMainFrame object
+        owner.alarmBeepSlider_mouseEntered(); // Call the alarmBeepSlider_mouseEntered method on the MeshMainFrame object
     }
 
     // Override the mouseExited method from the MouseAdapter class
     public final void mouseExited(MouseEvent me) {
-        owner.resetAlarmBeep(); // Call the resetAlarmBeep method on the MeshMainFrame object
+        owner.alarmBeepSlider_mouseExited(); // Call the alarmBeepSlider_mouseExited method on the MeshMainFrame object
     }
 }

@@ -18,6 +18,6 @@ final class MeshMainFrameJAction implements ActionListener {
     // Implement the actionPerformed method from the ActionListener interface
     public final void actionPerformed(ActionEvent ae) {
         // Each action event opens map customization; the event itself is ignored.
-        owner.showMapCustomization(); // Call the showMapCustomization method on the MeshMainFrame object
+        owner.customizeMapItem_actionPerformed(); // Call the customizeMapItem_actionPerformed method on the MeshMainFrame object
     }
 }

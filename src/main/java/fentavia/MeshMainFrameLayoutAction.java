@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the frame's applyLayout, ignoring the event itself.
+ * Forwards every action event to the frame's cascadeButton_actionPerformed, ignoring the event itself.
  */
 final class MeshMainFrameLayoutAction implements ActionListener {
    MeshMainFrame frame;
@@ -14,6 +14,6 @@ final class MeshMainFrameLayoutAction implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.frame.applyLayout();
+      this.frame.cascadeButton_actionPerformed();
    }
 }

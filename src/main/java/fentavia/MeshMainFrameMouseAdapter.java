@@ -21,7 +21,7 @@ final class MeshMainFrameMouseAdapter extends MouseAdapter
     public final void mouseClicked ( MouseEvent mouseEvent )
     {
 
-        meshMainFrame.updateMibSelection();
+        meshMainFrame.mibTreeView_mouseClicked();
     
     }
 

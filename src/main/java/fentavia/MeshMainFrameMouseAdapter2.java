@@ -17,7 +17,7 @@ final class MeshMainFrameMouseAdapter2 extends MouseAdapter
     public final void mouseClicked ( MouseEvent mouseEvent )
     {
 
-        meshMainFrame.toggleSeverityPanel();
+        meshMainFrame.severityToggle_mouseClicked();
     
     }
 

@@ -17,7 +17,7 @@ final class MeshMainFrameMouseAdapter3 extends MouseAdapter
     public final void mouseClicked ( MouseEvent mouseEvent )
     {
 
-        meshMainFrame.toggleClientProperties();
+        meshMainFrame.clientPropertiesToggle_mouseClicked();
     
     }
 

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Calls the frame's onMouseClicked for any click, whatever the button or count.
+ * Calls the frame's clientSignalTitle_mouseClicked for any click, whatever the button or count.
  */
 final class MeshMainFrameMouseAdapter4 extends MouseAdapter {
    MeshMainFrame frame;
@@ -14,6 +14,6 @@ final class MeshMainFrameMouseAdapter4 extends MouseAdapter {
    }
 
    public final void mouseClicked(MouseEvent event) {
-      this.frame.onMouseClicked();
+      this.frame.clientSignalTitle_mouseClicked();
    }
 }

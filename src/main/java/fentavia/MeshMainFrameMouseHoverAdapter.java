@@ -20,14 +20,14 @@ final class MeshMainFrameMouseHoverAdapter extends MouseAdapter
     public final void mouseEntered ( MouseEvent mouseEvent )
     {
 
-        meshMainFrame.highlightUnloadMibButton();
+        meshMainFrame.unloadMibButton_mouseEntered();
     
     }
 
     public final void mouseExited ( MouseEvent mouseEvent )
     {
 
-        meshMainFrame.resetUnloadMibButton();
+        meshMainFrame.unloadMibButton_mouseExited();
     
     }
 

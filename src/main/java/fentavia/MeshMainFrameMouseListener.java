@@ -15,6 +15,6 @@ final class MeshMainFrameMouseListener extends MouseAdapter {
     }
 
     public final void mouseClicked(MouseEvent e) {
-        meshMainFrame.toggleTrapPanel();
+        meshMainFrame.viewTypeToggle_mouseClicked();
     }
 } // ----------------------------------------------------

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the frame's printView, ignoring the event itself.
+ * Forwards every action event to the frame's selectMapTab, ignoring the event itself.
  */
 final class MeshMainFramePrintAction implements ActionListener {
    MeshMainFrame frame;
@@ -14,6 +14,6 @@ final class MeshMainFramePrintAction implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.frame.printView();
+      this.frame.selectMapTab();
    }
 }

@@ -17,7 +17,7 @@ final class MeshMainFrameQAction implements ActionListener {
 
     // Implement the actionPerformed method from the ActionListener interface
     public final void actionPerformed(ActionEvent ae) {
-        // Each action event calls startClientThread, so repeated events call it repeatedly.
-        owner.startClientThread(); // Call the startClientThread method on the MeshMainFrame object
+        // Each action event resolves the chosen map, which then starts the client thread.
+        owner.mapPopup_actionPerformed(ae); // Call the mapPopup_actionPerformed method on the MeshMainFrame object
     }
 }

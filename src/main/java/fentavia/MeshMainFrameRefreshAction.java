@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the frame's refresh, ignoring the event itself.
+ * Forwards every action event to the frame's refreshTableButton_actionPerformed, ignoring the event itself.
  */
 final class MeshMainFrameRefreshAction implements ActionListener {
    MeshMainFrame frame;
@@ -14,6 +14,6 @@ final class MeshMainFrameRefreshAction implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.frame.refresh();
+      this.frame.refreshTableButton_actionPerformed();
    }
 }

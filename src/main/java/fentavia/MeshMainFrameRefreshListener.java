@@ -15,6 +15,6 @@ final class MeshMainFrameRefreshListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        meshMainFrame.showMibSetTab();
+        meshMainFrame.snmpSetButton_actionPerformed();
     }
 }

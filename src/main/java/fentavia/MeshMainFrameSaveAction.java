@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the frame's save, ignoring the event itself.
+ * Forwards every action event to the frame's startTrapButton_actionPerformed, ignoring the event itself.
  */
 final class MeshMainFrameSaveAction implements ActionListener {
    MeshMainFrame frame;
@@ -14,6 +14,6 @@ final class MeshMainFrameSaveAction implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.frame.save();
+      this.frame.startTrapButton_actionPerformed();
    }
 }

@@ -19,6 +19,6 @@ final class MeshMainFrameScaleListener implements ChangeListener {
     public final void stateChanged(ChangeEvent ce) {
         // Runs on every change event, including those during a drag; the event's source is not
         // read.
-        owner.setMsgLevel(); // Call the setMsgLevel method on the MeshMainFrame object
+        owner.msgLevelSlider_stateChanged(); // Call the msgLevelSlider_stateChanged method on the MeshMainFrame object
     }
 }

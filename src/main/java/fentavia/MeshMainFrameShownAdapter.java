@@ -4,7 +4,7 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 /**
- * Calls the frame's onShown each time the watched component becomes visible.
+ * Calls the frame's alarmViewItem_actionPerformed each time the watched component becomes visible.
  */
 final class MeshMainFrameShownAdapter extends ComponentAdapter {
    MeshMainFrame frame;
@@ -14,6 +14,6 @@ final class MeshMainFrameShownAdapter extends ComponentAdapter {
    }
 
    public final void componentShown(ComponentEvent event) {
-      this.frame.onShown();
+      this.frame.alarmViewItem_actionPerformed();
    }
 }

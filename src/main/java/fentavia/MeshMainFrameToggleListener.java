@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Calls the frame's onToggle on both the select and the deselect event of the item.
+ * Calls the frame's filterCheckBox_itemStateChanged on both the select and the deselect event of the item.
  */
 final class MeshMainFrameToggleListener implements ItemListener {
    MeshMainFrame frame;
@@ -14,6 +14,6 @@ final class MeshMainFrameToggleListener implements ItemListener {
    }
 
    public final void itemStateChanged(ItemEvent event) {
-      this.frame.onToggle();
+      this.frame.filterCheckBox_itemStateChanged();
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the frame's performUpdate, ignoring the event itself.
+ * Forwards every action event to the frame's deleteTableRowButton_actionPerformed, ignoring the event itself.
  */
 final class MeshMainFrameUpdateAction implements ActionListener {
    MeshMainFrame frame;
@@ -14,6 +14,6 @@ final class MeshMainFrameUpdateAction implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.frame.performUpdate();
+      this.frame.deleteTableRowButton_actionPerformed();
    }
 }

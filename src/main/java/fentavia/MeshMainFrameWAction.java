@@ -18,6 +18,6 @@ final class MeshMainFrameWAction implements ActionListener {
     // Implement the actionPerformed method from the ActionListener interface
     public final void actionPerformed(ActionEvent ae) {
         // Each action event selects the event tab; the event is ignored.
-        owner.selectEventTab(); // Call the selectEventTab method on the MeshMainFrame object
+        owner.selectAlarmTab(); // Call the selectAlarmTab method on the MeshMainFrame object
     }
 }

@@ -20,7 +20,7 @@ final class MeshMainFrameWindowAdapter extends WindowAdapter
     public final void windowClosing ( WindowEvent windowEvent )
     {
 
-        meshMainFrame.deleteFiles2();
+        meshMainFrame.this_windowClosing();
     
     }
 

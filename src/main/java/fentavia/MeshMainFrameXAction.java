@@ -18,6 +18,6 @@ final class MeshMainFrameXAction implements ActionListener {
     // Implement the actionPerformed method from the ActionListener interface
     public final void actionPerformed(ActionEvent ae) {
         // Each action event tiles from the menu; the event is ignored.
-        owner.tileFromMenu(); // Call the tileFromMenu method on the MeshMainFrame object
+        owner.tileItem_actionPerformed(); // Call the tileItem_actionPerformed method on the MeshMainFrame object
     }
 }

@@ -21,7 +21,7 @@ final class PerformanceAnalysisSettingsActionListener implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        performanceAnalysisSettings.removeFilter();
+        performanceAnalysisSettings.removeButton_actionPerformed();
     
     }
 

@@ -21,7 +21,7 @@ final class PerformanceAnalysisSettingsActionListener2 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        performanceAnalysisSettings.addFilter();
+        performanceAnalysisSettings.addButton_actionPerformed();
     
     }
 

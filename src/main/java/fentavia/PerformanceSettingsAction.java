@@ -18,6 +18,6 @@ final class PerformanceSettingsAction implements ActionListener {
     // Implement the actionPerformed method from the ActionListener interface
     public final void actionPerformed(ActionEvent ae) {
         // Applies the filter each time the action fires; the event itself is not read.
-        settings.applyFilter(); // Call the applyFilter method on the PerformanceAnalysisSettings object
+        settings.okButton_actionPerformed(); // Call the okButton_actionPerformed method on the PerformanceAnalysisSettings object
     }
 }

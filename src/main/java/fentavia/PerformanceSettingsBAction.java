@@ -18,6 +18,6 @@ final class PerformanceSettingsBAction implements ActionListener {
     // Implement the actionPerformed method from the ActionListener interface
     public final void actionPerformed(ActionEvent ae) {
         // Each action event closes the settings dialog; the event is not read.
-        settings.closeDialog(); // Call the closeDialog method on the PerformanceAnalysisSettings object
+        settings.cancelButton_actionPerformed(); // Call the cancelButton_actionPerformed method on the PerformanceAnalysisSettings object
     }
 }

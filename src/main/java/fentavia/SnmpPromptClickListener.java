@@ -32,7 +32,7 @@ final class SnmpPromptClickListener extends MouseAdapter
 	{
 
 
-		snmpPrompt.onMouseClicked(mouseEvent);
+		snmpPrompt.onMouseUnlock(mouseEvent);
 
 
 	}

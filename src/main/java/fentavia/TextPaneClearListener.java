@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Clears the text pane container whenever the bound button or menu item fires.
+ * Copies all the text of the text pane container whenever the bound button or menu item fires.
  */
 final class TextPaneClearListener implements ActionListener
 
@@ -32,7 +32,7 @@ final class TextPaneClearListener implements ActionListener
 	{
 
 
-		textPaneContainer.clearText();
+		textPaneContainer.copyAll();
 
 
 	}

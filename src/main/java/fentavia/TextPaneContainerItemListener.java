@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Calls the container's onItemStateChanged on every selection change, ignoring which item changed.
+ * Calls the container's toggleLogToFile on every selection change, ignoring which item changed.
  */
 final class TextPaneContainerItemListener implements ItemListener {
    TextPaneContainer container;
@@ -14,6 +14,6 @@ final class TextPaneContainerItemListener implements ItemListener {
    }
 
    public final void itemStateChanged(ItemEvent event) {
-      this.container.onItemStateChanged();
+      this.container.toggleLogToFile();
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Calls the dialog's onItemStateChanged on every selection change, ignoring which item changed.
+ * Calls the dialog's updateVersionFields on every selection change, ignoring which item changed.
  */
 final class TrapAgentDialogItemListener implements ItemListener {
    TrapAgentDialog dialog;
@@ -14,6 +14,6 @@ final class TrapAgentDialogItemListener implements ItemListener {
    }
 
    public final void itemStateChanged(ItemEvent event) {
-      this.dialog.onItemStateChanged();
+      this.dialog.updateVersionFields();
    }
 }

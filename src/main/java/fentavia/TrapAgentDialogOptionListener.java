@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Calls the dialog's onOptionChanged on every selection change, ignoring which item changed.
+ * Calls the dialog's loadNodeList on every selection change, ignoring which item changed.
  */
 final class TrapAgentDialogOptionListener implements ItemListener {
    TrapAgentDialog dialog;
@@ -14,6 +14,6 @@ final class TrapAgentDialogOptionListener implements ItemListener {
    }
 
    public final void itemStateChanged(ItemEvent event) {
-      this.dialog.onOptionChanged();
+      this.dialog.loadNodeList();
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 /**
- * Calls the dialog's onShown each time the watched component becomes visible.
+ * Calls the dialog's startApplyTask each time the watched component becomes visible.
  */
 final class TrapAgentDialogShownAdapter extends ComponentAdapter {
    TrapAgentDialog dialog;
@@ -14,6 +14,6 @@ final class TrapAgentDialogShownAdapter extends ComponentAdapter {
    }
 
    public final void componentShown(ComponentEvent event) {
-      this.dialog.onShown();
+      this.dialog.startApplyTask();
    }
 }

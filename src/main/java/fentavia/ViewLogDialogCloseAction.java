@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the dialog's closeDialog, ignoring the event itself.
+ * Forwards every action event to the dialog's reloadFromButton, ignoring the event itself.
  */
 final class ViewLogDialogCloseAction implements ActionListener {
    ViewLogDialog dialog;
@@ -14,6 +14,6 @@ final class ViewLogDialogCloseAction implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.dialog.closeDialog();
+      this.dialog.reloadFromButton();
    }
 }

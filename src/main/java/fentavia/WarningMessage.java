@@ -41,6 +41,7 @@ public class WarningMessage extends Window {
     JPanel[] borderPanels;
     JLabel timeStampValueLabel;
     WarningMessageTimer alertThread;
+    Toolkit toolkit;
         
     /**
      * Builds a borderless popup in the lower-left screen corner, coloured by severity, and starts
@@ -50,7 +51,7 @@ public class WarningMessage extends Window {
         // A Window needs an owner, so a new hidden Frame is created for it.
         super(new Frame());
 
-        Toolkit toolkit = Toolkit.getDefaultToolkit();        
+        toolkit = Toolkit.getDefaultToolkit();        
 
         mainLayout = new BorderLayout();
         descriptionLabel = new JLabel();        

@@ -1,0 +1,66 @@
+package fentavia;
+
+import static org.junit.Assert.*;
+
+import java.util.Arrays;
+import java.util.Vector;
+import meshap.MeshApStandIn;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A gateway node on the map, polled and double-clicked for its details, gets the values of the mesh
+ * AP stand-in (stubs/meshap/mesh-aps.txt) back through the program's own SNMP calls.
+ */
+public class DeviceStandInTest {
+    static MeshApStandIn aps;
+    MeshMainFrame frame;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        aps = MeshApStandIn.start("stubs/meshap/mesh-aps.txt");
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        aps.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        frame = new MeshMainFrame();
+    }
+
+    @After
+    public void tearDown() {
+        frame.dispose();
+    }
+
+    @Test
+    public void gatewayNodeGetsTopologyAndDetailsFromTheStandIn() throws Exception {
+        // A gateway polls its tables at once; its topology rows name the other APs, itself as HNA.
+        ApUnit ap = new ApUnit("Gateway - On", "127.0.0.2", 3, 0, 0, new MapContainer("standin-test", frame));
+        try {
+            assertTrue(SnmpJobsTest.waitFor(10000, () -> ap.getTopologyTable().size() == 4));
+            assertEquals(Arrays.asList("127.0.0.3", "127.0.0.5", "MID", "none"), ap.getTopologyTable().get(2));
+            assertEquals(Arrays.asList("127.0.0.2", "0.0.0.0/0.0.0.0", "HNA", "none"), ap.getTopologyTable().get(3));
+            assertTrue(SnmpJobsTest.waitFor(10000, () -> ap.getNeighboursTable() != null && ap.getNeighboursTable().size() == 2));
+            assertEquals("52", ((Vector) ap.getNeighboursTable().get(0)).get(2));
+
+            // The double-click: the system group by GETNEXT, then model, role and RF powers.
+            frame.downloadDetails(ap.getName(), ap.getCommunity(), ap.getPrincipal(), ap.getPassWD(), ap.getPrivWD(),
+                    ap.getVersion(), ap.getNeighboursTable());
+            assertTrue(SnmpJobsTest.waitFor(10000, () -> "17 dBm".equals(frame.detailsTable.getValueAt(8, 1))));
+            assertEquals("MeshGateway", frame.detailsTable.getValueAt(2, 1));
+            assertEquals("Roof, building A", frame.detailsTable.getValueAt(5, 1));
+            assertEquals("MeshPoint 300", frame.detailsTable.getValueAt(9, 1));
+            assertEquals("Gateway", frame.detailsTable.getValueAt(1, 1));
+            assertEquals("20 dBm", frame.detailsTable.getValueAt(7, 1));
+        } finally {
+            ap.stopPollingTable();
+        }
+    }
+}

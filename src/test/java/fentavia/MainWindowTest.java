@@ -1,0 +1,567 @@
+package fentavia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.ObjectOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComponent;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.StyledDocument;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The jobs of the main window, each started from the widget a user would use on MeshMainFrame as
+ * the program builds it (behind the expiry check), then the rules those jobs rest on.
+ */
+public class MainWindowTest
+{
+  MeshMainFrame frame;
+  final List<String> messages = new ArrayList<>();
+
+  @Before
+  public void openWindow()
+  {
+    frame = new MeshMainFrame();
+    frame.setVisible(true);
+  }
+
+  @After
+  public void closeWindows()
+  {
+    for (Window window : Window.getWindows())
+    {
+      window.dispose();
+    }
+    new File("./Map/OpenTest.map").delete();
+    new File("./Map/OpenTest2.l2map").delete();
+    new File("./Map/Broken.map").delete();
+  }
+
+  // ---- jobs -------------------------------------------------------------------------------------
+
+  @Test
+  public void startShowsTheSplashThenTheWindowWithItsFolders()
+  {
+    frame.dispose();
+    new MeshApplication();
+    Frame shown = null;
+    for (Frame f : Frame.getFrames())
+    {
+      if (f instanceof MeshMainFrame && f.isShowing())
+      {
+        shown = f;
+      }
+    }
+    assertNotNull(shown);
+    assertEquals(VersionClass.NMS_NAME, shown.getTitle());
+    for (Window w : Window.getWindows())
+    {
+      assertFalse(w instanceof Splashx && w.isShowing());
+    }
+    for (String dir : new String[] { "./Map", "./Status_Log", "./Alarm_Log", "./Statistic" })
+    {
+      assertTrue(dir, new File(dir).isDirectory());
+    }
+    assertTrue(new File("./Data/nodeDetails.DAT").exists());
+  }
+
+  @Test
+  public void createMapFromTheMenuAddsAnSnmpMapTab()
+  {
+    whenShown("Add New Profile", w -> fillNewMap((NewMapDialog) w, 0, "menuMap"));
+    frame.createMapItem.doClick();
+    assertEquals("menuMap", frame.mapTabs.getTitleAt(0));
+    assertTrue(frame.mapTabs.getComponentAt(0) instanceof MapContainer);
+    assertEquals("menuMap", frame.eventLogTabs.getTitleAt(1));
+    assertTrue(frame.eventLogPane.logArea.getText().contains("New Map Added: 'menuMap'"));
+  }
+
+  @Test
+  public void createMapFromTheToolbarAddsALayer2MapTab()
+  {
+    whenShown("Add New Profile", w -> fillNewMap((NewMapDialog) w, 1, "l2map"));
+    frame.newMapButton.doClick();
+    assertEquals("[L2]l2map", frame.mapTabs.getTitleAt(0));
+    assertTrue(frame.mapTabs.getComponentAt(0) instanceof L2MapContainer);
+  }
+
+  @Test
+  public void openMapReadsMapFilesFromTheMapFolder() throws Exception
+  {
+    File map = write("./Map/OpenTest.map", "Profile\nScannerName$OpenTest\nimagePAtH$./img/default.gif\n"
+        + "scanIpAddResS$127.0.0.2\ncoMMuniTy$uZ+Roe+qSws=\nverSIon$1\nblocklist$127.0.0.9=\n");
+    File l2map = write("./Map/OpenTest2.l2map", "L2 Map Profile\nScannerName$[L2]OpenTest2\n"
+        + "imagePAtH$./img/default.gif\npOrT$8188\nblocklist$\n");
+    whenShown("Open", w -> choose(w, map));
+    frame.openMapItem.doClick();
+    whenShown("Open", w -> choose(w, l2map));
+    frame.openMapButton.doClick();
+    assertEquals(2, frame.mapTabs.getTabCount());
+    assertEquals("OpenTest", frame.mapTabs.getTitleAt(0));
+    assertEquals("[L2]OpenTest2", frame.mapTabs.getTitleAt(1));
+    assertEquals(3, frame.eventLogTabs.getTabCount());
+  }
+
+  @Test
+  public void cascadeAndTileMoveTheMapsBetweenTabsAndDesktop()
+  {
+    frame.addMap("mapA");
+    frame.addMap("mapB");
+    frame.tileItem.doClick();
+    assertSame(frame.tileDesktop, frame.mapPanel.getComponent(0));
+    assertEquals(2, frame.tileDesktop.getComponentCount());
+    frame.cascadeButton.doClick();
+    assertSame(frame.mapTabs, frame.mapPanel.getComponent(0));
+    assertEquals(2, frame.mapTabs.getTabCount());
+    frame.tileButton.doClick();
+    assertSame(frame.tileDesktop, frame.mapPanel.getComponent(0));
+    frame.cascadeItem.doClick();
+    assertSame(frame.mapTabs, frame.mapPanel.getComponent(0));
+  }
+
+  @Test
+  public void viewMenuSelectsTheTabAndTheTabShowsItsCard() throws Exception
+  {
+    frame.mibViewItem.doClick();
+    flush();
+    assertEquals(1, frame.mainTabs.getSelectedIndex());
+    assertTrue(frame.mibPanel.isVisible());
+    frame.alarmViewItem.doClick();
+    flush();
+    assertEquals(2, frame.mainTabs.getSelectedIndex());
+    assertTrue(frame.alarmPanel.isVisible());
+    assertFalse(frame.mibPanel.isVisible());
+    frame.mainTabs.setSelectedIndex(0);
+    flush();
+    assertTrue(frame.mapClientSplit.isVisible());
+    assertTrue(frame.mapViewItem.isSelected());
+  }
+
+  @Test
+  public void eventLogTabsBringTheirMapForwardAndShowItsMessages()
+  {
+    frame.addMap("mapA");
+    frame.addMap("mapB");
+    frame.eventLogTabs.setSelectedIndex(1);
+    assertEquals(0, frame.mapTabs.getSelectedIndex());
+    frame.eventLogTabs.setSelectedIndex(2);
+    assertEquals(1, frame.mapTabs.getSelectedIndex());
+    frame.setStatusMsg("mapA", "Scan Stopped", 1);
+    assertTrue(((TextPaneContainer) frame.eventLogTabs.getComponentAt(1)).logArea.getText().contains("Scan Stopped"));
+  }
+
+  @Test
+  public void mibTabLoadsAndUnloadsMibFiles() throws Exception
+  {
+    int loaded = frame.mibTree.getTree().getModel().getChildCount(frame.mibTree.getTree().getModel().getRoot());
+    whenShown("Load MIB File...", w -> choose(w, new File("mib/ENGENIUS-CLIENT-MIB.txt")));
+    frame.loadMibButton.doClick();
+    javax.swing.JTree tree = frame.mibTree.getTree();
+    assertEquals(loaded + 1, tree.getModel().getChildCount(tree.getModel().getRoot()));
+    tree.setSelectionRow(tree.getRowCount() - 1);
+    whenShown("Unload MIB?", w -> click(w, "Yes"));
+    frame.unloadMibButton.doClick();
+    assertEquals(loaded, tree.getModel().getChildCount(tree.getModel().getRoot()));
+  }
+
+  @Test
+  public void mibToolbarRunsEachOperationOnTheMibPanelInTheMibTab() throws Exception
+  {
+    // a writable scalar enables Get and Set, a table the table tools; no target host is typed, so
+    // each operation ends in MibPanel's own message about it
+    clickMibNode("meshRebootNow");
+    runMibOperations(frame.snmpGetButton, frame.snmpSetButton, frame.snmpWalkButton);
+    clickMibNode("meshTrapDestTable");
+    runMibOperations(frame.loadTableButton, frame.refreshTableButton, frame.addTableRowButton, frame.deleteTableRowButton);
+  }
+
+  void runMibOperations(AbstractButton... buttons)
+  {
+    for (AbstractButton button : buttons)
+    {
+      frame.mainTabs.setSelectedIndex(0);
+      frame.mibPanel.outputArea.setText("");
+      whenShown("Error", w -> click(w, "OK"));
+      button.doClick();
+      waitFor(() -> frame.mibPanel.outputArea.getText().equals("(No Target Host IP Address found)"));
+      assertEquals(button.getToolTipText(), 1, frame.mainTabs.getSelectedIndex());
+    }
+  }
+
+  @Test
+  public void trapMenuButtonsAndAlarmSettingsDriveTheAlarmPanel() throws Exception
+  {
+    frame.startTrapItem.doClick();
+    assertFalse(frame.startTrapButton.isEnabled());
+    assertEquals("Listening to traps...", frame.alarmPanel.statusField.getText());
+    frame.endTrapItem.doClick();
+    assertTrue(frame.startTrapButton.isEnabled());
+    assertEquals("Stopped.", frame.alarmPanel.statusField.getText());
+    frame.startTrapButton.doClick();
+    assertTrue(frame.stopTrapButton.isEnabled());
+    frame.stopTrapButton.doClick();
+    assertEquals("Stopped.", frame.alarmPanel.statusField.getText());
+    // sliders and filter boxes reach the alarm panel
+    frame.msgLevelSlider.setValue(4);
+    frame.alarmBeepSlider.setValue(0);
+    frame.severityCheckBoxes[6].setSelected(false);
+    assertFalse(frame.alarmPanel.filterFlags[6]);
+    assertTrue(frame.alarmPanel.filterFlags[5]);
+  }
+
+  @Test
+  public void collapsibleBoxesHideAndShowTheirContent()
+  {
+    JComponent[][] boxes = {
+        { frame.snmpSettingsToggle, frame.snmpSettingsPanel }, { frame.viewTypeToggle, frame.viewTypePanel },
+        { frame.severityToggle, frame.severityPanel }, { frame.alarmLevelToggle, frame.alarmLevelContent },
+        { frame.clientPropertiesToggle, frame.propertiesCardPanel }, { frame.clientSignalTitle, frame.strengthCardPanel } };
+    for (JComponent[] box : boxes)
+    {
+      clickOn(box[0]);
+      assertFalse(box[1].isVisible());
+      assertSame(frame.collapseIcon, ((javax.swing.JLabel) box[0]).getIcon());
+      clickOn(box[0]);
+      assertTrue(box[1].isVisible());
+    }
+  }
+
+  @Test
+  public void clientStatisticsStartPauseAndRefreshOnTheOnlyMap()
+  {
+    frame.addMap("mapA");
+    clickOn(frame.startDownloadButton);
+    assertEquals("mapA", frame.targetMapNameLabel.getText());
+    assertSame(frame.pauseIcon, frame.pauseButton.getIcon());
+    assertSame(frame.disableStartIcon, frame.startDownloadButton.getIcon());
+    frame.pauseButton.doClick();
+    assertSame(frame.disablePauseIcon, frame.pauseButton.getIcon());
+    assertSame(frame.startIcon, frame.startDownloadButton.getIcon());
+    frame.refreshButton.doClick();
+    waitFor(() -> frame.loadProgress.getMaximum() == 0);
+  }
+
+  @Test
+  public void mapPopupPicksTheTargetMapWhenSeveralAreOpen()
+  {
+    frame.addMap("mapA");
+    frame.addMap("mapB");
+    clickOn(frame.startDownloadButton);
+    assertEquals(2, frame.mapPopup.getItemCount());
+    for (ActionListener listener : frame.mapPopup.getActionListeners())
+    {
+      listener.actionPerformed(new ActionEvent(frame.mapPopup.getItem(1), ActionEvent.ACTION_PERFORMED, "mapB"));
+    }
+    assertEquals("mapB", frame.targetMapNameLabel.getText());
+    assertSame(frame.pauseIcon, frame.pauseButton.getIcon());
+    frame.pauseButton.doClick();
+  }
+
+  @Test
+  public void liveStatSettingsFollowTheVersionAndTheToolsEndLocked()
+  {
+    frame.versionComboLive.setSelectedIndex(1);
+    assertTrue(frame.usernameLiveField.isVisible());
+    assertFalse(frame.communityFieldLive.isVisible());
+    frame.versionComboLive.setSelectedIndex(0);
+    assertTrue(frame.communityFieldLive.isVisible());
+    frame.nodeIpField.setText("127.0.0.2");
+    whenShown("Failed to Open", this::record);
+    frame.runLiveStatItem.doClick();
+    waitFor(() -> messages.size() == 1);
+    whenShown("Failed to Open", this::record);
+    frame.discoveryItem.doClick();
+    waitFor(() -> messages.size() == 2);
+    assertTrue(messages.get(0).startsWith("Failed to open Live Stat Window"));
+    assertTrue(messages.get(1).startsWith("Failed to open Discovery Tool"));
+    assertTrue(messages.get(1).contains("The feature has been locked"));
+  }
+
+  @Test
+  public void advancedViewAndHelpItemsOpenTheirWindows()
+  {
+    frame.performanceItem.doClick();
+    assertNotNull(showing(PerformanceAnalysis.class));
+    frame.viewLogItem.doClick();
+    assertNotNull(showing(ViewLogDialog.class));
+    whenShown("About", this::record);
+    frame.aboutItem.doClick();
+    assertEquals(1, messages.size());
+    frame.legendItem.doClick();
+    MapLegend legend = showing(MapLegend.class);
+    assertFalse(legend.isModal());
+    assertEquals(2 * 15, legend.legendPanel.getComponentCount());
+    legend.closeButton.doClick();
+    assertFalse(legend.isDisplayable());
+  }
+
+  @Test
+  public void customizeMapShowsTheToolThenRedrawsTheOpenMapsWithTheSavedStyle() throws Exception
+  {
+    frame.addMap("mapA");
+    frame.addL2Map("[L2]mapB");
+    File links = new File("./Data/linkDetails.DAT");
+    byte[] saved = Files.readAllBytes(links.toPath());
+    try
+    {
+      // what the tool's Save & Apply leaves behind, then the tool is closed
+      whenShown("Map Customization Tool", w -> {
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(links)))
+        {
+          out.writeObject(new LinkClass(new float[] { 20, 0, 0, 0 }, 2f, Color.magenta, new float[] { 20, 5, 10, 5 }, 2f, Color.red));
+        }
+        catch (Exception e)
+        {
+          throw new AssertionError(e);
+        }
+        w.dispose();
+      });
+      frame.customizeMapItem.doClick();
+      assertEquals(Color.magenta, ((MapContainer) frame.mapTabs.getComponentAt(0)).mapPane.linkColor1);
+      assertEquals(Color.magenta, ((L2MapContainer) frame.mapTabs.getComponentAt(1)).mapPane.linkColor1);
+    }
+    finally
+    {
+      Files.write(links.toPath(), saved);
+    }
+  }
+
+  @Test
+  public void exitAndTheCloseBoxAskBeforeShuttingDown()
+  {
+    whenShown("Shut Down?", w -> click(w, "Cancel"));
+    frame.exitItem.doClick();
+    assertTrue(frame.isDisplayable());
+    whenShown("Shut Down?", w -> click(w, "Cancel"));
+    frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
+    assertTrue(frame.isDisplayable());
+  }
+
+  // ---- rules ------------------------------------------------------------------------------------
+
+  @Test
+  public void newMapDialogRefusesShortOddAndTakenNames()
+  {
+    frame.addMap("taken");
+    String[] names = { "", "abc", "a_very_long_map_name_of_31_char", "my map", "taken" };
+    for (String name : names)
+    {
+      whenShown("Add New Profile", w -> {
+        whenShown("Error", this::record);
+        fillNewMap((NewMapDialog) w, 0, name);
+        ((NewMapDialog) w).cancelButton.doClick();
+      });
+      frame.createMapItem.doClick();
+    }
+    assertEquals(1, frame.mapTabs.getTabCount());
+    assertEquals(names.length, messages.size());
+    assertTrue(messages.get(1).startsWith("Name too short"));
+    assertTrue(messages.get(2).startsWith("Name too long"));
+    assertTrue(messages.get(3).startsWith("No special character"));
+    assertTrue(messages.get(4).contains("has been loaded"));
+  }
+
+  @Test
+  public void aMapFileThatFailsToLoadOpensNothing() throws Exception
+  {
+    // a blank line is read as a node line with too few fields
+    File broken = write("./Map/Broken.map", "Profile\nScannerName$Broken\n\nverSIon$1\n");
+    whenShown("Open", w -> choose(w, broken));
+    frame.openMapItem.doClick();
+    assertEquals(0, frame.mapTabs.getTabCount());
+    assertEquals(1, frame.eventLogTabs.getTabCount());
+  }
+
+  @Test
+  public void statusMessagesAreGreenRedOrCyanByLevel() throws Exception
+  {
+    frame.setStatusMsg("Event Log", "Scan Started", 0);
+    frame.setStatusMsg("Event Log", "is down!", 1);
+    frame.setStatusMsg("Event Log", "Name changed", 2);
+    StyledDocument log = frame.eventLogPane.logArea.getStyledDocument();
+    String text = log.getText(0, log.getLength());
+    assertEquals(Color.green, colourAt(log, text.indexOf("Scan Started")));
+    assertEquals(Color.red, colourAt(log, text.indexOf("is down!")));
+    assertEquals(Color.cyan, colourAt(log, text.indexOf("Name changed")));
+  }
+
+  // ---- helpers ----------------------------------------------------------------------------------
+
+  /** Runs the action on the event thread once a window with this title shows (e.g. a modal one). */
+  static void whenShown(String title, Consumer<Window> action)
+  {
+    Timer timer = new Timer(50, null);
+    timer.addActionListener(e -> {
+      for (Window w : Window.getWindows())
+      {
+        String t = w instanceof Dialog ? ((Dialog) w).getTitle() : w instanceof Frame ? ((Frame) w).getTitle() : null;
+        if (w.isShowing() && title.equals(t))
+        {
+          timer.stop();
+          action.accept(w);
+          return;
+        }
+      }
+    });
+    timer.start();
+  }
+
+  /** Keeps the message (or title) of the window and closes it. */
+  void record(Window w)
+  {
+    JOptionPane pane = find(w, JOptionPane.class);
+    messages.add(pane != null ? String.valueOf(pane.getMessage()) : ((Dialog) w).getTitle());
+    w.dispose();
+  }
+
+  static void fillNewMap(NewMapDialog dialog, int type, String name)
+  {
+    dialog.profileTypeCombo.setSelectedIndex(type);
+    dialog.profileNameField.setText(name);
+    dialog.okButton.doClick();
+  }
+
+  static void choose(Window w, File file)
+  {
+    JFileChooser chooser = find(w, JFileChooser.class);
+    chooser.setSelectedFile(file.getAbsoluteFile());
+    chooser.approveSelection();
+  }
+
+  static void click(Window w, String text)
+  {
+    for (AbstractButton button : findAll(w, AbstractButton.class))
+    {
+      if (text.equals(button.getText()))
+      {
+        button.doClick();
+        return;
+      }
+    }
+    throw new AssertionError("no button " + text);
+  }
+
+  static void clickOn(Component c)
+  {
+    c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false));
+  }
+
+  /** Selects the node with this label in the MIB tree and clicks the tree, as a user would. */
+  void clickMibNode(String label)
+  {
+    javax.swing.JTree tree = frame.mibTree.getTree();
+    java.util.Enumeration<?> nodes = ((javax.swing.tree.DefaultMutableTreeNode) tree.getModel().getRoot()).depthFirstEnumeration();
+    while (nodes.hasMoreElements())
+    {
+      javax.swing.tree.DefaultMutableTreeNode node = (javax.swing.tree.DefaultMutableTreeNode) nodes.nextElement();
+      if (label.equals(node.getUserObject().toString()))
+      {
+        tree.setSelectionPath(new javax.swing.tree.TreePath(node.getPath()));
+        clickOn(frame.mibTreeView);
+        return;
+      }
+    }
+    throw new AssertionError("no " + label + " in the MIB tree");
+  }
+
+  static <T> T showing(Class<T> type)
+  {
+    for (Window w : Window.getWindows())
+    {
+      if (type.isInstance(w) && w.isShowing())
+      {
+        return type.cast(w);
+      }
+    }
+    return null;
+  }
+
+  static <T> T find(Container c, Class<T> type)
+  {
+    List<T> all = findAll(c, type);
+    return all.isEmpty() ? null : all.get(0);
+  }
+
+  static <T> List<T> findAll(Container c, Class<T> type)
+  {
+    List<T> found = new ArrayList<>();
+    for (Component child : c.getComponents())
+    {
+      if (type.isInstance(child))
+      {
+        found.add(type.cast(child));
+      }
+      if (child instanceof Container)
+      {
+        found.addAll(findAll((Container) child, type));
+      }
+    }
+    return found;
+  }
+
+  static Color colourAt(StyledDocument doc, int offset)
+  {
+    return StyleConstants.getForeground(doc.getCharacterElement(offset).getAttributes());
+  }
+
+  static File write(String path, String text) throws Exception
+  {
+    try (FileWriter out = new FileWriter(path))
+    {
+      out.write(text);
+    }
+    return new File(path);
+  }
+
+  static void flush() throws Exception
+  {
+    SwingUtilities.invokeAndWait(() -> { });
+  }
+
+  static void waitFor(BooleanSupplier condition)
+  {
+    for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
+    {
+      try
+      {
+        Thread.sleep(100);
+      }
+      catch (InterruptedException e)
+      {
+        return;
+      }
+    }
+    assertTrue(condition.getAsBoolean());
+  }
+}
