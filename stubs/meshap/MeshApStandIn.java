@@ -62,7 +62,7 @@ public class MeshApStandIn {
     // the scalars a SET may change; the trap receiver table's columns 2 to 10 besides
     private static final List<OID> WRITABLE = Arrays.asList(new OID("1.3.6.1.2.1.1.4.0"), new OID("1.3.6.1.2.1.1.5.0"),
             new OID("1.3.6.1.2.1.1.6.0"), new OID(E + ".2.27.1.0"), new OID(E + ".3.1.1.0"), new OID(E + ".3.5.1.0"));
-    // the trap receiver table's column types (index = column) and the values of cells a new row is not set
+    // the trap receiver table's column types (index = column), also the values of a new row's cells left unset
     private static final Variable[] TRAP_DEST_COLUMN = { null, null, new OctetString(), new OctetString(),
             new OctetString(), new OctetString(), new OctetString(), new Integer32(1), new OctetString(),
             new Integer32(1), new Integer32(1) };
@@ -83,6 +83,7 @@ public class MeshApStandIn {
         TreeMap<OID, Variable> mib = null;
         Map<OID, Long> rates = null;
         String address = null;
+        long uptime = 0;
         List<String> lines = Files.readAllLines(Paths.get(dataFile));
         try {
             for (int i = 0; i <= lines.size(); i++) {
@@ -95,12 +96,13 @@ public class MeshApStandIn {
                 if (w[0].equals("ap")) {
                     // an "ap" line, or the end of the file, completes the AP before
                     if (mib != null) {
-                        standIn.serve(address, mib, rates);
+                        standIn.serve(address, mib, rates, standIn.started - uptime * 1000);
                     }
                     if (w.length == 1) {
                         break;
                     }
                     address = w[1];
+                    uptime = 0;
                     mib = new TreeMap<>();
                     rates = new HashMap<>();
                     mib.put(new OID("1.3.6.1.2.1.1.1.0"), new OctetString());
@@ -122,12 +124,14 @@ public class MeshApStandIn {
                 } else if (w[0].equals("contact")) {
                     mib.put(new OID("1.3.6.1.2.1.1.4.0"), new OctetString(rest));
                 } else if (w[0].equals("model")) {
-                    mib.put(new OID(E + ".1.1.1.1.0"), new OctetString(rest));
+                    mib.put(new OID(E + ".1.1.1.0"), new OctetString(rest));
                     mib.put(new OID("1.3.6.1.2.1.1.1.0"), new OctetString(rest + " mesh access point"));
+                } else if (w[0].equals("uptime")) {
+                    uptime = Long.parseLong(w[1]);
                 } else if (w[0].equals("role")) {
                     mib.put(new OID(E + ".2.1.8.0"), new Integer32(Integer.parseInt(w[1])));
                 } else if (w[0].equals("memory")) {
-                    mib.put(new OID(E + ".1.1.1.2.0"), new Integer32(Integer.parseInt(w[1])));
+                    mib.put(new OID(E + ".1.1.2.0"), new Integer32(Integer.parseInt(w[1])));
                 } else if (w[0].equals("rfpower")) {
                     mib.put(new OID(E + ".2.3.1.1.25.0"), new Integer32(Integer.parseInt(w[1])));
                     mib.put(new OID(E + ".2.3.1.1.26.0"), new Integer32(Integer.parseInt(w[2])));
@@ -172,14 +176,14 @@ public class MeshApStandIn {
         return standIn;
     }
 
-    /** Rows of the table column (rows counted in the map). */
+    /** The number of cells the map holds in this table column. */
     private static int rows(TreeMap<OID, Variable> mib, String column) {
         OID c = new OID(column);
         return mib.subMap(c, c.nextPeer()).size();
     }
 
-    /** Serves one AP: its own engine and users, answering on its address, port 161. */
-    private void serve(String address, TreeMap<OID, Variable> mib, Map<OID, Long> rates) throws IOException {
+    /** Serves one AP, booted at the time given: its own engine and users, answering on its address, port 161. */
+    private void serve(String address, TreeMap<OID, Variable> mib, Map<OID, Long> rates, long booted) throws IOException {
         SecurityProtocols protocols = SecurityProtocols.getInstance();
         protocols.addAuthenticationProtocol(new AuthMD5());
         protocols.addPrivacyProtocol(new PrivDES());
@@ -206,7 +210,7 @@ public class MeshApStandIn {
         sessions.add(snmp);
         snmp.addCommandResponder(new CommandResponder() {
             public <A extends org.snmp4j.smi.Address> void processPdu(CommandResponderEvent<A> ev) {
-                answer(address, mib, rates, ev);
+                answer(address, mib, rates, booted, ev);
             }
         });
         snmp.listen();
@@ -215,7 +219,7 @@ public class MeshApStandIn {
 
     /** Answers one request from the AP's map; drops it if the community or user may not. */
     private <A extends org.snmp4j.smi.Address> void answer(String address, TreeMap<OID, Variable> mib, Map<OID, Long> rates,
-            CommandResponderEvent<A> ev) {
+            long booted, CommandResponderEvent<A> ev) {
         String who = new String(ev.getSecurityName());
         boolean user = ev.getSecurityModel() == SecurityModel.SECURITY_MODEL_USM && USERS.contains(who)
                 && ev.getSecurityLevel() >= SecurityLevel.AUTH_NOPRIV;
@@ -228,7 +232,7 @@ public class MeshApStandIn {
         List<VariableBinding> out = new ArrayList<>();
         int error = 0, index = 0;
         synchronized (mib) {
-            long ms = System.currentTimeMillis() - started;
+            long ms = System.currentTimeMillis() - booted;
             mib.put(SYS_UPTIME, new TimeTicks(ms / 10));
             mib.put(HR_UPTIME, new TimeTicks(ms / 10));
             for (Map.Entry<OID, Long> rate : rates.entrySet()) {

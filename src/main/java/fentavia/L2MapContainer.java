@@ -835,7 +835,7 @@ public class L2MapContainer extends JInternalFrame
 
     final void closeWindow()
     {
-        dispose();
+        doDefaultCloseAction();
     }
 
     final void onImportMenu()

@@ -928,7 +928,7 @@ void handleMouseClick(MouseEvent event)
 
   void closeWindow()
   {
-    dispose();
+    doDefaultCloseAction();
   }
 
   void importBackgroundButton()

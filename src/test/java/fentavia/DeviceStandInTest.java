@@ -41,8 +41,10 @@ public class DeviceStandInTest {
 
     @Test
     public void gatewayNodeGetsTopologyAndDetailsFromTheStandIn() throws Exception {
-        // A gateway polls its tables at once; its topology rows name the other APs, itself as HNA.
-        ApUnit ap = new ApUnit("Gateway - On", "127.0.0.2", 3, 0, 0, new MapContainer("standin-test", frame));
+        // A gateway found by a scan polls its tables; its topology rows name the other APs, itself as HNA.
+        MapContainer map = new MapContainer("standin-test", frame);
+        map.addNode("Gateway - On", "127.0.0.2", "private", "snmpv3rouser", "snmpv3password", "snmpv3passphrase", 1, 3);
+        ApUnit ap = map.getApUnit("127.0.0.2");
         try {
             assertTrue(SnmpJobsTest.waitFor(10000, () -> ap.getTopologyTable().size() == 4));
             assertEquals(Arrays.asList("127.0.0.3", "127.0.0.5", "MID", "none"), ap.getTopologyTable().get(2));

@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.ObjectOutputStream;
+import java.net.DatagramSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +41,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import meshap.MeshApStandIn;
+
 /**
  * The jobs of the main window, each started from the widget a user would use on MeshMainFrame as
  * the program builds it (behind the expiry check), then the rules those jobs rest on.
@@ -48,6 +51,9 @@ public class MainWindowTest
 {
   MeshMainFrame frame;
   final List<String> messages = new ArrayList<>();
+  // map files of this run, so that runs sharing the folder do not meet
+  final File map = new File("./Map/Open" + System.nanoTime() + ".map");
+  final File l2map = new File("./Map/Open" + System.nanoTime() + ".l2map");
 
   @Before
   public void openWindow()
@@ -63,9 +69,8 @@ public class MainWindowTest
     {
       window.dispose();
     }
-    new File("./Map/OpenTest.map").delete();
-    new File("./Map/OpenTest2.l2map").delete();
-    new File("./Map/Broken.map").delete();
+    map.delete();
+    l2map.delete();
   }
 
   // ---- jobs -------------------------------------------------------------------------------------
@@ -85,10 +90,13 @@ public class MainWindowTest
     }
     assertNotNull(shown);
     assertEquals(VersionClass.NMS_NAME, shown.getTitle());
+    Splashx splash = null;
     for (Window w : Window.getWindows())
     {
-      assertFalse(w instanceof Splashx && w.isShowing());
+      splash = w instanceof Splashx ? (Splashx) w : splash;
     }
+    assertNotNull(splash);
+    assertFalse(splash.isShowing());
     for (String dir : new String[] { "./Map", "./Status_Log", "./Alarm_Log", "./Statistic" })
     {
       assertTrue(dir, new File(dir).isDirectory());
@@ -119,9 +127,9 @@ public class MainWindowTest
   @Test
   public void openMapReadsMapFilesFromTheMapFolder() throws Exception
   {
-    File map = write("./Map/OpenTest.map", "Profile\nScannerName$OpenTest\nimagePAtH$./img/default.gif\n"
+    write(map, "Profile\nScannerName$OpenTest\nimagePAtH$./img/default.gif\n"
         + "scanIpAddResS$127.0.0.2\ncoMMuniTy$uZ+Roe+qSws=\nverSIon$1\nblocklist$127.0.0.9=\n");
-    File l2map = write("./Map/OpenTest2.l2map", "L2 Map Profile\nScannerName$[L2]OpenTest2\n"
+    write(l2map, "L2 Map Profile\nScannerName$[L2]OpenTest2\n"
         + "imagePAtH$./img/default.gif\npOrT$8188\nblocklist$\n");
     whenShown("Open", w -> choose(w, map));
     frame.openMapItem.doClick();
@@ -196,48 +204,93 @@ public class MainWindowTest
   }
 
   @Test
-  public void mibToolbarRunsEachOperationOnTheMibPanelInTheMibTab() throws Exception
+  public void mibToolbarGetsSetsAndWalksTheDevice() throws Exception
   {
-    // a writable scalar enables Get and Set, a table the table tools; no target host is typed, so
-    // each operation ends in MibPanel's own message about it
-    clickMibNode("meshRebootNow");
-    runMibOperations(frame.snmpGetButton, frame.snmpSetButton, frame.snmpWalkButton);
-    clickMibNode("meshTrapDestTable");
-    runMibOperations(frame.loadTableButton, frame.refreshTableButton, frame.addTableRowButton, frame.deleteTableRowButton);
+    MeshApStandIn aps = MeshApStandIn.start("stubs/meshap/mesh-aps.txt");
+    try
+    {
+      typeMibTarget("127.0.0.2", "private");
+      clickMibNode("meshDeviceRole");
+      frame.snmpGetButton.doClick();
+      assertEquals(1, frame.mainTabs.getSelectedIndex());
+      assertEquals("gateway(1)", frame.mibPanel.outputArea.getText());
+      clickMibNode("meshFreeMemoryNow");
+      frame.mibPanel.inputValueField.setText("99");
+      frame.snmpSetButton.doClick();
+      assertEquals("(Set Successful...)", frame.mibPanel.outputArea.getText());
+      clickMibNode("meshTrapDestTable");
+      frame.snmpWalkButton.doClick();
+      waitFor(() -> frame.mibPanel.outputArea.getText().contains(": NMS"));
+    }
+    finally
+    {
+      aps.stop();
+    }
   }
 
-  void runMibOperations(AbstractButton... buttons)
+  @Test
+  public void mibToolbarLoadsAddsToAndDeletesFromTheDeviceTable() throws Exception
   {
-    for (AbstractButton button : buttons)
+    MeshApStandIn aps = MeshApStandIn.start("stubs/meshap/mesh-aps.txt");
+    try
     {
-      frame.mainTabs.setSelectedIndex(0);
-      frame.mibPanel.outputArea.setText("");
-      whenShown("Error", w -> click(w, "OK"));
-      button.doClick();
-      waitFor(() -> frame.mibPanel.outputArea.getText().equals("(No Target Host IP Address found)"));
-      assertEquals(button.getToolTipText(), 1, frame.mainTabs.getSelectedIndex());
+      typeMibTarget("127.0.0.2", "private");
+      clickMibNode("meshTrapDestTable");
+      frame.loadTableButton.doClick();
+      waitFor(() -> "1".equals(frame.mibPanel.totalRowField.getText()));
+      frame.mibPanel.inputValueField.setText("127.0.0.9,public,u,a,p,1,NMS2,1,1");
+      frame.addTableRowButton.doClick();
+      waitFor(() -> "2".equals(frame.mibPanel.totalRowField.getText()));
+      frame.mibPanel.table.setRowSelectionInterval(1, 1);
+      whenShown("Delete?", w -> click(w, "Yes"));
+      frame.deleteTableRowButton.doClick();
+      waitFor(() -> "1".equals(frame.mibPanel.totalRowField.getText()));
+      frame.mibPanel.totalRowField.setText("");
+      frame.refreshTableButton.doClick();
+      waitFor(() -> "1".equals(frame.mibPanel.totalRowField.getText()));
+      flush();
+      assertEquals("127.0.0.1", frame.mibPanel.table.getValueAt(0, 0));
+    }
+    finally
+    {
+      aps.stop();
     }
   }
 
   @Test
   public void trapMenuButtonsAndAlarmSettingsDriveTheAlarmPanel() throws Exception
   {
+    int port;
+    try (DatagramSocket free = new DatagramSocket(0))
+    {
+      port = free.getLocalPort();
+    }
+    frame.portField.setText(String.valueOf(port));
+    frame.setButton.doClick();
     frame.startTrapItem.doClick();
     assertFalse(frame.startTrapButton.isEnabled());
     assertEquals("Listening to traps...", frame.alarmPanel.statusField.getText());
+    assertTrue(taken(port));
+    // while listening, a node going down is a Major alarm; the message level decides the pop-up
+    frame.alarmBeepSlider.setValue(0);
+    frame.msgLevelSlider.setValue(5);
+    frame.setStatusMsg("Event Log", "127.0.0.2 is down!", 1);
+    assertNull(showing(WarningMessage.class));
+    frame.msgLevelSlider.setValue(4);
+    frame.setStatusMsg("Event Log", "127.0.0.3 is down!", 1);
+    assertNotNull(showing(WarningMessage.class));
+    assertEquals(2, frame.alarmPanel.alarmTable.getRowCount());
+    // the View (Severity) box hides them
+    frame.severityCheckBoxes[5].setSelected(false);
+    assertEquals(0, frame.alarmPanel.alarmTable.getRowCount());
     frame.endTrapItem.doClick();
     assertTrue(frame.startTrapButton.isEnabled());
     assertEquals("Stopped.", frame.alarmPanel.statusField.getText());
+    assertFalse(taken(port));
     frame.startTrapButton.doClick();
     assertTrue(frame.stopTrapButton.isEnabled());
     frame.stopTrapButton.doClick();
     assertEquals("Stopped.", frame.alarmPanel.statusField.getText());
-    // sliders and filter boxes reach the alarm panel
-    frame.msgLevelSlider.setValue(4);
-    frame.alarmBeepSlider.setValue(0);
-    frame.severityCheckBoxes[6].setSelected(false);
-    assertFalse(frame.alarmPanel.filterFlags[6]);
-    assertTrue(frame.alarmPanel.filterFlags[5]);
   }
 
   @Test
@@ -258,6 +311,20 @@ public class MainWindowTest
   }
 
   @Test
+  public void hoverHighlightsTheMibButtonsAndTheLevelLabels()
+  {
+    JComponent[][] pairs = { { frame.loadMibButton, frame.loadMibButton }, { frame.unloadMibButton, frame.unloadMibButton },
+        { frame.alarmBeepSlider, frame.alarmBeepLabel }, { frame.msgLevelSlider, frame.warningMsgLabel } };
+    for (JComponent[] pair : pairs)
+    {
+      pair[0].dispatchEvent(new MouseEvent(pair[0], MouseEvent.MOUSE_ENTERED, 0, 0, 1, 1, 0, false));
+      assertFalse(Color.black.equals(pair[1].getForeground()));
+      pair[0].dispatchEvent(new MouseEvent(pair[0], MouseEvent.MOUSE_EXITED, 0, 0, 1, 1, 0, false));
+      assertEquals(Color.black, pair[1].getForeground());
+    }
+  }
+
+  @Test
   public void clientStatisticsStartPauseAndRefreshOnTheOnlyMap()
   {
     frame.addMap("mapA");
@@ -265,9 +332,12 @@ public class MainWindowTest
     assertEquals("mapA", frame.targetMapNameLabel.getText());
     assertSame(frame.pauseIcon, frame.pauseButton.getIcon());
     assertSame(frame.disableStartIcon, frame.startDownloadButton.getIcon());
+    // each pass over the map's (no) nodes sets the progress bar to the node count
+    waitFor(() -> frame.loadProgress.getMaximum() == 0);
     frame.pauseButton.doClick();
     assertSame(frame.disablePauseIcon, frame.pauseButton.getIcon());
     assertSame(frame.startIcon, frame.startDownloadButton.getIcon());
+    frame.loadProgress.setMaximum(100);
     frame.refreshButton.doClick();
     waitFor(() -> frame.loadProgress.getMaximum() == 0);
   }
@@ -393,11 +463,31 @@ public class MainWindowTest
   }
 
   @Test
+  public void everyMibOperationNeedsATargetHost()
+  {
+    clickMibNode("meshRebootNow");
+    runMibOperations(frame.snmpGetButton, frame.snmpSetButton, frame.snmpWalkButton);
+    clickMibNode("meshTrapDestTable");
+    runMibOperations(frame.loadTableButton, frame.refreshTableButton, frame.addTableRowButton, frame.deleteTableRowButton);
+  }
+
+  void runMibOperations(AbstractButton... buttons)
+  {
+    for (AbstractButton button : buttons)
+    {
+      frame.mibPanel.outputArea.setText("");
+      whenShown("Error", w -> click(w, "OK"));
+      button.doClick();
+      waitFor(() -> frame.mibPanel.outputArea.getText().equals("(No Target Host IP Address found)"));
+    }
+  }
+
+  @Test
   public void aMapFileThatFailsToLoadOpensNothing() throws Exception
   {
     // a blank line is read as a node line with too few fields
-    File broken = write("./Map/Broken.map", "Profile\nScannerName$Broken\n\nverSIon$1\n");
-    whenShown("Open", w -> choose(w, broken));
+    write(map, "Profile\nScannerName$Broken\n\nverSIon$1\n");
+    whenShown("Open", w -> choose(w, map));
     frame.openMapItem.doClick();
     assertEquals(0, frame.mapTabs.getTabCount());
     assertEquals(1, frame.eventLogTabs.getTabCount());
@@ -418,9 +508,13 @@ public class MainWindowTest
 
   // ---- helpers ----------------------------------------------------------------------------------
 
-  /** Runs the action on the event thread once a window with this title shows (e.g. a modal one). */
+  /**
+   * Runs the action on the event thread once a window with this title shows (e.g. a modal one);
+   * the window must be seen on two ticks in a row, so a modal one has entered its event loop.
+   */
   static void whenShown(String title, Consumer<Window> action)
   {
+    Window[] seen = new Window[1];
     Timer timer = new Timer(50, null);
     timer.addActionListener(e -> {
       for (Window w : Window.getWindows())
@@ -428,8 +522,12 @@ public class MainWindowTest
         String t = w instanceof Dialog ? ((Dialog) w).getTitle() : w instanceof Frame ? ((Frame) w).getTitle() : null;
         if (w.isShowing() && title.equals(t))
         {
-          timer.stop();
-          action.accept(w);
+          if (seen[0] == w)
+          {
+            timer.stop();
+            action.accept(w);
+          }
+          seen[0] = w;
           return;
         }
       }
@@ -475,6 +573,12 @@ public class MainWindowTest
   static void clickOn(Component c)
   {
     c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false));
+  }
+
+  void typeMibTarget(String host, String community)
+  {
+    frame.mibPanel.hostField.setText(host);
+    frame.mibPanel.communityField.setText(community);
   }
 
   /** Selects the node with this label in the MIB tree and clicks the tree, as a user would. */
@@ -535,13 +639,24 @@ public class MainWindowTest
     return StyleConstants.getForeground(doc.getCharacterElement(offset).getAttributes());
   }
 
-  static File write(String path, String text) throws Exception
+  static void write(File file, String text) throws Exception
   {
-    try (FileWriter out = new FileWriter(path))
+    try (FileWriter out = new FileWriter(file))
     {
       out.write(text);
     }
-    return new File(path);
+  }
+
+  static boolean taken(int port)
+  {
+    try (DatagramSocket socket = new DatagramSocket(port))
+    {
+      return false;
+    }
+    catch (java.net.SocketException e)
+    {
+      return true;
+    }
   }
 
   static void flush() throws Exception

@@ -1,0 +1,205 @@
+package fentavia;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The SNMP map window's jobs, from a map made by the main window, against the device stand-in. */
+public class MapWindowTest {
+    static final String MAP = "MapWinTest";
+    static meshap.MeshApStandIn standIn;
+    MeshMainFrame frame;
+    MapContainer map;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        standIn = meshap.MeshApStandIn.start("stubs/meshap/mesh-aps.txt");
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        standIn.stop();
+    }
+
+    @Before
+    public void setUp() {
+        new File("./Map/" + MAP + ".map").delete();
+        frame = new MeshMainFrame();
+        frame.addMap(MAP);
+        map = (MapContainer) frame.mapTabs.getSelectedComponent();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Component c : frame.mapTabs.getComponents()) {
+                ((MapContainer) c).doDefaultCloseAction();
+            }
+        });
+        frame.dispose();
+        new File("./Map/" + MAP + ".map").delete();
+    }
+
+    static boolean waitFor(long ms, BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(100)) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The shown window of the given type that a modal action opened. */
+    static <T extends Window> T shown(Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 100; i++, Thread.sleep(100)) {
+            for (Window w : Window.getWindows()) {
+                if (type.isInstance(w) && w.isShowing()) {
+                    return type.cast(w);
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    static JFileChooser chooserIn(Container c) {
+        for (Component k : c.getComponents()) {
+            JFileChooser found = k instanceof JFileChooser ? (JFileChooser) k : k instanceof Container ? chooserIn((Container) k) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Picks the file in the file chooser that an action opened. */
+    static void choose(File file) throws Exception {
+        for (int i = 0; i < 100; i++, Thread.sleep(100)) {
+            for (Window w : Window.getWindows()) {
+                JFileChooser chooser = w.isShowing() ? chooserIn(w) : null;
+                if (chooser != null) {
+                    SwingUtilities.invokeAndWait(() -> {
+                        chooser.setSelectedFile(file.getAbsoluteFile());
+                        chooser.approveSelection();
+                    });
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no file chooser shown");
+    }
+
+    void scanUntilNodesShown() throws InterruptedException {
+        map.scanIpBox.setSelectedItem("127.0.0.2");
+        map.startButton.doClick();
+        assertTrue(waitFor(10000, () -> map.mapPane.getComponentCount() == 5));
+    }
+
+    @Test
+    public void scanDrawsMeshAndWritesLinkFileUntilStopped() throws Exception {
+        scanUntilNodesShown();
+        assertEquals("Gateway - On", map.getApUnit("127.0.0.2").getStatusText());
+        assertEquals("Relay - On", map.getApUnit("127.0.0.4").getStatusText());
+        // The second pass reads each node's own routes and draws its links.
+        File links = new File("./Data/" + MAP + "link.txt");
+        assertTrue(waitFor(15000, () -> map.linkList.contains("127.0.0.2 | 127.0.0.4 | MID | none")));
+        assertTrue(new String(Files.readAllBytes(links.toPath()), StandardCharsets.ISO_8859_1).contains("127.0.0.2 | 127.0.0.4"));
+        map.stopScanItem.doClick();
+        assertTrue(waitFor(5000, () -> !map.scanning));
+        assertEquals(" Scan terminated.", map.statusField.getText());
+    }
+
+    @Test
+    public void blockedNodeLeavesMapAndStaysOutOfLaterScans() throws Exception {
+        scanUntilNodesShown();
+        SwingUtilities.invokeLater(() -> map.blockedButton.doClick());
+        BlockList dialog = shown(BlockList.class);
+        SwingUtilities.invokeAndWait(() -> {
+            dialog.addAllButton.doClick();
+            dialog.removeAllButton.doClick();
+            dialog.availableList.setSelectedValue("127.0.0.4", false);
+            dialog.addButton.doClick();
+            dialog.okButton.doClick();
+        });
+        assertEquals(1, map.blockList.size());
+        assertNull(map.mapPane.getComponent("127.0.0.4"));
+        map.stopButton.doClick();
+        assertTrue(waitFor(5000, () -> !map.scanning));
+        map.startScanItem.doClick();
+        assertTrue(waitFor(10000, () -> map.statusField.getText().equals(" Done.. Sleeping...")));
+        assertNull(map.mapPane.getComponent("127.0.0.4"));
+        assertEquals(4, map.mapPane.getComponentCount());
+    }
+
+    @Test
+    public void savedMapReopensWithItsNodesAndScanIp() throws Exception {
+        scanUntilNodesShown();
+        map.stopButton.doClick();
+        map.saveButton.doClick();
+        assertTrue(new File("./Map/" + MAP + ".map").exists());
+        map.closeItem.doClick();
+        assertEquals(0, frame.mapTabs.getTabCount());
+        SwingUtilities.invokeLater(() -> frame.openMapItem.doClick());
+        choose(new File("./Map/" + MAP + ".map"));
+        assertTrue(waitFor(5000, () -> frame.mapTabs.getTabCount() == 1));
+        MapContainer reopened = (MapContainer) frame.mapTabs.getComponentAt(0);
+        assertEquals(MAP, reopened.getName());
+        assertEquals("127.0.0.2", reopened.scanIpBox.getSelectedItem());
+        assertEquals(5, reopened.mapPane.getComponentCount());
+        assertEquals(2, reopened.getApUnit("127.0.0.3").getNodeState());
+    }
+
+    @Test
+    public void saveAsWritesNewFileAndRenamesMap() throws Exception {
+        File renamed = new File("./Map/" + MAP + "2.map");
+        renamed.delete();
+        try {
+            SwingUtilities.invokeLater(() -> map.saveAsItem.doClick());
+            choose(renamed);
+            assertTrue(waitFor(5000, renamed::exists));
+            assertTrue(waitFor(5000, () -> map.getName().equals(MAP + "2")));
+        } finally {
+            renamed.delete();
+        }
+    }
+
+    @Test
+    public void zoomButtonsAndMenuScaleTheMap() {
+        double width = map.mapPane.mapWidth;
+        map.zoomInButton.doClick();
+        assertEquals(width *= 1.25, map.mapPane.mapWidth, 1);
+        map.zoomOutItem.doClick();
+        assertEquals(width *= 0.75, map.mapPane.mapWidth, 1);
+        map.zoomInItem.doClick();
+        assertEquals(width *= 1.25, map.mapPane.mapWidth, 1);
+        map.zoomOutButton.doClick();
+        assertEquals(width *= 0.75, map.mapPane.mapWidth, 1);
+        map.zoomFitButton.doClick();
+        double fitted = map.mapPane.mapWidth;
+        map.zoomInButton.doClick();
+        map.zoomFitItem.doClick();
+        assertEquals(fitted, map.mapPane.mapWidth, 1);
+    }
+
+    @Test
+    public void lockButtonAndMenuToggleNodeLock() {
+        map.lockButton.doClick();
+        assertTrue(map.getLocked());
+        assertEquals("Unlock AP", map.lockItem.getText());
+        map.lockItem.doClick();
+        assertFalse(map.getLocked());
+        assertEquals("Lock AP", map.lockButton.getToolTipText());
+    }
+}
