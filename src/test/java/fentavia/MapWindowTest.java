@@ -5,11 +5,15 @@ import static org.junit.Assert.*;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -119,6 +123,30 @@ public class MapWindowTest {
         map.stopScanItem.doClick();
         assertTrue(waitFor(5000, () -> !map.scanning));
         assertEquals(" Scan terminated.", map.statusField.getText());
+    }
+
+    @Test
+    public void nodeClicksAndPopupFillLiveStatAndDetailsWriteStatisticsAndDeleteTheNode() throws Exception {
+        scanUntilNodesShown();
+        ApUnit node = map.getApUnit("127.0.0.3");
+        SwingUtilities.invokeAndWait(() -> {
+            node.dispatchEvent(new MouseEvent(node, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+            node.dispatchEvent(new MouseEvent(node, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false, MouseEvent.BUTTON1));
+        });
+        assertEquals("127.0.0.3", frame.nodeIpField.getText());
+        assertTrue(waitFor(5000, () -> "RelayEast".equals(frame.detailsTable.getValueAt(2, 1))));
+        MapContainer.writeStatistics(map);
+        File stat = new File("./Statistic").listFiles((dir, name) -> name.endsWith("_" + MAP + ".stat"))[0];
+        try {
+            assertTrue(new String(Files.readAllBytes(stat.toPath()), StandardCharsets.ISO_8859_1).contains("127.0.0.3"));
+        } finally {
+            stat.delete();
+        }
+        map.nodePopup.setName("127.0.0.3$Relay - On");
+        SwingUtilities.invokeLater(() -> map.popupAction(new ActionEvent(map.nodePopup, ActionEvent.ACTION_PERFORMED, "Delete from Map")));
+        JDialog confirm = shown(JDialog.class);
+        SwingUtilities.invokeAndWait(() -> ((JOptionPane) confirm.getContentPane().getComponent(0)).setValue(JOptionPane.YES_OPTION));
+        assertTrue(waitFor(5000, () -> map.getApUnit("127.0.0.3") == null));
     }
 
     @Test
