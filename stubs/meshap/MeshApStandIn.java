@@ -59,6 +59,7 @@ public class MeshApStandIn {
     private static final String E = "1.3.6.1.4.1.14125.1";
     private static final OID SYS_UPTIME = new OID("1.3.6.1.2.1.1.3.0"), HR_UPTIME = new OID("1.3.6.1.2.1.25.1.1.0");
     private static final OID IF_NUMBER = new OID("1.3.6.1.2.1.2.1.0"), TRAP_DEST = new OID(E + ".2.27.10.1");
+    private static final OID UPTIME_TEXT = new OID(E + ".1.1.1.0");
     // the scalars a SET may change; the trap receiver table's columns 2 to 10 besides
     private static final List<OID> WRITABLE = Arrays.asList(new OID("1.3.6.1.2.1.1.4.0"), new OID("1.3.6.1.2.1.1.5.0"),
             new OID("1.3.6.1.2.1.1.6.0"), new OID(E + ".2.27.1.0"), new OID(E + ".3.1.1.0"), new OID(E + ".3.5.1.0"));
@@ -124,7 +125,6 @@ public class MeshApStandIn {
                 } else if (w[0].equals("contact")) {
                     mib.put(new OID("1.3.6.1.2.1.1.4.0"), new OctetString(rest));
                 } else if (w[0].equals("model")) {
-                    mib.put(new OID(E + ".1.1.1.0"), new OctetString(rest));
                     mib.put(new OID("1.3.6.1.2.1.1.1.0"), new OctetString(rest + " mesh access point"));
                 } else if (w[0].equals("uptime")) {
                     uptime = Long.parseLong(w[1]);
@@ -235,6 +235,7 @@ public class MeshApStandIn {
             long ms = System.currentTimeMillis() - booted;
             mib.put(SYS_UPTIME, new TimeTicks(ms / 10));
             mib.put(HR_UPTIME, new TimeTicks(ms / 10));
+            mib.put(UPTIME_TEXT, new OctetString(uptimeText(ms / 1000)));
             for (Map.Entry<OID, Long> rate : rates.entrySet()) {
                 mib.put(rate.getKey(), new Counter32(rate.getValue() * ms / 1000 & 0xFFFFFFFFL));
             }
@@ -321,6 +322,12 @@ public class MeshApStandIn {
             e.printStackTrace();
         }
         ev.setProcessed(true);
+    }
+
+    /** The uptime as the AP gives it in text: "1 day 1 hour 1 min 1 sec", the day part only when not 0. */
+    private static String uptimeText(long seconds) {
+        String text = seconds / 3600 % 24 + " hour " + seconds / 60 % 60 + " min " + seconds % 60 + " sec";
+        return seconds >= 86400 ? seconds / 86400 + " day " + text : text;
     }
 
     /** The first object after oid, or endOfMibView at oid. */

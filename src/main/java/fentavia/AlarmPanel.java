@@ -226,7 +226,7 @@ public class AlarmPanel extends JPanel implements TableModelListener, TrapListen
         Vector details1 = new Vector();
         // The index column is 1-based and must equal the row's position in rows plus one;
         // showSelectedDetail and removeRows use it to find the matching entry in details.
-        details1.addElement((alarmTable.getRowCount() + 1) + "");
+        details1.addElement((rows.size() + 1) + "");
         // A host containing "@" marks a local source and is shown and logged as "Local Host".
         if (remoteHost.indexOf("@") != -1) {
             remoteHost = "Local Host";

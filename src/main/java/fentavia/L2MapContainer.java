@@ -1447,7 +1447,8 @@ public class L2MapContainer extends JInternalFrame
         }
         int LEFT = left;
         int TOP = top;
-        // Zoom repeatedly until the outermost nodes fill the viewport
+        // Zoom repeatedly until the outermost nodes fill the viewport, or until mapPane refuses a
+        // zoom step and so leaves its base width as it was
         for(double zoom = 0.0D; zoom != 1.0D;)
         {
             compList = mapPane.getComponents();
@@ -1458,7 +1459,10 @@ public class L2MapContainer extends JInternalFrame
             double zoomHeight = scrollPane.getHeight() / ((compList[bottom].getY() - compList[top].getY()) + 100D);
             // The smaller of the two factors is used so that both axes fit.
             zoom = zoomWidth <= zoomHeight ? zoomWidth : zoomHeight;
+            double oldWidth = mapPane.baseWidth;
             zoom(zoom * 100D, true);
+            if(mapPane.baseWidth == oldWidth)
+                break;
             mapPane.setSize(mapPane.getPreferredSize());
             mapPane.revalidate();
         }

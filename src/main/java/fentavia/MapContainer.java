@@ -1948,14 +1948,18 @@ private void removeNode(String ip)
           {
             currentNodes = mapPane.getComponents();
             // 100 pixels of margin are added to the node spread. A 500-pixel view over a 400-pixel
-            // spread gives a ratio of 1.0, which ends the loop.
+            // spread gives a ratio of 1.0, which ends the loop; so does a zoom step that mapPane
+            // refuses, which leaves its base width as it was.
             ratioX = mapScroll.getWidth()/(currentNodes[maxNodeX].getX() - currentNodes[minNodeX].getX() + 100.0);
             ratioY = mapScroll.getHeight()/(currentNodes[maxNodeY].getY() - currentNodes[minNodeY].getY() + 100.0);
             if(ratioX <= ratioY)
               ratio = ratioX;
             else
               ratio = ratioY;
+            double oldWidth = mapPane.baseWidth;
             zoomTo(ratio * 100.0, true);
+            if(mapPane.baseWidth == oldWidth)
+              break;
             mapPane.setSize(mapPane.getPreferredSize());
             mapPane.revalidate();
          }

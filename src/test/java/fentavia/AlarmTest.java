@@ -151,6 +151,24 @@ public class AlarmTest {
     }
 
     @Test
+    public void aNewAlarmWhileASeverityIsFilteredOutGetsItsOwnDetailsAndDeletion() throws Exception {
+        frame.setStatusMsg("mapA", "10.0.0.8 is down!", 1);
+        frame.setStatusMsg("mapA", "Scan IP timeout! (10.0.0.1)", 1);
+        PanelsTest.edt(frame.severityCheckBoxes[5]::doClick); // Major off
+        frame.setStatusMsg("mapB", "Scan IP timeout! (10.0.0.2)", 1);
+        assertEquals(3, alarms.alarmTable.getRowCount());
+        assertEquals("3", alarms.alarmTable.getValueAt(2, 0));
+        PanelsTest.edt(() -> alarms.alarmTable.setRowSelectionInterval(2, 2));
+        PanelsTest.edt(alarms::showSelectedDetail);
+        assertTrue(alarms.detailArea.getText().contains("Map Name: mapB"));
+        PanelsTest.edt(alarms.deleteButton::doClick);
+        assertEquals(1, alarms.alarmTable.getRowCount()); // the filter hides the Major alarm again
+        PanelsTest.edt(() -> alarms.alarmTable.setRowSelectionInterval(0, 0));
+        PanelsTest.edt(alarms::showSelectedDetail);
+        assertTrue(alarms.detailArea.getText().contains("Map Name: mapA"));
+    }
+
+    @Test
     public void logToFileOffKeepsAlarmsOutOfTheLog() throws Exception {
         long logged = todaysLog().length();
         PanelsTest.edt(alarms.logCheckBox::doClick);

@@ -47,6 +47,7 @@ public class DeviceStandInTest {
         ApUnit ap = map.getApUnit("127.0.0.2");
         try {
             assertTrue(SnmpJobsTest.waitFor(10000, () -> ap.getTopologyTable().size() == 4));
+            assertEquals(Arrays.asList("127.0.0.2", "127.0.0.3", "MID", "solid"), ap.getTopologyTable().get(0));
             assertEquals(Arrays.asList("127.0.0.3", "127.0.0.5", "MID", "none"), ap.getTopologyTable().get(2));
             assertEquals(Arrays.asList("127.0.0.2", "0.0.0.0/0.0.0.0", "HNA", "none"), ap.getTopologyTable().get(3));
             assertTrue(SnmpJobsTest.waitFor(10000, () -> ap.getNeighboursTable() != null && ap.getNeighboursTable().size() == 2));
@@ -58,7 +59,8 @@ public class DeviceStandInTest {
             assertTrue(SnmpJobsTest.waitFor(10000, () -> "17 dBm".equals(frame.detailsTable.getValueAt(8, 1))));
             assertEquals("MeshGateway", frame.detailsTable.getValueAt(2, 1));
             assertEquals("Roof, building A", frame.detailsTable.getValueAt(5, 1));
-            assertEquals("MeshPoint 300", frame.detailsTable.getValueAt(9, 1));
+            // the uptime row: the data file's 93784 s plus the seconds since the stand-in started
+            assertTrue(frame.detailsTable.getValueAt(9, 1).toString().matches("1 day 2 hour [34] min \\d+ sec"));
             assertEquals("Gateway", frame.detailsTable.getValueAt(1, 1));
             assertEquals("20 dBm", frame.detailsTable.getValueAt(7, 1));
         } finally {

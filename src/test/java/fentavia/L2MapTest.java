@@ -100,6 +100,18 @@ public class L2MapTest {
         assertTrue(map.linkList.contains("ap-01=00aabbccddef"));
     }
 
+    @Test(timeout = 60000)
+    public void zoomFitEndsOnAMapWhoseBackgroundIsLargerThanTheView() throws Exception {
+        map.portButton.doClick();
+        awaitPortOpened();
+        report("127.0.0.2", reportEvery(60));
+        SwingUtilities.invokeAndWait(() -> map.getL2ApUnit("ap-01").setLocation(300, 200));
+        SwingUtilities.invokeLater(() -> map.importItem.doClick());
+        MapWindowTest.choose(MapWindowTest.picture(1600, 1200));
+        assertTrue(MapWindowTest.waitFor(5000, () -> map.mapPane.getImagePath().endsWith(".png")));
+        map.zoomFitItem.doClick();
+    }
+
     @Test
     public void laterReportUpdatesNode() throws Exception {
         map.initiatePortItem.doClick();

@@ -7,10 +7,12 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+import javax.imageio.ImageIO;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
@@ -116,9 +118,13 @@ public class MapWindowTest {
         scanUntilNodesShown();
         assertEquals("Gateway - On", map.getApUnit("127.0.0.2").getStatusText());
         assertEquals("Relay - On", map.getApUnit("127.0.0.4").getStatusText());
-        // The second pass reads each node's own routes and draws its links.
+        // The second pass reads each node's own routes and draws its links: only the mesh's, all solid.
         File links = new File("./Data/" + MAP + "link.txt");
-        assertTrue(waitFor(15000, () -> map.linkList.contains("127.0.0.2 | 127.0.0.4 | MID | none")));
+        assertTrue(waitFor(15000, () -> map.linkList.contains("127.0.0.3 | 127.0.0.5 | MID | solid")));
+        assertTrue(map.linkList.contains("127.0.0.2 | 127.0.0.3 | MID | solid"));
+        for (Object link : map.linkList) {
+            assertTrue(link.toString(), link.toString().matches(".*0\\.0\\.0\\.0.*|127\\.0\\.0\\.(2 \\| 127\\.0\\.0\\.[34]|3 \\| 127\\.0\\.0\\.5) \\| MID \\| solid"));
+        }
         assertTrue(new String(Files.readAllBytes(links.toPath()), StandardCharsets.ISO_8859_1).contains("127.0.0.2 | 127.0.0.4"));
         map.stopScanItem.doClick();
         assertTrue(waitFor(5000, () -> !map.scanning));
@@ -219,6 +225,25 @@ public class MapWindowTest {
         map.zoomInButton.doClick();
         map.zoomFitItem.doClick();
         assertEquals(fitted, map.mapPane.mapWidth, 1);
+    }
+
+    /** Writes a blank picture of the given size, as a background to import. */
+    static File picture(int width, int height) throws Exception {
+        File file = File.createTempFile("background", ".png");
+        file.deleteOnExit();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    @Test(timeout = 60000)
+    public void zoomFitEndsOnAMapWhoseBackgroundIsLargerThanTheView() throws Exception {
+        scanUntilNodesShown();
+        map.stopButton.doClick();
+        SwingUtilities.invokeAndWait(() -> map.getApUnit("127.0.0.5").setLocation(300, 200));
+        SwingUtilities.invokeLater(() -> map.importItem.doClick());
+        choose(picture(1600, 1200));
+        assertTrue(waitFor(5000, () -> map.mapPane.getImagePath().endsWith(".png")));
+        map.zoomFitItem.doClick();
     }
 
     @Test
