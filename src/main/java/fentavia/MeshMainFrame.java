@@ -1246,6 +1246,10 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     }
     // A new popup is built on every press, so it lists the maps currently open.
     // mapPopup_actionPerformed resolves the chosen name back to an index.
+    if (mapPopup != null)
+    {
+      remove(mapPopup);
+    }
     mapPopup = new PopupMenu();
     for (int i = 0; i < count; i++)
     {
@@ -1381,7 +1385,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     }
     catch (Exception e)
     {
-      // unload failures are ignored
+      showError(e.toString());
     }
   }
 
@@ -2436,11 +2440,11 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     eventLogTabs.setMinimumSize(new Dimension(100, 100));
     // An empty name draws an empty chart, so the panel is not blank at start.
     showNeighbourChart("", null);
-    mibTree.addMib("./mib/ENGENIUS-MESH-MIB.txt");
     liveStatSplit.setResizeWeight(1.0);
     liveStatSplit.setDividerLocation(310);
     mapClientSplit.setDividerLocation(510);
     nodeSplit.setDividerLocation(185);
+    mibTree.addMib("./mib/ENGENIUS-MESH-MIB.txt");
   }
 
   // version 2c (index 0) needs the community only, version 3 the user credentials

@@ -155,9 +155,11 @@ public class Reporter extends Thread
             {
                 if ( line.startsWith( "PRODUCT_ID" ) )
                 {
+                    reader.close();
                     return line.substring( line.indexOf( "=" ) + 1 );
                 }
             }
+            reader.close();
         }
         catch ( Exception e )
         {
@@ -269,7 +271,7 @@ public class Reporter extends Thread
 
             iStr = connection.getInputStream();
             reader = new BufferedReader( new InputStreamReader( iStr ) );
-            
+            reader.close();
         }
         catch ( Exception e )
         {

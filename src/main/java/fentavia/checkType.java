@@ -201,18 +201,16 @@ public class checkType {
       boolean valid = true;
       int errorCounter = 0;
       int srcLength = input.length();
-      char[] digits = new char[10];
+      char[] digits = new char[12];
       char[] separators = new char[5];
       String message = new String();
       if (input.equals("")) {
          valid = true;
          errorCounter = 0;
       } else if (srcLength == 17) {
-         // The two digits of the first octet are left to checkMACType.
-         for(int i = 0; i < 10; ++i) {
-            // Index i+3+i/2 walks the hex digits after the first octet: i=0..1 maps to 3 and 4,
-            // and i=2..3 maps to 6 and 7.
-            digits[i] = input.charAt(i + 3 + i / 2);
+         for(int i = 0; i < 12; ++i) {
+            // Index i+i/2 walks the hex digits: i=0..1 maps to 0 and 1, and i=2..3 maps to 3 and 4.
+            digits[i] = input.charAt(i + i / 2);
             if ((digits[i] < '0' || digits[i] > '9') && (digits[i] < 'A' || digits[i] > 'F') && (digits[i] < 'a' || digits[i] > 'f')) {
                message = "Please check the MAC Address format!";
                ++errorCounter;
