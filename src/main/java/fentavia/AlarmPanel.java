@@ -159,9 +159,9 @@ public class AlarmPanel extends JPanel implements TableModelListener, TrapListen
             tmp2 = tmp1.replaceAll("\"", "");
             int start = 0, end = 0;
             //wrap the description at spaces, about 40 characters per line
-            for (int i = 0; i < (partLen / 40); i++) {
+            for (int i = 0; i < (tmp2.length() / 40); i++) {
                 tmp1 = tmp2.substring(start, 40 * (i + 1));
-                end = tmp1.lastIndexOf(" ") + line.length();
+                end = tmp1.lastIndexOf(" ") + start;
                 line = tmp2.substring(start, end) + "\n";
                 text = text + line;
                 start = end;
@@ -553,6 +553,12 @@ public class AlarmPanel extends JPanel implements TableModelListener, TrapListen
             bw.write(logText);
             bw.close();
         } catch (IOException e) {
+            try {
+                if (bw != null) {
+                    bw.close();
+                }
+            } catch (IOException e2) {
+            }
             return;
         }
     }
@@ -710,8 +716,8 @@ public class AlarmPanel extends JPanel implements TableModelListener, TrapListen
         }
         trapReceiver = new SnmpTrapReceiver();
         trapReceiver.setSnmpVersion(snmpVersion);
-        // A failure while setting the port, loading the MIB or starting security is only printed;
-        // the receiver is still configured and used below.
+        // A failure while setting the port, loading the MIB or starting security is printed and
+        // shown in the status field; the receiver is still configured and used below.
         try {
             trapReceiver.setPort(trapPort);
             trapReceiver.loadMibs("./mib/ENGENIUS-MESH-MIB.txt");
@@ -719,6 +725,7 @@ public class AlarmPanel extends JPanel implements TableModelListener, TrapListen
             trapReceiver.initSecurityProvider();
         } catch (Exception e) {
             e.printStackTrace();
+            statusField.setText("Trap receiver failed: " + e);
         }
         // Version 1 is what "2c" is mapped to in setSettings; it uses the community only and
         // clears the v3 credentials.
@@ -783,8 +790,8 @@ public class AlarmPanel extends JPanel implements TableModelListener, TrapListen
     }
 
     public void startButton_pressed() {
-        startListening();
         statusField.setText("Listening to traps...");
+        startListening();
     }
 
     /**

@@ -104,8 +104,7 @@ final class ColoredTextPane extends JTextPane
 
 
 	/**
-	 * Appends at the document end as counted without line feeds. For "ab\ncd" the offset is 4, not
-	 * 5. Position errors are ignored.
+	 * Appends at the document end. Position errors are ignored.
 	 */
 	private void appendStyledText(String s, Style style)
 
@@ -117,24 +116,8 @@ final class ColoredTextPane extends JTextPane
 
 		{
 
-			String text = getText();
-
-			int length = text.length();
-
-			int offset = 0;
-
-			char chars[] = text.toCharArray();
-
-			// insertion offset counts every character except line feeds
-			for(int index = 0; index < length; index++)
-
-			{
-
-				if(chars[index] != '\n')
-
-					offset++;
-
-			}
+			// insertion offset is the document's length, whatever line separator getText uses
+			int offset = document.getLength();
 
 
 

@@ -109,16 +109,8 @@ final class LogTextPane extends JTextPane {
                 //Reassign the text and length with the trimmed text
                 length = (currentText = getText()).length();
             }
-            // The insert offset is the number of characters in getText() that are not '\n'. For
-            // example, "ab\ncd" gives 4.
-            int position = 0;
-            //Caret position in the pane
-            //Converts the string to a character array (Each character has an index in the array)
-            char[] characters = currentText.toCharArray();
-            //Determines the position where to insert the text
-            for (int index = 0; index < length; index++)
-                if (characters[index] != '\n')   //i.e Counts every character that is not a newline
-                    position++;
+            // The insert offset is the document's length, so each entry goes at the end.
+            int position = document.getLength();
             //Insert the text into the pane's document object
             try {
                 // Each pane entry ends with "\n" and then "\r". The file entry written below ends
@@ -180,7 +172,7 @@ final class LogTextPane extends JTextPane {
         setText("");
     }
 
-    //Trims the text by removing the document's content up to the first newline
+    //Trims the text by removing the document's content up to and including the first newline
     //The argument length is the length of the text argument that needs to be truncated
     private void trimText(String text, int length) {
         //Converts the string to a character array
@@ -193,9 +185,9 @@ final class LogTextPane extends JTextPane {
                 break;  //Ends the loop
         //Removes the trimmed text from the document
         try {
-            // Removes the characters before the first newline and leaves the newline itself in
-            // place.
-            document.remove(0, index);
+            // Removes the characters before the first newline and the newline itself, so the next
+            // trim finds the following line's newline.
+            document.remove(0, index < length ? index + 1 : index);
         } catch (BadLocationException exception) {}
     }
 

@@ -203,8 +203,8 @@ public class ViewLogDialog extends JDialog {
      * naming the file.
      */
     final void loadFile(String fileName){
+        FileReader reader = null;
         try{
-            FileReader reader = null;
             reader = new FileReader(fileName);
             BufferedReader in = new BufferedReader(reader);
             String line = null;
@@ -222,6 +222,13 @@ public class ViewLogDialog extends JDialog {
             text += fileName;
             text += "\" -";
             logArea.setText(text);            
+        }
+        finally{
+            try{
+                if(reader != null)reader.close();
+            }
+            catch(Exception e){
+            }
         }
     }
 }

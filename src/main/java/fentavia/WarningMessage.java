@@ -184,10 +184,11 @@ public class WarningMessage extends Window {
     }
 
     /**
-     * Hides and releases the window; the owner Frame made in the constructor is not disposed here.
+     * Hides and releases the window and the owner Frame made in the constructor.
      */
     final void dismiss(){
         this.setVisible(false);
         this.dispose();
+        this.getOwner().dispose();
     }
 }

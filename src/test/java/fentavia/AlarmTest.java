@@ -2,6 +2,7 @@ package fentavia;
 
 import static org.junit.Assert.*;
 
+import com.adventnet.snmp.snmp2.SnmpPDU;
 import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.Window;
@@ -166,6 +167,25 @@ public class AlarmTest {
         PanelsTest.edt(() -> alarms.alarmTable.setRowSelectionInterval(0, 0));
         PanelsTest.edt(alarms::showSelectedDetail);
         assertTrue(alarms.detailArea.getText().contains("Map Name: mapA"));
+    }
+
+    @Test
+    public void aLongMibDescriptionIsWrappedAtSpacesWithNothingLost() throws Exception {
+        // with its opening quote, 120 characters before the label: three 40-character chunks
+        String text = "The mesh access point lost its gateway and kept trying to reach it for longer than the set time, so the node sent this ";
+        String description = "\"" + text + "Trap Severity Level: Critical.\"";
+        SnmpPDU pdu = new SnmpPDU(new PDU(), new UdpAddress("127.0.0.1/162"), SnmpConstants.version2c, "public");
+        PanelsTest.edt(() -> {
+            // as receivedTrap passes a notification found in the MIB
+            alarms.addAlarm("meshGatewayLost", description, description.indexOf("Trap Severity Level"),
+                    description.length(), "127.0.0.1", pdu, 162, 2);
+            alarms.alarmTable.setRowSelectionInterval(0, 0);
+            alarms.showSelectedDetail();
+        });
+        String detail = alarms.detailArea.getText();
+        String shown = detail.substring(detail.indexOf("Trap Description: ") + 18, detail.indexOf("\nTrap Severity Level"));
+        assertEquals(text, shown.replace("\n ", " "));
+        assertEquals("Critical", alarms.alarmTable.getValueAt(0, 3));
     }
 
     @Test

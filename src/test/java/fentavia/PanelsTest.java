@@ -192,6 +192,27 @@ public class PanelsTest {
     }
 
     @Test
+    public void eventLogAppendsEachEntryAtTheEndAndKeepsTrimmingTheOldest() throws Exception {
+        edt(() -> frame.addMap("panelsOrder"));
+        TextPaneContainer log = (TextPaneContainer) frame.eventLogTabs.getComponentAt(1);
+        edt(() -> {
+            log.logToFileCheckBox.doClick(); // no file log
+            frame.setStatusMsg("panelsOrder", "first message", 0);
+            frame.setStatusMsg("panelsOrder", "second message", 1);
+        });
+        String text = log.logArea.getText();
+        assertTrue(text, text.matches("[^\n]* - first message\n\r[^\n]* - second message\n\r"));
+        // about 36 characters an entry: past 10,000 characters twice over
+        edt(() -> {
+            for (int i = 0; i < 600; i++) {
+                frame.setStatusMsg("panelsOrder", "message " + i, 0);
+            }
+        });
+        assertTrue(log.logArea.getText().endsWith(" - message 599\n\r"));
+        assertTrue(log.logArea.getText().length() + "", log.logArea.getText().length() < 11000);
+    }
+
+    @Test
     public void viewLogShowsThePickedFileAndReloadsIt() throws Exception {
         File file = write("./Status_Log/panelsView_log.txt", "line one\r");
         try {
@@ -419,6 +440,17 @@ public class PanelsTest {
         assertEquals("Unable to read statistic file!", answer());
         assertTrue(SnmpJobsTest.waitFor(5000, () -> analysis.nodeCombo.getItemCount() == 1));
         assertEquals("10.0.0.1", analysis.nodeCombo.getItemAt(0));
+    }
+
+    @Test
+    public void routeBoxLinesFollowOneAnother() throws Exception {
+        ColoredTextPane[] box = new ColoredTextPane[1];
+        edt(() -> {
+            box[0] = new ColoredTextPane();
+            box[0].appendYellowText("127.0.0.2 (Gateway - On)\n\r");
+            box[0].appendCyanText("-> 127.0.0.3\n\r");
+        });
+        assertEquals("127.0.0.2 (Gateway - On)\n\r-> 127.0.0.3\n\r", box[0].getText());
     }
 
     @Test
