@@ -1,8 +1,8 @@
 package fentavia;
 
 /**
- * Hides and disposes the warning about 5 seconds after start. setWarningMessage must be called
- * before start().
+ * Dismisses the warning, with its owner frame, about 5 seconds after start. setWarningMessage must
+ * be called before start().
  */
 final class WarningMessageTimer extends Thread {
 
@@ -14,8 +14,7 @@ final class WarningMessageTimer extends Thread {
             Thread.sleep(5000L);
         }
         catch (Exception ingore) {}
-        warningMessage.setVisible(false);
-        warningMessage.dispose();
+        warningMessage.dismiss();
     }
 
     public final void setWarningMessage(WarningMessage warningmessage) {
