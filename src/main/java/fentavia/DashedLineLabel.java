@@ -77,6 +77,7 @@ final class DashedLineLabel extends JLabel {
       // Draw a line from the bottom-left corner to the top-right corner of the DashedLineLabel
       g2.drawLine(0, (int)this.getSize().getHeight(), (int)this.getSize().getWidth(), 0);
     }
+    g2.dispose(); // Release the copied graphics context
   }
 
   // Method to set the stroke properties of the dashed line

@@ -508,6 +508,8 @@ public class MapCustomizationTool extends JDialog
 		catch(Exception se)
 		{
 			se.printStackTrace();
+			JOptionPane.showMessageDialog(this, "The link data cannot be saved!", "Error",
+				JOptionPane.ERROR_MESSAGE);
 		}
      }
 
@@ -552,6 +554,8 @@ public class MapCustomizationTool extends JDialog
 		catch(Exception se)
 		{
 			se.printStackTrace();
+			JOptionPane.showMessageDialog(this, "The node data cannot be saved!", "Error",
+				JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -584,7 +588,9 @@ public class MapCustomizationTool extends JDialog
 		Color selectedFontColor = colorChooser.showDialog(this,
 			"Choose IP Foreground", Color.BLACK);
 
-		ipLabel.setForeground(selectedFontColor);
+		// A cancelled chooser gives null, which keeps the colour as it was.
+		if (selectedFontColor != null)
+			ipLabel.setForeground(selectedFontColor);
 		ipLabel.revalidate();
 	}
 
@@ -1154,8 +1160,9 @@ public class MapCustomizationTool extends JDialog
 		Color selectedLinkColor = colorChooser.showDialog(this, "Choose Link Color",
 			Color.BLACK);
 		// The swatch's foreground colour is the stored link colour; parseSolidStyle reads it back
-		// from here.
-		solidSwatch.setForeground(selectedLinkColor);
+		// from here. A cancelled chooser gives null, which keeps the colour as it was.
+		if (selectedLinkColor != null)
+			solidSwatch.setForeground(selectedLinkColor);
 		solidSwatch.revalidate();
 	}
 /**
@@ -1167,7 +1174,9 @@ public class MapCustomizationTool extends JDialog
 		Color selectedLinkColor = colorChooser.showDialog(this, "Choose Link Color",
 			Color.BLACK);
 			// The weak link colour is kept in this swatch, and parseWeakStyle reads it from there.
-			weakSwatch.setForeground(selectedLinkColor);
+			// A cancelled chooser gives null, which keeps the colour as it was.
+			if (selectedLinkColor != null)
+				weakSwatch.setForeground(selectedLinkColor);
 			weakSwatch.revalidate();
 		}
 
@@ -1178,14 +1187,14 @@ public class MapCustomizationTool extends JDialog
 	final void loadSavedData()
 	{
 		// A missing file falls back to the defaults. Any other failure, such as a bad or
-		// incompatible stream, is ignored silently, so nodeUnit stays null and the icon boxes stay
-		// empty.
+		// incompatible stream, is shown and falls back to the defaults too.
+		FileInputStream fin = null;
 		try
 		{
-			FileInputStream fin = new FileInputStream("./Data/nodeDetails.DAT");
+			fin = new FileInputStream("./Data/nodeDetails.DAT");
 			ObjectInputStream ois = new ObjectInputStream(fin);
 			// The cast assumes the file holds an ApUnitClass. Any other object raises
-			// ClassCastException, which the general catch below swallows.
+			// ClassCastException, which the general catch below handles.
 			nodeUnit = ( ApUnitClass) ois.readObject();
 			fin.close();
 			ois.close();
@@ -1202,13 +1211,18 @@ public class MapCustomizationTool extends JDialog
 
 		catch(Exception e)
 		{
+			try { if (fin != null) fin.close(); } catch (Exception ce) { }
+			JOptionPane.showMessageDialog(this, "The node data file cannot be read!\nDefault values will be loaded.", "Warning",
+				JOptionPane.WARNING_MESSAGE);
+
+			loadDefaultIcons();
 		}
 
-		// The same rule applies here: a missing file loads the default style, and any other
-		// exception leaves linkData null and the link fields blank.
+		// The same rule applies here: a missing or unreadable file loads the default style.
+		fin = null;
 		try
 		{
-			FileInputStream fin = new FileInputStream("./Data/linkDetails.DAT");
+			fin = new FileInputStream("./Data/linkDetails.DAT");
 			ObjectInputStream ois = new ObjectInputStream(fin);
 			linkData = (LinkClass) ois.readObject();
 			fin.close();
@@ -1226,6 +1240,11 @@ public class MapCustomizationTool extends JDialog
 
 		catch(Exception e)
 		{
+			try { if (fin != null) fin.close(); } catch (Exception ce) { }
+			JOptionPane.showMessageDialog(this, "The link data file cannot be read!\nDefault values will be loaded.", "Warning",
+				JOptionPane.WARNING_MESSAGE);
+
+			loadDefaultLinkStyle();
 		}
 
 	}

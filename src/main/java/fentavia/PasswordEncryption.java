@@ -1,6 +1,7 @@
 package fentavia;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.KeySpec;
@@ -58,11 +59,8 @@ public class PasswordEncryption
 
     private static String bytesToString(byte bytes[])
     {
-        StringBuffer stringBuffer = new StringBuffer();
-        for(int i = 0; i < bytes.length; i++)
-            stringBuffer.append((char)bytes[i]);
-
-        return stringBuffer.toString();
+        // encrypt turns the text into UTF-8 bytes, so the bytes are read back as UTF-8.
+        return new String(bytes, StandardCharsets.UTF_8);
     }
 
     public String decrypt(String message)

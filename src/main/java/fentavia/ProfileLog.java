@@ -39,8 +39,9 @@ public class ProfileLog {
 
     /**
      * Reads an L2 profile and returns {name, image path, port}, or null on any failure. Line 1 is
-     * a header and is skipped. Node lines split on "$$" into nine fields, with the image path
-     * before the name.
+     * a header and is skipped, as is any line before "ScannerName$": the serialized header's
+     * length bytes can hold a line break, which splits the header over more lines. Node lines
+     * split on "$$" into nine fields, with the image path before the name.
      */
     final String[] loadL2Profile(String path) {
         String[] _basicInfo = new String[]{null, "./img/default.gif", null};
@@ -56,13 +57,12 @@ public class ProfileLog {
 
         blockedList = new Vector();
 
-        try {
-            FileReader filereader = new FileReader(path);
+        try (FileReader filereader = new FileReader(path)) {
             LineNumberReader linereader = new LineNumberReader(filereader);
             String tempStr = new String("");
 
             while ((tempStr = linereader.readLine()) != null) {
-                if (linereader.getLineNumber() == 1) {
+                if (linereader.getLineNumber() == 1 || _basicInfo[0] == null && !tempStr.startsWith("ScannerName$")) {
                     continue;
                 } else if (tempStr.startsWith("ScannerName$")) {
                     _basicInfo[0] = tempStr.substring(tempStr.indexOf("$") + 1);
@@ -132,13 +132,12 @@ public class ProfileLog {
 
         blockedList = new Vector();
 
-        try {
-            FileReader filereader = new FileReader(path);
+        try (FileReader filereader = new FileReader(path)) {
             LineNumberReader linereader = new LineNumberReader(filereader);
             String tempStr = new String("");
 
             while ((tempStr = linereader.readLine()) != null) {
-                if (linereader.getLineNumber() == 1) {
+                if (linereader.getLineNumber() == 1 || _basicInfo[0] == null && !tempStr.startsWith("ScannerName$")) {
                     continue;
                 } else if (tempStr.startsWith("ScannerName$")) {
                     _basicInfo[0] = tempStr.substring(tempStr.indexOf("$") + 1);
@@ -200,9 +199,9 @@ public class ProfileLog {
 
     /**
      * Writes the text as a single serialized String through ObjectOutputStream, not as plain text.
-     * The loaders above read lines with FileReader.
+     * The loaders above read lines with FileReader. Returns false when the file cannot be written.
      */
-    static void saveL2Profile(String fileName, String imagePath, int portid, StringBuffer nodes, Vector blockedlist, String defaultPathandFileName) {
+    static boolean saveL2Profile(String fileName, String imagePath, int portid, StringBuffer nodes, Vector blockedlist, String defaultPathandFileName) {
         StringBuffer profileLogFile = new StringBuffer("");
 
         profileLogFile.append(new StringBuffer("L2 Map Profile\n").append("ScannerName$").append("[L2]").append(fileName).append("\nimagePAtH$").append(imagePath).append("\npOrT$").append(portid).append("\n").toString());
@@ -213,6 +212,7 @@ public class ProfileLog {
         }
         profileLogFile.append("\n" + nodes);
 
+        FileOutputStream fos = null;
         try {
             int nameLoc;
             StringBuffer pathnFileName;
@@ -234,20 +234,21 @@ public class ProfileLog {
                 pathnFileName = new StringBuffer(defaultPathandFileName).append(".l2map");
 
             }
-            FileOutputStream fos = new FileOutputStream(pathnFileName.toString());
+            fos = new FileOutputStream(pathnFileName.toString());
             ObjectOutputStream oos = new ObjectOutputStream(fos);
             oos.writeObject(profileLogFile.toString());
             oos.flush();
             oos.close();
             fos.close();
         } catch (Exception ex) {
-            return;
+            try { if (fos != null) fos.close(); } catch (Exception e) { }
+            return false;
         }
-
+        return true;
     }
 
-    final void saveL2Profile(String fileName, String imagePath, int portid, StringBuffer nodes, Vector blockedlist) {
-        saveL2Profile(fileName, imagePath, portid, nodes, blockedlist, new StringBuffer("./Map/").append(fileName).toString());
+    final boolean saveL2Profile(String fileName, String imagePath, int portid, StringBuffer nodes, Vector blockedlist) {
+        return saveL2Profile(fileName, imagePath, portid, nodes, blockedlist, new StringBuffer("./Map/").append(fileName).toString());
 
 
     }
@@ -255,9 +256,9 @@ public class ProfileLog {
 
     /**
      * Same layout as saveL2Profile, but with the ".map" extension and credential fields that pass
-     * through scrambleKey.
+     * through scrambleKey. Returns false when the file cannot be written.
      */
-    final void saveProfile(String fileName, String imagePath, StringBuffer nodes, Vector blockedlist, String ipaddress, String community, String username, String password, String passphrase, int version, String defaultPathandFileName) {
+    final boolean saveProfile(String fileName, String imagePath, StringBuffer nodes, Vector blockedlist, String ipaddress, String community, String username, String password, String passphrase, int version, String defaultPathandFileName) {
         StringBuffer profileLogFile = new StringBuffer("");
 
         profileLogFile.append(new StringBuffer("Profile\n").append("ScannerName$").append(fileName).append("\nimagePAtH$").append(imagePath).append("\nscanIpAddResS$").append(ipaddress).append("\ncoMMuniTy$").append(scrambleKey(community, true)).append("\nUserNaMe$").append(scrambleKey(username, true)).append("\npasSWord$").append(scrambleKey(password, true)).append("\nPaSSPhrase$").append(scrambleKey(passphrase, true)).append("\nverSIon$").append(version).append("\n").toString());
@@ -268,6 +269,7 @@ public class ProfileLog {
         }
         profileLogFile.append("\n" + nodes);
 
+        FileOutputStream fos = null;
         try {
             int nameLoc;
             StringBuffer pathnFileName;
@@ -287,20 +289,21 @@ public class ProfileLog {
                 pathnFileName = new StringBuffer(defaultPathandFileName).append(".map");
 
             }
-            FileOutputStream fos = new FileOutputStream(pathnFileName.toString());
+            fos = new FileOutputStream(pathnFileName.toString());
             ObjectOutputStream oos = new ObjectOutputStream(fos);
             oos.writeObject(profileLogFile.toString());
             oos.flush();
             oos.close();
             fos.close();
         } catch (Exception ex) {
-            return;
+            try { if (fos != null) fos.close(); } catch (Exception e) { }
+            return false;
         }
-
+        return true;
     }
 
-    final void saveProfile(String fileName, String imagePath, StringBuffer nodes, Vector blockedlist, String ipaddress, String community, String username, String password, String passphrase, int version) {
-        saveProfile(fileName, imagePath, nodes, blockedlist, ipaddress, community, username, password, passphrase, version, new StringBuffer("./Map/").append(fileName).toString());
+    final boolean saveProfile(String fileName, String imagePath, StringBuffer nodes, Vector blockedlist, String ipaddress, String community, String username, String password, String passphrase, int version) {
+        return saveProfile(fileName, imagePath, nodes, blockedlist, ipaddress, community, username, password, passphrase, version, new StringBuffer("./Map/").append(fileName).toString());
     }
 
     /**

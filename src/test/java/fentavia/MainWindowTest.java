@@ -25,6 +25,7 @@ import java.net.DatagramSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -491,6 +492,24 @@ public class MainWindowTest
     frame.openMapItem.doClick();
     assertEquals(0, frame.mapTabs.getTabCount());
     assertEquals(1, frame.eventLogTabs.getTabCount());
+  }
+
+  @Test
+  public void aSavedMapReopensWithItsPasswordsWhateverTheLengthOfItsText() throws Exception
+  {
+    // the saved text is one serialized String; at 266 characters its length bytes hold a line break
+    String name = ".map";
+    do
+    {
+      name = "x" + name;
+      frame.profileLog.saveProfile(name, "./img/default.gif", new StringBuffer(), new Vector(), "127.0.0.2",
+          "public", "user", "p\u00e4sswort", "phrase", 3, map.getPath());
+    }
+    while (Files.readAllBytes(map.toPath())[6] != '\n');
+    whenShown("Open", w -> choose(w, map));
+    frame.openMapItem.doClick();
+    assertEquals(name, frame.mapTabs.getTitleAt(0));
+    assertEquals("p\u00e4sswort", frame.profileLog.loadProfile(map.getPath())[5]);
   }
 
   @Test

@@ -2,12 +2,14 @@ package fentavia;
 
 import static org.junit.Assert.*;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
@@ -17,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
+import javax.swing.JColorChooser;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
@@ -331,6 +334,52 @@ public class PanelsTest {
             Files.write(new File("./Data/nodeDetails.DAT").toPath(), nodes);
             Files.write(new File("./Data/linkDetails.DAT").toPath(), links);
         }
+    }
+
+    @Test
+    public void customizeMapLoadsDefaultsForUnreadableStylesAndTellsWhenItCannotSave() throws Exception {
+        File data = new File("./Data");
+        File moved = new File("./Data.PanelsTest");
+        byte[] nodes = Files.readAllBytes(new File("./Data/nodeDetails.DAT").toPath());
+        byte[] links = Files.readAllBytes(new File("./Data/linkDetails.DAT").toPath());
+        try {
+            Files.write(new File("./Data/nodeDetails.DAT").toPath(), new byte[] { 1, 2, 3 });
+            Files.write(new File("./Data/linkDetails.DAT").toPath(), new byte[] { 1, 2, 3 });
+            clickLater(frame.customizeMapItem);
+            assertEquals("The node data file cannot be read!\nDefault values will be loaded.", answer());
+            assertEquals("The link data file cannot be read!\nDefault values will be loaded.", answer());
+            MapCustomizationTool tool = showing(MapCustomizationTool.class);
+            assertEquals("img/gateway_ok.gif", tool.iconLabels[0].getIcon().toString());
+            assertEquals("20", tool.solidDash1.getText());
+            assertTrue(data.renameTo(moved));
+            clickLater(tool.nodeSaveButton);
+            assertEquals("The node data cannot be saved!", answer());
+            clickLater(tool.linkSaveButton);
+            assertEquals("The link data cannot be saved!", answer());
+        } finally {
+            moved.renameTo(data);
+            Files.write(new File("./Data/nodeDetails.DAT").toPath(), nodes);
+            Files.write(new File("./Data/linkDetails.DAT").toPath(), links);
+        }
+    }
+
+    @Test
+    public void customizeMapKeepsTheColoursWhenTheirChooserIsCancelled() throws Exception {
+        clickLater(frame.customizeMapItem);
+        MapCustomizationTool tool = showing(MapCustomizationTool.class);
+        Color solid = tool.solidSwatch.getForeground();
+        Color weak = tool.weakSwatch.getForeground();
+        Color ip = tool.ipLabel.getForeground();
+        for (AbstractButton button : new AbstractButton[] { tool.solidColorButton, tool.weakColorButton, tool.ipColorButton }) {
+            clickLater(button);
+            Window chooser = SwingUtilities.getWindowAncestor(inDialog(JColorChooser.class));
+            edt(() -> chooser.dispatchEvent(new WindowEvent(chooser, WindowEvent.WINDOW_CLOSING)));
+            assertTrue(SnmpJobsTest.waitFor(5000, () -> !chooser.isShowing()));
+        }
+        edt(() -> { });
+        assertEquals(solid, tool.solidSwatch.getForeground());
+        assertEquals(weak, tool.weakSwatch.getForeground());
+        assertEquals(ip, tool.ipLabel.getForeground());
     }
 
     static String get(String host, String oid) throws Exception {
