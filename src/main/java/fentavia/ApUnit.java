@@ -150,8 +150,12 @@ public class ApUnit extends JPanel implements SnmpTableListener
     try {
       final String filePath = "./Statistic/" + hostTime + "_" + mapContainer.getMCName() + ".stat";
       final BufferedWriter out = new BufferedWriter(new FileWriter(filePath, true));
-    out.write(output);
-    out.close();
+      try {
+        out.write(output);
+      }
+      finally {
+        out.close();
+      }
     }
     catch (IOException e) {
       return;
@@ -350,8 +354,9 @@ public class ApUnit extends JPanel implements SnmpTableListener
   final void loadNodeDetails() {
     // Settings saved in the file replace the icons set in the constructor. A missing file restores
     // the defaults, and any other read error keeps the current values.
+    FileInputStream file = null;
     try {
-      final FileInputStream file = new FileInputStream("./Data/nodeDetails.DAT");
+      file = new FileInputStream("./Data/nodeDetails.DAT");
       ObjectInputStream in = new ObjectInputStream(file);
       final ApUnitClass obj = (ApUnitClass) in.readObject();
       gatewayIcon = obj.getGwIcon();
@@ -379,6 +384,10 @@ public class ApUnit extends JPanel implements SnmpTableListener
       return;
     }
     catch (Exception e) {
+      try {
+        file.close();
+      }
+      catch (Exception ce) {}
       return;
     }
   }
@@ -406,9 +415,9 @@ public class ApUnit extends JPanel implements SnmpTableListener
       }
     for (int n = 0; n < interfaceRows.size(); n++) {
 		tokens = interfaceRows.get(n).toString();
-		// Each interface row string must contain '-'; the text before the first one is the gateway
-		// name. A row without it throws StringIndexOutOfBoundsException.
-		gatewayName = tokens.substring(0, tokens.indexOf("-"));
+		// Each interface row string is "name-rx-tx"; the text before the last two '-' is the gateway
+		// name, which may itself contain '-'.
+		gatewayName = tokens.substring(0, tokens.lastIndexOf("-", tokens.lastIndexOf("-") - 1));
 		if (!gatewayNames.contains(gatewayName)) {
 		    gatewayNames.add(gatewayName);
 		}
@@ -676,7 +685,8 @@ public class ApUnit extends JPanel implements SnmpTableListener
 	    	memoryUsage = 100;
 	    }
         // Free memory below the minimum counts one strike per end-of-table event; strikes 1 to 3
-        // send "99" to the free-memory object, the 4th sends "1" to the reboot object. The count
+        // send "99" to the free-memory object, the 4th sends "1" to the reboot object. A failed
+        // reboot set keeps the count at 3, so the next low reading tries the reboot again. The count
         // is not reset after the reboot, so strikes 5 and on free memory again until a reading at
         // or above the minimum sets it back to 0.
         if (memoryUsage < minMemory) {//if free memory is below the minimum
@@ -696,6 +706,9 @@ public class ApUnit extends JPanel implements SnmpTableListener
 	          if (snmp.snmpSet(rs)!=null && rs.equals("1")) {
               mapContainer.setStatusMsg("Memory low! Rebooting " + getName() + "..",
                                  2);
+             }
+             else if (rs.equals("1")) {
+              lowMemoryCount = 3;
              }
           }catch(DataException de){}
         }
@@ -896,13 +909,13 @@ public class ApUnit extends JPanel implements SnmpTableListener
     
     for (int m = 0; m < interfaceRows.size(); m++) {
 		temp = interfaceRows.get(m).toString();
-		// Each interface row must split into at least 3 parts on '-' (name, status, rate), or an
-		// ArrayIndexOutOfBoundsException is thrown. For example, "gw1-1-54" gives name gw1, status
-		// 1, rate 54.
-		final String[] token = temp.split("-");
-		statBuffer.append(str + "5\t" + token[0] + "\t" +token[1] + "\n");//gateway status
-		statBuffer.append(str + "6\t" + token[0] + "\t" + token[2] + "\n");//gateway rate
-		intrfaces.add(token[0]);
+		// Each interface row is name, status and rate joined by '-', the name itself may hold '-'.
+		// For example, "gw-1-1-54" gives name gw-1, status 1, rate 54.
+		final String name = temp.substring(0, temp.lastIndexOf("-", temp.lastIndexOf("-") - 1));
+		final String[] token = temp.substring(name.length() + 1).split("-");
+		statBuffer.append(str + "5\t" + name + "\t" +token[0] + "\n");//gateway status
+		statBuffer.append(str + "6\t" + name + "\t" + token[1] + "\n");//gateway rate
+		intrfaces.add(name);
     }
     
     // check for diconnected nodes not already written to stat

@@ -73,7 +73,11 @@ public class DetailsTable extends JTable{
 			System.err.println("e1 got prob");
 		}
         
-        //t1 is still null here if the target could not be created
+        //t1 is still null here if the target could not be created; the table then shows the failure
+		if (t1 == null) {
+			setEmpty();
+			return;
+		}
 		DeviceDetailsLoader th1 = new DeviceDetailsLoader(t1, this);
         new Thread(th1).start();
 	}

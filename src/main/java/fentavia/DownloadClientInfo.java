@@ -10,8 +10,8 @@ public class DownloadClientInfo extends Thread {
 
     final InterfaceMain mainInterface;
     private int refreshInterval = 60; // Sec.
-    private boolean running = true;
-    private boolean continuous = true;
+    private volatile boolean running = true;
+    private volatile boolean continuous = true;
     Object[] nodes;
 
     //Constructor

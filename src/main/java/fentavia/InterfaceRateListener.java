@@ -63,7 +63,7 @@ final class InterfaceRateListener implements SnmpTableListener {
         uptimeInSec += Long.parseLong(tokens[4]) * 60;
         uptimeInSec += Long.parseLong(tokens[6]);
         break;
-      // Any other token count gives 0, which can make the uptime difference zero or negative.
+      // Any other token count gives 0, which tableChanged takes as a restart of the uptime.
       default: // Default case to handle invalid token counts
         uptimeInSec = 0;
     }
@@ -147,6 +147,12 @@ final class InterfaceRateListener implements SnmpTableListener {
     // Fetch system uptime using SNMP GET request
     snmpTarget.setObjectID(".1.3.6.1.2.1.25.1.1.0");
     currentUptime = parseUptime(snmpTarget.snmpGet()); // Parse and store the current uptime in seconds
+    // A lower uptime (a reboot, or no uptime read) restarts the counters, so rates are taken since
+    // boot as on the first event.
+    if (currentUptime < previousUptime) {
+      previousUptime = 0;
+      previousCounters.removeAllElements();
+    }
 
     // Check if there are existing interface rows and remove them
     if (apUnit.interfaceRows.size() > 0)
@@ -180,21 +186,21 @@ final class InterfaceRateListener implements SnmpTableListener {
       for(int j = 0;j < previousCounters.size();j++) {
         temp = previousCounters.get(j).toString();
         // Check if interface data exists in previousCounters
-        if (temp.startsWith(strIfName + "-")) {
-          // Splitting on "-" means a name that contains "-" shifts the fields being parsed.
-          String tokens[] = temp.split("-"); // Split the stored data
+        if (temp.startsWith(strIfName + "-") && temp.indexOf("-", strIfName.length() + 1) == temp.lastIndexOf("-")) {
+          // The counters follow the name, which may itself contain "-".
+          String tokens[] = temp.substring(strIfName.length() + 1).split("-"); // Split the stored data
           // Read the previously stored receive and transmit counters
-          lRxRateBytes = Long.parseLong(tokens[1]);
-          lTxRateBytes = Long.parseLong(tokens[2]);
+          lRxRateBytes = Long.parseLong(tokens[0]);
+          lTxRateBytes = Long.parseLong(tokens[1]);
           // The old entry is removed so each interface keeps one stored counter set.
           previousCounters.remove(j); // Remove old data
           break;
         }
       }
 
-      // Calculate the interface rates in terms of bytes per second
-      lRxRateBytes = (Long.parseLong(strRecvBytes) - lRxRateBytes) / (currentUptime - previousUptime);
-      lTxRateBytes = (Long.parseLong(strSentBytes) - lTxRateBytes) / (currentUptime - previousUptime);
+      // Calculate the interface rates in terms of bytes per second; the 32-bit counters wrap
+      lRxRateBytes = ((Long.parseLong(strRecvBytes) - lRxRateBytes) & 0xFFFFFFFFL) / (currentUptime - previousUptime);
+      lTxRateBytes = ((Long.parseLong(strSentBytes) - lTxRateBytes) & 0xFFFFFFFFL) / (currentUptime - previousUptime);
 
       // Add the rates in bytes to interfaceRows
       intfRateStr = new String(strIfName + "-" + lRxRateBytes + "-" + lTxRateBytes);

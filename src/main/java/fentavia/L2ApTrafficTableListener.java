@@ -111,6 +111,12 @@ final class L2ApTrafficTableListener implements SnmpTableListener {
             this.previousUptime = this.currentUptime;
             target.setObjectID(".1.3.6.1.2.1.25.1.1.0");
             this.currentUptime = parseUptime(target.snmpGet());
+            // A lower uptime (a reboot, or no uptime read) restarts the counters, so rates are
+            // taken since boot as on the first pass.
+            if (this.currentUptime < this.previousUptime) {
+               this.previousUptime = 0L;
+               this.previousCounters.removeAllElements();
+            }
             // Links are rebuilt from scratch on every pass.
             if (this.apUnit.links.size() > 0) {
                this.apUnit.links.removeAllElements();
@@ -129,15 +135,15 @@ final class L2ApTrafficTableListener implements SnmpTableListener {
                      long previousIn = 0L;
                      long previousOut = 0L;
 
-                     // Names containing '-' would break this prefix match and the split below.
+                     // The counters follow the name, which may itself contain '-'.
                      for(int j = 0; j < this.previousCounters.size(); ++j) {
                         String entry = this.previousCounters.get(j).toString();
-                        if (entry.startsWith(name + "-")) {
+                        if (entry.startsWith(name + "-") && entry.indexOf("-", name.length() + 1) == entry.lastIndexOf("-")) {
                            String[] parts;
                            // The matching history entry is removed here and a fresh one appended
                            // below, keeping one entry per name.
-                           previousIn = Long.parseLong((parts = entry.split("-"))[1]);
-                           previousOut = Long.parseLong(parts[2]);
+                           previousIn = Long.parseLong((parts = entry.substring(name.length() + 1).split("-"))[0]);
+                           previousOut = Long.parseLong(parts[1]);
                            this.previousCounters.remove(j);
                            break;
                         }
@@ -148,9 +154,9 @@ final class L2ApTrafficTableListener implements SnmpTableListener {
                      }
 
                      // With no earlier entry the previous counters are 0, so the first rate is the
-                     // whole counter divided by the interval.
-                     long inRate = (Long.parseLong(inOctets) - previousIn) / (this.currentUptime - this.previousUptime);
-                     long outRate = (Long.parseLong(outOctets) - previousOut) / (this.currentUptime - this.previousUptime);
+                     // whole counter divided by the interval. The 32-bit counters wrap.
+                     long inRate = ((Long.parseLong(inOctets) - previousIn) & 0xFFFFFFFFL) / (this.currentUptime - this.previousUptime);
+                     long outRate = ((Long.parseLong(outOctets) - previousOut) & 0xFFFFFFFFL) / (this.currentUptime - this.previousUptime);
                      this.apUnit.links.addElement(name + "-" + inRate + "-" + outRate);
                      this.previousCounters.addElement(name + "-" + inOctets + "-" + outOctets);
                   }

@@ -28,6 +28,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 public class L2ApUnit extends JPanel {
     private ImageIcon bridgeIcon;
@@ -39,7 +40,7 @@ public class L2ApUnit extends JPanel {
     private ImageIcon gatewayIcon;
     private int interval;
     private String hostAddress;
-    private int missedPolls;
+    private volatile int missedPolls;
     Vector links;
     private ImageIcon l2gwDownIcon;
     private ImageIcon l2gwUpIcon;
@@ -175,8 +176,11 @@ public class L2ApUnit extends JPanel {
         try {
             FileWriter file = new FileWriter("./Statistic/" + fileDate + "_" + container.getMCName() + ".stat", true);
             BufferedWriter out = new BufferedWriter(file);
-            out.write(str);
-            out.close();
+            try {
+                out.write(str);
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
         }
     }
@@ -189,7 +193,9 @@ public class L2ApUnit extends JPanel {
      * This is a post-increment, so the value returned is the count before the increment.
      */
     static int incrementMissedPolls(L2ApUnit cn) {
-        return cn.missedPolls++;
+        synchronized (cn) {
+            return cn.missedPolls++;
+        }
     }
 
     static String getUnitName(L2ApUnit cn) {
@@ -542,8 +548,8 @@ public class L2ApUnit extends JPanel {
         mainTable.addSnmpTableListener(pollListener);
         linkTable.addSnmpTableListener(trafficListener);
 
+        FileInputStream in = null;
         try {
-            FileInputStream in;
             ApUnitClass auc;
 
             in = new FileInputStream("./Data/nodeDetails.DAT");
@@ -581,6 +587,10 @@ public class L2ApUnit extends JPanel {
             labelVisible = true;
 
         } catch (Exception e) {
+            try {
+                in.close();
+            } catch (Exception ce) {
+            }
         }
     }
 
@@ -638,14 +648,14 @@ public class L2ApUnit extends JPanel {
 
         for (int i = 0; i < links.size(); i++) {
             String temp = links.get(i).toString();
-            String mac = temp.substring(0, temp.indexOf("-"));
+            String mac = temp.substring(0, temp.lastIndexOf("-", temp.lastIndexOf("-") - 1));
 
             if (!linkNames.contains(mac))
                 linkNames.add(mac);
         }
     }
 
-    public void reset() {
+    public synchronized void reset() {
         missedPolls = 0;
     }
 
@@ -669,6 +679,7 @@ public class L2ApUnit extends JPanel {
             mainTable.setPollInterval(60);
             mainTable.startPollingTable();
         } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             linkTable.stopPollingTable();
@@ -681,6 +692,7 @@ public class L2ApUnit extends JPanel {
             linkTable.setPollInterval(240);
             linkTable.startPollingTable();
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -790,10 +802,14 @@ public class L2ApUnit extends JPanel {
                     incrementMissedPolls(unit);
                     return;
                 }
-                unit.container.printDown(getUnitName(unit));
-                // setStatus(-1) stops the table polling and cancels this timer through
-                // stopTimeout.
-                unit.setStatus(-1);
+                // On the event thread, as both change the map's components. setStatus(-1) stops
+                // the table polling and cancels this timer through stopTimeout.
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        unit.container.printDown(getUnitName(unit));
+                        unit.setStatus(-1);
+                    }
+                });
             }
         }, delay, period);
     }
@@ -953,14 +969,15 @@ public class L2ApUnit extends JPanel {
         for (int i = 0; i < links.size(); i++) {
             neighbourDirection = "5\t";
             String temp = links.get(i).toString();
-            // Each link entry must split into at least three '-'-separated parts. Part 0 is the
-            // name, and parts 1 and 2 go out as records 5 and 6.
-            String mac[] = temp.split("-");
+            // Each link entry is "name-in-out", the name itself may hold '-'. The name and the
+            // two values go out as records 5 and 6.
+            String name = temp.substring(0, temp.lastIndexOf("-", temp.lastIndexOf("-") - 1));
+            String mac[] = temp.substring(name.length() + 1).split("-");
 
-            statistic.append(list + neighbourDirection + mac[0] + "\t" + mac[1] + "\n");
+            statistic.append(list + neighbourDirection + name + "\t" + mac[0] + "\n");
             neighbourDirection = "6\t";
-            statistic.append(list + neighbourDirection + mac[0] + "\t" + mac[2] + "\n");
-            linkNamesCopy.add(mac[0]);
+            statistic.append(list + neighbourDirection + name + "\t" + mac[1] + "\n");
+            linkNamesCopy.add(name);
         }
 
         for (int i = 0; i < clientNames.size(); i++) {

@@ -93,7 +93,8 @@ final class MemoryStatusListener implements SnmpTableListener {
         lowMemoryCount++; // Increment low memory count
         String memAction = null;
         // The count is compared with equality, so only the fourth reading takes this branch; from
-        // the fifth on, "99" is written again until a good reading resets the count.
+        // the fifth on, "99" is written again until a good reading resets the count. A failed
+        // reboot set keeps the count at 3, so the next low reading tries the reboot again.
         if (lowMemoryCount == 4) { // If low memory count is 4
           snmpTarget.setObjectID(".1.3.6.1.4.1.14125.1.3.1.1.0");
           memAction = "1"; // Reboot
@@ -110,6 +111,8 @@ final class MemoryStatusListener implements SnmpTableListener {
           // If action successfully set and it's a reboot action
           if (actionTrigger != null && memAction.equals("1"))
             apUnit.container.setStatusMsg("Memory low! Rebooting " + apUnit.getName() + "..", 2); // Display reboot message
+          else if (memAction.equals("1"))
+            lowMemoryCount = 3;
         } catch (DataException de) {
           // Ignored
         }

@@ -184,6 +184,9 @@ public class MibPanel
         // to version 3.
         int version = versionComboBox.getSelectedIndex() == 0 ? 1 : 3;
         
+        // The table of the previous operation is released before it is replaced.
+        if(snmpTable != null)
+            snmpTable.releaseResources();
         snmpTable = new SnmpTable();
         snmpTable.setSnmpVersion(version);
         
@@ -648,10 +651,11 @@ public class MibPanel
         }
         
         try {
-            // An exception from addRow is dropped, and the table is refreshed either way.
+            // A failure of addRow is reported, and the table is refreshed either way.
             snmpTable.addRow(false, oidArray,tableInput);                         
         }
         catch (Exception e) {
+            JOptionPane.showMessageDialog(this, "Failed to add the table row!", "Error", JOptionPane.ERROR_MESSAGE);
         }
         SwingUtilities.invokeLater(new Runnable()
         {

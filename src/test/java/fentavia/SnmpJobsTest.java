@@ -4,7 +4,16 @@ import static org.junit.Assert.*;
 
 import com.adventnet.snmp.mibs.MibNode;
 import java.net.DatagramSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Enumeration;
+import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 import meshap.MeshApStandIn;
@@ -23,8 +32,8 @@ import org.snmp4j.smi.VariableBinding;
 import org.snmp4j.transport.DefaultUdpTransportMapping;
 
 /**
- * The SNMP jobs through the program's own classes: polling a silent agent, receiving traps, and the
- * MIB browser's SET against the mesh AP stand-in.
+ * The SNMP jobs through the program's own classes: polling a silent agent, traffic rates, receiving
+ * traps, and the MIB browser's SET against the mesh AP stand-in.
  */
 public class SnmpJobsTest {
     MeshMainFrame frame;
@@ -60,6 +69,68 @@ public class SnmpJobsTest {
             assertTrue(waitFor(8000, () -> ap.getNeighboursTable() == null && ap.getClientTable(false) == null));
         } finally {
             ap.stopPollingTable();
+        }
+    }
+
+    /** A data file of one AP up for this long, whose two interfaces take in 4000000 bytes a second. */
+    static String apFile(long uptime) throws Exception {
+        Path file = Files.createTempFile("mesh-ap", ".txt");
+        file.toFile().deleteOnExit();
+        Files.write(file, ("ap 127.0.0.2\nuptime " + uptime + "\nif eth0 4000000 1000\nif wan-port 4000000 1000\n").getBytes());
+        return file.toString();
+    }
+
+    /** The receive rate of a "name-rx-tx" row with this name, or -1 if there is none. */
+    static long rxRate(Vector<?> rows, String name) {
+        for (Object row : rows) {
+            Matcher m = Pattern.compile(Pattern.quote(name) + "-(-?\\d+)-(-?\\d+)").matcher(row.toString());
+            if (m.matches()) {
+                return Long.parseLong(m.group(1));
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void trafficRatesHoldForADashedNameAWrappedCounterAndAReboot() throws Exception {
+        // The AP is read at uptime 1000 s, 100 s later when its 32-bit octet counters have wrapped
+        // (at 4000000 bytes a second they pass 2^32 at 1073 s), then after a reboot at uptime 100 s.
+        frame.addL2Map("[L2]rates");
+        L2MapContainer map = (L2MapContainer) frame.mapTabs.getSelectedComponent();
+        MeshApStandIn aps = MeshApStandIn.start(apFile(1000));
+        ApUnit ap = new ApUnit("Relay", "127.0.0.2", 1, 0, 0, new MapContainer("rates", frame));
+        L2ApUnit l2ap = new L2ApUnit("?n=n&e=ap-1&o=2&l=l&u=5&c=6&d=d&r=60&i=127.0.0.2&", 0, 0, "127.0.0.2", map);
+        try {
+            // The first reads; a later one in the same second of uptime would give no rates.
+            assertTrue(waitFor(8000, () -> ap.interfaceRows.size() == 2));
+            l2ap.stopPollingTable();
+            Thread.sleep(1100);
+            ap.meshTable.run();
+            l2ap.linkTable.run();
+            for (long uptime : new long[] { 1100, 100 }) {
+                aps.stop();
+                aps = MeshApStandIn.start(apFile(uptime));
+                ap.meshTable.run();
+                l2ap.linkTable.run();
+                for (String name : new String[] { "eth0", "wan-port" }) {
+                    assertEquals(4000000, rxRate(ap.interfaceRows, name), 200000);
+                    assertEquals(4000000, rxRate(l2ap.links, name), 200000);
+                }
+            }
+            // The statistics keep the whole name too.
+            String day = new SimpleDateFormat("yyyyMMMdd").format(new Date());
+            Path stats = Paths.get("Statistic/" + day + "_rates.stat"), l2Stats = Paths.get("Statistic/" + day + "_[L2]rates.stat");
+            Files.deleteIfExists(stats);
+            Files.deleteIfExists(l2Stats);
+            ap.writingStatistic(1, new Vector());
+            l2ap.writingStatistic(1, new Vector());
+            assertTrue(new String(Files.readAllBytes(stats)).matches("(?s).*\t5\twan-port\t\\d+\n.*"));
+            assertTrue(new String(Files.readAllBytes(l2Stats)).matches("(?s).*\t6\twan-port\t\\d+\n.*"));
+        } finally {
+            aps.stop();
+            ap.stopPollingTable();
+            l2ap.stopPollingTable();
+            SwingUtilities.invokeAndWait(() -> map.doDefaultCloseAction());
         }
     }
 
