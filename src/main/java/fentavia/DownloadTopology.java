@@ -25,7 +25,7 @@ public class DownloadTopology extends Thread {
      * filtering.
      */
     private Vector blockList = new Vector();
-    boolean running = true;
+    volatile boolean running = true;
     StringBuffer logBuffer = new StringBuffer("");
     Vector nodeList = new Vector();
     SnmpTable snmpTable = new SnmpTable();
@@ -340,15 +340,22 @@ public class DownloadTopology extends Thread {
     } //end of buildNodeList method
 
     private void saveLinks(StringBuffer message) {
+        FileOutputStream fileStream = null;
         try {
             // Overwrites one serialized String per map; write errors are dropped.
-            FileOutputStream fileStream = new FileOutputStream("./Data/" + mapContainer.getMCName() + "link.txt");
+            fileStream = new FileOutputStream("./Data/" + mapContainer.getMCName() + "link.txt");
             ObjectOutputStream objectStream = new ObjectOutputStream(fileStream);
             objectStream.writeObject("\n" + message.toString());
             objectStream.flush();
             objectStream.close();
             fileStream.close();
         } catch (Exception e) {
+        } finally {
+            try {
+                if (fileStream != null)
+                    fileStream.close();
+            } catch (Exception e) {
+            }
         }
     }
 } // ---------------------------------------------------

@@ -243,8 +243,9 @@ public class L2MapContainer extends JInternalFrame
             boolean existsLink = false;
             String linkName = neighbours.get(i).toString();
             // Only the part of the neighbour name before the first dot is kept. A name without a
-            // dot makes indexOf return -1 and substring throw.
-            linkName = linkName.substring(0, linkName.indexOf("."));
+            // dot is kept whole.
+            if(linkName.indexOf(".") != -1)
+                linkName = linkName.substring(0, linkName.indexOf("."));
             if(!blockedList.contains(linkName))
             {
                 // Neighbours are added with the default community and placeholder v3 credentials
@@ -352,9 +353,10 @@ public class L2MapContainer extends JInternalFrame
         if(fromIndex == 2)
             return;
         int toIndex = fromIndex;
-        // This expects another "&" after the name. If the name is the last field, indexOf returns
-        // -1 and substring throws.
+        // The name runs to the next "&", or to the end when it is the last field.
         toIndex = txtinfo.indexOf("&", fromIndex);
+        if(toIndex == -1)
+            toIndex = txtinfo.length();
         String deviceName = txtinfo.substring(fromIndex, toIndex);
         try
         {
@@ -488,7 +490,8 @@ public class L2MapContainer extends JInternalFrame
                     }
                     // Neighbour names are cut at the first dot, the same way addNeighbours does
                     // it.
-                    linkName = linkName.substring(0, linkName.indexOf("."));
+                    if(linkName.indexOf(".") != -1)
+                        linkName = linkName.substring(0, linkName.indexOf("."));
                     routePopup.appendCyanText((new StringBuilder()).append("-> ").append(linkName).append("\n\r").toString());
                 }
 
@@ -620,7 +623,7 @@ public class L2MapContainer extends JInternalFrame
             mapPane.getComponent_L2(nodeName).stopTimeout();
             mapPane.remove(mapPane.getComponent_L2(nodeName));
             for(int j = 0; j < linkList.size(); j++)
-                if(linkList.get(j).toString().indexOf(nodeName) != -1)
+                if(("=" + linkList.get(j) + "=").indexOf("=" + nodeName + "=") != -1)
                 {
                     linkList.removeElementAt(j);
                     j--;
@@ -1330,12 +1333,13 @@ public class L2MapContainer extends JInternalFrame
 
     private void writeNodeStatistics()
     {
-        int numOfcomp = mapPane.getComponentCount();
+        // A copy of the components, as this runs on the Timer thread, not the Swing event thread.
+        Component compList[] = mapPane.getComponents();
+        int numOfcomp = compList.length;
         L2ApUnit node;
-        // Runs on the Timer thread, not the Swing event thread.
         for(int j = 1; j < numOfcomp; j++)
         {
-            node = (L2ApUnit)mapPane.getComponent(j);
+            node = (L2ApUnit)compList[j];
             node.writingStatistic(node.getStatus(), blockedList);
         }
 

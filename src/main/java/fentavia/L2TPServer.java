@@ -52,16 +52,16 @@ public class L2TPServer extends Thread {
         mapContainer.setStatus("Port opened.");
         mapContainer.setStatusMsg("Port opened. Start listening...", 0);
         while (!stopped) {
+            Socket s = null;
             try {
-                Socket s = serverSocket.accept();
+                s = serverSocket.accept();
                 InputStream is = s.getInputStream();
                 SnmpResponseReader snmpRR = new SnmpResponseReader(is);
                 snmpRR.readResponse();
 
                 String deviceID = snmpRR.getValue();
-                String remoteIp = s.getRemoteSocketAddress().toString();
-                // Strips the leading "/" and the ":port" from the socket address text.
-                String ip = remoteIp.substring(1, remoteIp.indexOf(":"));
+                // The sender's address alone, without the port; IPv6 addresses keep their colons.
+                String ip = s.getInetAddress().getHostAddress();
 
                 Calendar systemTime = new GregorianCalendar();
                 DateFormat format = new SimpleDateFormat("HH:mm:ss");
@@ -72,6 +72,12 @@ public class L2TPServer extends Thread {
                 // Any socket error, including a close from interrupt(), stops listening.
                 stopped = true;
             } catch (Exception e) {
+            } finally {
+                try {
+                    if (s != null)
+                        s.close();
+                } catch (IOException e) {
+                }
             }
         }
     }

@@ -79,7 +79,7 @@ final class LoadingIconAnimator extends Thread
 
 
 
-		for(running = true; running; )
+		for(; running; )
 
 		{
 

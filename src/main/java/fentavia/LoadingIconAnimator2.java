@@ -40,9 +40,7 @@ final class LoadingIconAnimator2 extends Thread {
   // Override the run method to define the animation loop
   @Override
   public final void run() {
-    // Setting the flag here means a stopAnimation call made before run starts is overwritten, and
-    // the loop still runs.
-    doWork = true; // Set the doWork flag to true to start the animation
+    // The flag starts true, so a stopAnimation call made before run starts still ends the loop.
     // Loop to continuously run the animation while doWork is true
     while (doWork) {
       icnLabel.setIcon(icnA[index]); // Set the icon of the icnLabel to the current image icon

@@ -709,6 +709,7 @@ void handleMouseClick(MouseEvent event)
             //will break node0 -> node1 -> node2 into substrings such as node0 -> node1 and node1 -> node2
             while(connectedApList.size() != 0)
             {
+              int lastSize = connectedApList.size();
               for(count = 0; count < trueConnectedApList.size(); count++)
               {
                 ip = trueConnectedApList.get(count).toString();
@@ -731,6 +732,9 @@ void handleMouseClick(MouseEvent event)
                   }
                 }
               }
+              // Routes through a hop that no chain reaches are left out.
+              if(connectedApList.size() == lastSize)
+                break;
             }
 
             for(count = 0; count < trueConnectedApList.size(); count++)
@@ -2036,14 +2040,17 @@ private void removeNode(String ip)
       int listNumber = 0;
       int listTotalNumber = 0;
 
-      listTotalNumber = mapPane.getComponentCount();
+      // A copy of the components, so nodes added or removed meanwhile on the event thread do not
+      // shift the indices.
+      Component[] nodes = mapPane.getComponents();
+      listTotalNumber = nodes.length;
 
       //index 0 holds the route box
       for(listNumber = 1;  listNumber < listTotalNumber; listNumber++)
       {
           // Every component after index 0 is cast to ApUnit, so nothing but nodes may be added to
           // mapPane after the route box.
-          ApUnit node = ((ApUnit)mapPane.getComponent(listNumber));
+          ApUnit node = ((ApUnit)nodes[listNumber]);
           node.writingStatistic(node.getNodeState(), blockList);
       }
   }

@@ -54,10 +54,10 @@ public class MapPane extends JPanel{
     double mapWidth;
     double baseHeight;
     double baseWidth;  
-    Color linkColor1, linkColor2;
-    float thickness1,thickness2;
-    float [] pattern1 = new float[4];
-    float [] pattern2 = new float[4];
+    Color linkColor1 = Color.blue, linkColor2 = Color.red;
+    float thickness1 = 1.6f, thickness2 = 1.6f;
+    float [] pattern1 = {20, 0, 0, 0};
+    float [] pattern2 = {20, 5, 10, 5};
 
 
     public MapPane() 
@@ -277,9 +277,10 @@ public class MapPane extends JPanel{
     final void loadLinkDetails()
     {
         // To Read Link details from *.DAT file
+        FileInputStream fis = null;
         try
         {
-            FileInputStream fis = new FileInputStream("./Data/linkDetails.DAT");
+            fis = new FileInputStream("./Data/linkDetails.DAT");
             ObjectInputStream os = new ObjectInputStream(fis);
             // The file must hold one serialized LinkClass. Any failure other than a missing file
             // leaves the defaults from the field initialisers.
@@ -313,6 +314,17 @@ public class MapPane extends JPanel{
         catch(Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            try
+            {
+                if(fis != null)
+                    fis.close();
+            }
+            catch(Exception e)
+            {
+            }
         }
     }
     private static AlphaComposite createComposite(float alpha){
@@ -415,6 +427,8 @@ public class MapPane extends JPanel{
             transparentLine.setPaint(savePaint);
             transparentLine.setStroke( new BasicStroke(1f ));
         }
+        transparentLine.dispose();
+        translucentImage.dispose();
 
     }
 

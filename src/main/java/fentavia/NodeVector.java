@@ -63,7 +63,7 @@ public class NodeVector extends Vector
                 return true;
             if(arySplit1[0].equals(arySplit2[1]) && arySplit1[1].equals(arySplit2[0]))
             {
-                if(arySplit1.length == 4 && arySplit1[3].equals("solid") && !arySplit2[3].equals("solid"))
+                if(arySplit1.length == 4 && arySplit1[3].equals("solid") && (arySplit2.length < 4 || !arySplit2[3].equals("solid")))
                 {
                     removeElementAt(i);
                     insertElementAt(nodeToCompareWith, i);
@@ -72,7 +72,7 @@ public class NodeVector extends Vector
             }
             if(arySplit1[0].equals(arySplit2[0]) && arySplit1[1].equals(arySplit2[1]))
             {
-                if(arySplit1.length == 4 && arySplit1[3].equals("solid") && !arySplit2[3].equals("solid"))
+                if(arySplit1.length == 4 && arySplit1[3].equals("solid") && (arySplit2.length < 4 || !arySplit2[3].equals("solid")))
                 {
                     removeElementAt(i);
                     insertElementAt(nodeToCompareWith, i);

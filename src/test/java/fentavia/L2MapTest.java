@@ -3,6 +3,7 @@ package fentavia;
 import static org.junit.Assert.*;
 
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.net.ConnectException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -98,6 +99,30 @@ public class L2MapTest {
         assertEquals(4, node.getStatus());
         assertNotNull(map.getL2ApUnit("00aabbccddee"));
         assertTrue(map.linkList.contains("ap-01=00aabbccddef"));
+    }
+
+    @Test
+    public void neighbourNameWithoutDotIsLinkedAndListedInRouteBox() throws Exception {
+        map.portButton.doClick();
+        awaitPortOpened();
+        report("127.0.0.2", reportEvery(60).replace("00aabbccddef.55", "gate2"));
+        assertTrue(MapWindowTest.waitFor(5000, () -> map.linkList.contains("ap-01=gate2")));
+        L2ApUnit node = map.getL2ApUnit("ap-01");
+        SwingUtilities.invokeAndWait(() -> node.dispatchEvent(new MouseEvent(node, MouseEvent.MOUSE_ENTERED, 0, 0, 5, 5, 0, false)));
+        assertTrue(map.routePopup.isVisible());
+        assertTrue(map.routePopup.getText().contains("-> gate2"));
+    }
+
+    @Test
+    public void reportOverIpv6KeepsTheWholeSenderAddress() throws Exception {
+        map.portButton.doClick();
+        awaitPortOpened();
+        try (Socket s = new Socket("::1", port)) {
+            s.getOutputStream().write(reportEvery(60).getBytes(StandardCharsets.ISO_8859_1));
+            s.getInputStream().read();
+        }
+        assertTrue(MapWindowTest.waitFor(5000, () -> map.getL2ApUnit("ap-01") != null));
+        assertEquals("0:0:0:0:0:0:0:1", map.getL2ApUnit("ap-01").getHostAddress());
     }
 
     @Test(timeout = 60000)

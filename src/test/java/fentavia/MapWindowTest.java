@@ -5,12 +5,15 @@ import static org.junit.Assert.*;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Vector;
 import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 import javax.swing.JDialog;
@@ -244,6 +247,25 @@ public class MapWindowTest {
         choose(picture(1600, 1200));
         assertTrue(waitFor(5000, () -> map.mapPane.getImagePath().endsWith(".png")));
         map.zoomFitItem.doClick();
+    }
+
+    @Test
+    public void mapWithCorruptLinkStyleFileStillPaintsItsLinks() throws Exception {
+        File links = new File("./Data/linkDetails.DAT");
+        byte[] saved = Files.readAllBytes(links.toPath());
+        try {
+            Files.write(links.toPath(), new byte[] {1, 2, 3});
+            frame.addMap(MAP + "Links");
+        } finally {
+            Files.write(links.toPath(), saved);
+        }
+        MapContainer other = (MapContainer) frame.mapTabs.getSelectedComponent();
+        other.setLinkList(new Vector(Arrays.asList("127.0.0.2 | 127.0.0.3 | MID | solid", "127.0.0.3 | 127.0.0.4 | MID | none")));
+        other.draw();
+        other.mapPane.setSize(400, 300);
+        Graphics g = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB).getGraphics();
+        other.mapPane.paint(g);
+        g.dispose();
     }
 
     @Test

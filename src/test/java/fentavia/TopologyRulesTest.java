@@ -2,6 +2,7 @@ package fentavia;
 
 import static org.junit.Assert.*;
 
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.Arrays;
@@ -36,6 +37,37 @@ public class TopologyRulesTest {
                 "127.0.0.4",
                 "127.0.0.3 | 127.0.0.4 | MID | none");
         assertEquals(Arrays.asList("127.0.0.3 | 127.0.0.2 | MID | solid", "127.0.0.3 | 127.0.0.4 | MID | none"), links);
+    }
+
+    @Test
+    public void shortEntryGivesWayToSolidLink() throws Exception {
+        Vector links = readLinks(new Vector(),
+                "127.0.0.2 | 127.0.0.3",
+                "127.0.0.3 | 127.0.0.2 | MID | solid",
+                "127.0.0.3 | 127.0.0.4 | MID | none");
+        assertEquals(Arrays.asList("127.0.0.3 | 127.0.0.2 | MID | solid", "127.0.0.3 | 127.0.0.4 | MID | none"), links);
+    }
+
+    @Test(timeout = 20000)
+    public void routeBoxLeavesOutRoutesThroughAnUnreachedHop() {
+        MeshMainFrame frame = new MeshMainFrame();
+        frame.addMap(MAP);
+        MapContainer map = (MapContainer) frame.mapTabs.getSelectedComponent();
+        try {
+            map.addNode("127.0.0.9", "127.0.0.9", "public", "u", "a", "p", 1, 1);
+            ApUnit node = map.getApUnit("127.0.0.9");
+            node.getTopologyTable().add(new Vector(Arrays.asList("127.0.0.9", "127.0.0.6", "MID", "solid")));
+            node.getTopologyTable().add(new Vector(Arrays.asList("127.0.0.6", "127.0.0.7", "MID", "none")));
+            node.getTopologyTable().add(new Vector(Arrays.asList("127.0.0.8", "127.0.0.5", "MID", "none")));
+            map.displayRouteItem.setSelected(true);
+            node.dispatchEvent(new MouseEvent(node, MouseEvent.MOUSE_ENTERED, 0, 0, 5, 5, 0, false));
+            assertTrue(map.routeBox.isVisible());
+            assertTrue(map.routeBox.getText().contains("-> 127.0.0.6 -> 127.0.0.7"));
+            assertFalse(map.routeBox.getText().contains("127.0.0.5"));
+        } finally {
+            map.doDefaultCloseAction();
+            frame.dispose();
+        }
     }
 
     @Test
