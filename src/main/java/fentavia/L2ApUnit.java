@@ -234,8 +234,10 @@ public class L2ApUnit extends JPanel {
         neighbours.removeAllElements();
 
         // Each field is found by its key with indexOf; adding 3 gives 2 only when the key is
-        // absent (-1 + 3), and then the field becomes " -". A present key must be followed by
-        // another '&', or the substring end index is -1 and substring throws.
+        // absent (-1 + 3), and then the field becomes " -". A present key ends at the next '&';
+        // without a neighbour list, one is added so that the last field ends there too.
+        if (p.indexOf("&m=") == -1)
+            p = p + "&";
         if ((i = p.indexOf("?n=") + 3) == 2)
             s1 = " -";
         else

@@ -779,8 +779,10 @@ public class L2MapContainer extends JInternalFrame
         }
         String mapName = getName();
         mapName = mapName.substring(mapName.indexOf("[L2]") + 4);
-        profileLog.saveL2Profile(mapName, mapPane.getImagePath(), port, serializeNodes(), blockedList);
-        setStatusMsg("Map is saved.", 2);
+        if(profileLog.saveL2Profile(mapName, mapPane.getImagePath(), port, serializeNodes(), blockedList))
+            setStatusMsg("Map is saved.", 2);
+        else
+            setStatusMsg("Map is not saved!", 1);
     }
 
     final boolean saveMapAs()
@@ -823,7 +825,12 @@ public class L2MapContainer extends JInternalFrame
                 setName((new StringBuilder()).append("[L2]").append(fixedFileName).toString());
                 setTitle(getName());
             }
-            ProfileLog.saveL2Profile(fileName, mapPane.getImagePath(), port, serializeNodes(), blockedList, filePath);
+            // A failed write is reported here and returns false, as a cancel does.
+            if(!ProfileLog.saveL2Profile(fileName, mapPane.getImagePath(), port, serializeNodes(), blockedList, filePath))
+            {
+                setStatusMsg("L2-Map is not saved!", 1);
+                return false;
+            }
             return true;
         } else
         {
@@ -877,7 +884,7 @@ public class L2MapContainer extends JInternalFrame
         if(!oldMapName.equals(getName()))
         {
             mainInterface.updateCascadesName(oldMapName, getName());
-            setStatusMsg((new StringBuilder()).append("L2-Map's name is changed from \"").append(oldMapName).append("\" to \"").append(getName()).append("\" and saved.").toString(), 2);
+            setStatusMsg((new StringBuilder()).append("L2-Map's name is changed from \"").append(oldMapName).append("\" to \"").append(getName()).append(saved ? "\" and saved." : "\" but not saved!").toString(), saved ? 2 : 1);
         } else
         if(saved)
             setStatusMsg("L2-Map is saved.", 2);

@@ -852,8 +852,10 @@ void handleMouseClick(MouseEvent event)
          this.newMap = false;
        }
 
-              profileLog.saveProfile(this.getName(), mapPane.getImagePath(), buildNodeData(), blockList, scanIp, roCommunity, snmpv3User, snmpv3Password, snmpv3Passphrase, snmpVersion);
-              setStatusMsg("Map is saved.", 2);
+              if(profileLog.saveProfile(this.getName(), mapPane.getImagePath(), buildNodeData(), blockList, scanIp, roCommunity, snmpv3User, snmpv3Password, snmpv3Passphrase, snmpVersion))
+                setStatusMsg("Map is saved.", 2);
+              else
+                setStatusMsg("Map is not saved!", 1);
     }
 
     boolean saveMapAs()
@@ -905,7 +907,12 @@ void handleMouseClick(MouseEvent event)
             this.setTitle(this .getName());
         }
         // The profile is saved under fn, which may still carry its extension, at the chosen path.
-        profileLog.saveProfile(fn, mapPane.getImagePath(), buildNodeData(), blockList, scanIp, roCommunity, snmpv3User, snmpv3Password, snmpv3Passphrase, snmpVersion, path);
+        // A failed write is reported here and returns false, as a cancel does.
+        if(!profileLog.saveProfile(fn, mapPane.getImagePath(), buildNodeData(), blockList, scanIp, roCommunity, snmpv3User, snmpv3Password, snmpv3Passphrase, snmpVersion, path))
+        {
+          setStatusMsg("Map is not saved!", 1);
+          return !f;
+        }
         return f;
       }
       else
@@ -992,8 +999,8 @@ void handleMouseClick(MouseEvent event)
    if(!oldMapName.equals(this.getName()))
    {
      mainFrame.updateCascadesName(oldMapName, this.getName());
-     message = "Map's name is changed from \"" + oldMapName + "\" to \"" + this.getName() + "\" and saved.";
-     setStatusMsg(message, 2);
+     message = "Map's name is changed from \"" + oldMapName + "\" to \"" + this.getName() + (status ? "\" and saved." : "\" but not saved!");
+     setStatusMsg(message, status ? 2 : 1);
      return;
 
    }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.net.ConnectException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -99,6 +100,10 @@ public class L2MapTest {
         assertEquals(4, node.getStatus());
         assertNotNull(map.getL2ApUnit("00aabbccddee"));
         assertTrue(map.linkList.contains("ap-01=00aabbccddef"));
+        // a report without neighbours, its device name the last field
+        report("127.0.0.3", reportEvery(60).replace("&e=AP-01", "").replace("&m=00aabbccddee.40,00aabbccddef.55", "&e=AP-02"));
+        assertTrue(MapWindowTest.waitFor(5000, () -> map.getL2ApUnit("ap-02") != null));
+        assertEquals("Lab", map.getL2ApUnit("ap-02").getValues()[5]);
     }
 
     @Test
@@ -147,6 +152,20 @@ public class L2MapTest {
         assertEquals(5, node.getStatus());
         assertEquals("127.0.0.3", node.getHostAddress());
         assertEquals("Hall", node.getValues()[5]);
+    }
+
+    @Test
+    public void saveThatCannotWriteTheFileSaysSo() throws Exception {
+        File file = new File("./Map/L2MapTest.l2map");
+        try {
+            map.saveItem.doClick();
+            assertTrue(file.delete() && file.mkdir()); // a folder now stands where the map file goes
+            map.saveItem.doClick();
+            String log = ((TextPaneContainer) frame.eventLogTabs.getComponentAt(1)).logArea.getText();
+            assertTrue(log.contains(" - Map is not saved!"));
+        } finally {
+            file.delete();
+        }
     }
 
     @Test

@@ -199,6 +199,19 @@ public class MapWindowTest {
     }
 
     @Test
+    public void saveAndSaveAsThatCannotWriteTheFileSaySo() throws Exception {
+        File file = new File("./Map/" + MAP + ".map");
+        map.saveButton.doClick();
+        assertTrue(file.delete() && file.mkdir()); // a folder now stands where the map file goes
+        map.saveButton.doClick();
+        TextPaneContainer log = (TextPaneContainer) frame.eventLogTabs.getComponentAt(1);
+        assertTrue(log.logArea.getText().contains(" - Map is not saved!"));
+        SwingUtilities.invokeLater(() -> map.saveAsItem.doClick());
+        choose(new File("./Map/missing/" + MAP + "3.map"));
+        assertTrue(waitFor(5000, () -> log.logArea.getText().contains("\"" + MAP + "3\" but not saved!")));
+    }
+
+    @Test
     public void saveAsWritesNewFileAndRenamesMap() throws Exception {
         File renamed = new File("./Map/" + MAP + "2.map");
         renamed.delete();
