@@ -106,8 +106,6 @@ final class LogTextPane extends JTextPane {
             if (length > 10000) {
                 //Asks to trim the text
                 trimText(currentText, length);
-                //Reassign the text and length with the trimmed text
-                length = (currentText = getText()).length();
             }
             // The insert offset is the document's length, so each entry goes at the end.
             int position = document.getLength();
