@@ -100,7 +100,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
                 break;
             }
             VariableBinding vb = r.size() == 1 ? r.get(0) : null;
-            if (r.getErrorStatus() != 0 || vb == null || vb.isException()
+            if (r.getErrorStatus() != PDU.noError || vb == null || vb.isException()
                     || !vb.getOid().startsWith(entry) || vb.getOid().size() < entry.size() + 2) {
                 break;
             }
@@ -172,7 +172,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
             vbs[i] = new VariableBinding(toOID(oids[i]), MibOperations.parse(oids[i], values[i]));
         }
         PDU r = send(PDU.SET, vbs);
-        if (r == null || r.getErrorStatus() != 0) {
+        if (r == null || r.getErrorStatus() != PDU.noError) {
             throw new DataException(r == null ? "No response" : r.getErrorStatusText());
         }
     }

@@ -25,10 +25,12 @@ import org.snmp4j.event.ResponseEvent;
 import org.snmp4j.mp.MPv1;
 import org.snmp4j.mp.MPv2c;
 import org.snmp4j.mp.MPv3;
+import org.snmp4j.mp.SnmpConstants;
 import org.snmp4j.security.AuthMD5;
 import org.snmp4j.security.AuthSHA;
 import org.snmp4j.security.PrivDES;
 import org.snmp4j.security.SecurityLevel;
+import org.snmp4j.security.SecurityModel;
 import org.snmp4j.security.SecurityProtocols;
 import org.snmp4j.security.USM;
 import org.snmp4j.security.UsmUser;
@@ -46,9 +48,9 @@ public class SnmpTarget {
     // principal -> the passwords it was last registered with in the USM
     private static final Map<String, String> users = new HashMap<>();
 
-    int version = 1;
+    int version = SnmpConstants.version2c;
     String host, community = "public", principal = "", authPassword = "", privPassword = "";
-    private int securityModel = 3;
+    private int securityModel = SecurityModel.SECURITY_MODEL_USM;
     private OID[] oids;
 
     /**
@@ -124,7 +126,7 @@ public class SnmpTarget {
         try {
             AbstractTarget<UdpAddress> target;
             PDU pdu;
-            if (version == 3) {
+            if (version == SnmpConstants.version3) {
                 addUser(principal, authPassword, privPassword);
                 UserTarget<UdpAddress> user = new UserTarget<>();
                 user.setSecurityName(new OctetString(principal));
@@ -137,7 +139,7 @@ public class SnmpTarget {
                 target = new CommunityTarget<>(null, new OctetString(community));
                 pdu = new PDU();
             }
-            target.setAddress(new UdpAddress(InetAddress.getByName(host), 161));
+            target.setAddress(new UdpAddress(InetAddress.getByName(host), SnmpConstants.DEFAULT_COMMAND_RESPONDER_PORT));
             target.setVersion(version);
             target.setTimeout(TIMEOUT);
             target.setRetries(RETRIES);
@@ -158,7 +160,7 @@ public class SnmpTarget {
      */
     private VariableBinding[] request(int type, VariableBinding[] vbs) {
         PDU r = send(type, vbs);
-        if (r == null || r.getErrorStatus() != 0 || r.size() != vbs.length) {
+        if (r == null || r.getErrorStatus() != PDU.noError || r.size() != vbs.length) {
             return null;
         }
         for (VariableBinding vb : r.getVariableBindings()) {
@@ -299,7 +301,7 @@ public class SnmpTarget {
 
     /** As manage_v3_tables; -1 if the user cannot be registered. Nothing to do for v1 and v2c. */
     public int create_v3_tables() {
-        return version == 3 ? addUser(principal, authPassword, privPassword) : 0;
+        return version == SnmpConstants.version3 ? addUser(principal, authPassword, privPassword) : 0;
     }
 
     /** Loads the MIB file into the process-wide MIB registry (parsed once). */

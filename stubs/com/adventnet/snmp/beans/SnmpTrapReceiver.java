@@ -15,13 +15,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.snmp4j.CommandResponder;
 import org.snmp4j.CommandResponderEvent;
 import org.snmp4j.Snmp;
+import org.snmp4j.mp.MessageProcessingModel;
+import org.snmp4j.mp.SnmpConstants;
 import org.snmp4j.smi.Address;
 import org.snmp4j.smi.UdpAddress;
 import org.snmp4j.transport.DefaultUdpTransportMapping;
 
 public class SnmpTrapReceiver {
     private final List<TrapListener> listeners = new CopyOnWriteArrayList<>();
-    private int version = 1, port = 162;
+    private int version = SnmpConstants.version2c, port = SnmpConstants.DEFAULT_NOTIFICATION_RECEIVER_PORT;
     private String principal = "", authPassword = "", privPassword = "";
     private Snmp snmp;
 
@@ -85,7 +87,7 @@ public class SnmpTrapReceiver {
         if (snmp != null) {
             return;
         }
-        if (version == 3) {
+        if (version == SnmpConstants.version3) {
             SnmpTarget.addUser(principal, authPassword, privPassword);
         }
         try {
@@ -96,7 +98,7 @@ public class SnmpTrapReceiver {
                         return;
                     }
                     SnmpPDU pdu = new SnmpPDU(e.getPDU(), (UdpAddress) e.getPeerAddress(), e.getMessageProcessingModel(),
-                            e.getMessageProcessingModel() == 3 ? "" : new String(e.getSecurityName()));
+                            e.getMessageProcessingModel() == MessageProcessingModel.MPv3 ? "" : new String(e.getSecurityName()));
                     TrapEvent event = new TrapEvent(SnmpTrapReceiver.this, pdu, e.getPDU());
                     for (TrapListener l : listeners) {
                         l.receivedTrap(event);

@@ -7,6 +7,7 @@ package com.adventnet.snmp.snmp2;
 
 import com.adventnet.snmp.mibs.MibOperations;
 import org.snmp4j.PDU;
+import org.snmp4j.PDUv1;
 import org.snmp4j.mp.SnmpConstants;
 import org.snmp4j.smi.OID;
 import org.snmp4j.smi.UdpAddress;
@@ -60,7 +61,7 @@ public class SnmpPDU {
 
     /** "" when the PDU carries no error status. */
     public String getError() {
-        return pdu.getErrorStatus() == 0 ? "" : pdu.getErrorStatusText();
+        return pdu.getErrorStatus() == PDU.noError ? "" : pdu.getErrorStatusText();
     }
 
     /** One "oid: value" line per variable binding. */
@@ -81,11 +82,11 @@ public class SnmpPDU {
         Variable v = pdu.getVariable(SnmpConstants.snmpTrapOID);
         if (v instanceof OID) {
             OID trap = (OID) v;
-            OID generic = new OID("1.3.6.1.6.3.1.1.5");
+            OID generic = SnmpConstants.snmpTraps;
             if (trap.size() == generic.size() + 1 && trap.startsWith(generic) && trap.last() >= 1 && trap.last() <= 6) {
                 return trap.last() - 1;
             }
         }
-        return 6;
+        return PDUv1.ENTERPRISE_SPECIFIC;
     }
 }
