@@ -57,12 +57,12 @@ import org.snmp4j.transport.DefaultUdpTransportMapping;
 
 public class MeshApStandIn {
     private static final String E = "1.3.6.1.4.1.14125.1";
-    private static final OID SYS_UPTIME = new OID("1.3.6.1.2.1.1.3.0"), HR_UPTIME = new OID("1.3.6.1.2.1.25.1.1.0");
+    private static final OID HR_UPTIME = new OID("1.3.6.1.2.1.25.1.1.0");
     private static final OID IF_NUMBER = new OID("1.3.6.1.2.1.2.1.0"), TRAP_DEST = new OID(E + ".2.27.10.1");
     private static final OID UPTIME_TEXT = new OID(E + ".1.1.1.0");
     // the scalars a SET may change; the trap receiver table's columns 2 to 10 besides
-    private static final List<OID> WRITABLE = Arrays.asList(new OID("1.3.6.1.2.1.1.4.0"), new OID("1.3.6.1.2.1.1.5.0"),
-            new OID("1.3.6.1.2.1.1.6.0"), new OID(E + ".2.27.1.0"), new OID(E + ".3.1.1.0"), new OID(E + ".3.5.1.0"));
+    private static final List<OID> WRITABLE = Arrays.asList(SnmpConstants.sysContact, SnmpConstants.sysName,
+            SnmpConstants.sysLocation, new OID(E + ".2.27.1.0"), new OID(E + ".3.1.1.0"), new OID(E + ".3.5.1.0"));
     // the trap receiver table's column types (index = column), also the values of a new row's cells left unset
     private static final Variable[] TRAP_DEST_COLUMN = { null, null, new OctetString(), new OctetString(),
             new OctetString(), new OctetString(), new OctetString(), new Integer32(1), new OctetString(),
@@ -106,12 +106,12 @@ public class MeshApStandIn {
                     uptime = 0;
                     mib = new TreeMap<>();
                     rates = new HashMap<>();
-                    mib.put(new OID("1.3.6.1.2.1.1.1.0"), new OctetString());
-                    mib.put(new OID("1.3.6.1.2.1.1.2.0"), new OID(E));
-                    mib.put(SYS_UPTIME, new TimeTicks());
-                    mib.put(new OID("1.3.6.1.2.1.1.4.0"), new OctetString());
-                    mib.put(new OID("1.3.6.1.2.1.1.5.0"), new OctetString(w[1]));
-                    mib.put(new OID("1.3.6.1.2.1.1.6.0"), new OctetString());
+                    mib.put(SnmpConstants.sysDescr, new OctetString());
+                    mib.put(SnmpConstants.sysObjectID, new OID(E));
+                    mib.put(SnmpConstants.sysUpTime, new TimeTicks());
+                    mib.put(SnmpConstants.sysContact, new OctetString());
+                    mib.put(SnmpConstants.sysName, new OctetString(w[1]));
+                    mib.put(SnmpConstants.sysLocation, new OctetString());
                     mib.put(IF_NUMBER, new Integer32(0));
                     mib.put(HR_UPTIME, new TimeTicks());
                     mib.put(new OID(E + ".2.27.1.0"), new Integer32(0));
@@ -119,13 +119,13 @@ public class MeshApStandIn {
                     mib.put(new OID(E + ".3.1.1.0"), new Integer32(0));
                     mib.put(new OID(E + ".3.5.1.0"), new Integer32(0));
                 } else if (w[0].equals("name")) {
-                    mib.put(new OID("1.3.6.1.2.1.1.5.0"), new OctetString(rest));
+                    mib.put(SnmpConstants.sysName, new OctetString(rest));
                 } else if (w[0].equals("location")) {
-                    mib.put(new OID("1.3.6.1.2.1.1.6.0"), new OctetString(rest));
+                    mib.put(SnmpConstants.sysLocation, new OctetString(rest));
                 } else if (w[0].equals("contact")) {
-                    mib.put(new OID("1.3.6.1.2.1.1.4.0"), new OctetString(rest));
+                    mib.put(SnmpConstants.sysContact, new OctetString(rest));
                 } else if (w[0].equals("model")) {
-                    mib.put(new OID("1.3.6.1.2.1.1.1.0"), new OctetString(rest + " mesh access point"));
+                    mib.put(SnmpConstants.sysDescr, new OctetString(rest + " mesh access point"));
                 } else if (w[0].equals("uptime")) {
                     uptime = Long.parseLong(w[1]);
                 } else if (w[0].equals("role")) {
@@ -206,7 +206,7 @@ public class MeshApStandIn {
                 return super.sendReport(d, pdu, securityLevel, securityModel, securityName, maxSize, ref, payload);
             }
         });
-        Snmp snmp = new Snmp(dispatcher, new DefaultUdpTransportMapping(new UdpAddress(InetAddress.getByName(address), 161)));
+        Snmp snmp = new Snmp(dispatcher, new DefaultUdpTransportMapping(new UdpAddress(InetAddress.getByName(address), SnmpConstants.DEFAULT_COMMAND_RESPONDER_PORT)));
         sessions.add(snmp);
         snmp.addCommandResponder(new CommandResponder() {
             public <A extends org.snmp4j.smi.Address> void processPdu(CommandResponderEvent<A> ev) {
@@ -214,7 +214,7 @@ public class MeshApStandIn {
             }
         });
         snmp.listen();
-        System.out.println("Mesh AP " + mib.get(new OID("1.3.6.1.2.1.1.5.0")) + " on " + address + ":161");
+        System.out.println("Mesh AP " + mib.get(SnmpConstants.sysName) + " on " + address + ":161");
     }
 
     /** Answers one request from the AP's map; drops it if the community or user may not. */
@@ -230,10 +230,10 @@ public class MeshApStandIn {
             return;
         }
         List<VariableBinding> out = new ArrayList<>();
-        int error = 0, index = 0;
+        int error = PDU.noError, index = 0;
         synchronized (mib) {
             long ms = System.currentTimeMillis() - booted;
-            mib.put(SYS_UPTIME, new TimeTicks(ms / 10));
+            mib.put(SnmpConstants.sysUpTime, new TimeTicks(ms / 10));
             mib.put(HR_UPTIME, new TimeTicks(ms / 10));
             mib.put(UPTIME_TEXT, new OctetString(uptimeText(ms / 1000)));
             for (Map.Entry<OID, Long> rate : rates.entrySet()) {
@@ -275,17 +275,17 @@ public class MeshApStandIn {
                 out = bulk;
             } else {
                 out.addAll(vbs);
-                for (int i = 0; i < vbs.size() && error == 0; i++) {
+                for (int i = 0; i < vbs.size() && error == PDU.noError; i++) {
                     OID oid = vbs.get(i).getOid();
                     Variable old = mib.get(oid);
                     boolean cell = oid.size() == TRAP_DEST.size() + 2 && oid.startsWith(TRAP_DEST)
                             && oid.get(TRAP_DEST.size()) >= 2 && oid.get(TRAP_DEST.size()) <= 10;
                     Variable type = old != null ? old : cell ? TRAP_DEST_COLUMN[oid.get(TRAP_DEST.size())] : null;
                     error = !write ? PDU.noAccess : !cell && !WRITABLE.contains(oid) ? (old == null ? PDU.noCreation : PDU.notWritable)
-                            : type.getSyntax() != vbs.get(i).getSyntax() ? PDU.wrongType : 0;
-                    index = error == 0 ? 0 : i + 1;
+                            : type.getSyntax() != vbs.get(i).getSyntax() ? PDU.wrongType : PDU.noError;
+                    index = error == PDU.noError ? 0 : i + 1;
                 }
-                for (int i = 0; i < vbs.size() && error == 0; i++) {
+                for (int i = 0; i < vbs.size() && error == PDU.noError; i++) {
                     OID oid = vbs.get(i).getOid();
                     System.out.println(address + ": set " + vbs.get(i));
                     if (oid.startsWith(TRAP_DEST) && oid.get(TRAP_DEST.size()) == 10 && vbs.get(i).getVariable().toInt() == 6) {
