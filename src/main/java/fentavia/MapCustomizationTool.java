@@ -658,9 +658,9 @@ public class MapCustomizationTool extends JDialog
 
 	private void initComponents() throws Exception
 	{
-        	nodeRadio.addActionListener(new MapCustomizationToolActionListener4(this));
+        	nodeRadio.addActionListener(new MapCustomizationToolNodePageListener(this));
 
-        	linkRadio.addActionListener(new MapCustomizationToolPreviewAction(this));
+        	linkRadio.addActionListener(new MapCustomizationToolLinkPageListener(this));
 
 		nodeFormPanel.setLayout(nodeFormLayout);
 
@@ -669,11 +669,11 @@ public class MapCustomizationTool extends JDialog
 		importButton.setActionCommand("Import7");
 		importButton.setMargin(new Insets(2, 7, 2, 7));
 		importButton.setText("...");
-		importButton.addActionListener(new MapCustomizationToolActionListener6(this));
+		importButton.addActionListener(new MapCustomizationToolImportListener(this));
 
 		srcLabel.setText("src: ");
 
-		nodeDefaultButton.addActionListener(new MapCustomizationToolActionListener2(this));
+		nodeDefaultButton.addActionListener(new MapCustomizationToolNodeDefaultListener(this));
 
 		iconTitleLabel.setFont(new Font("Dialog", 1, 12));
 		iconTitleLabel.setText("Icon");
@@ -688,7 +688,7 @@ public class MapCustomizationTool extends JDialog
 		labelForegroundLabel.setText("Label Foreground");
 
 		ipCheckBox.setText("");
-		ipCheckBox.addItemListener( new MapCustomizationToolItemListener(this));
+		ipCheckBox.addItemListener( new MapCustomizationToolShowIpListener(this));
 
 		ipColorButton.setMargin(new Insets(2, 7, 2, 7));
 		ipColorButton.setText("...");
@@ -705,21 +705,21 @@ public class MapCustomizationTool extends JDialog
 		// state matches it.
 		nodeRadio.setSelected(true);
 
-		nodeSaveButton.addActionListener( new MapCustomizationToolActionListener5(this));
+		nodeSaveButton.addActionListener( new MapCustomizationToolNodeSaveListener(this));
 
 	    linkPagePanel.setBorder(null);
 		linkPagePanel.setLayout(linkPageLayout);
 		linkDefaultButton.setText("Use Default");
-		linkDefaultButton.addActionListener(new MapCustomizationSaveListener(this));
+		linkDefaultButton.addActionListener(new MapCustomizationToolLinkDefaultListener(this));
 
 		linkSaveButton.setText("Save & Apply Changes");
-		linkSaveButton.addActionListener(new MapCustomizationToolApplyListener(this));
+		linkSaveButton.addActionListener(new MapCustomizationToolLinkSaveListener(this));
 
 		linkCloseButton.setText("Close");
-		linkCloseButton.addActionListener(new MapCustomizationToolDialogListener(this));
+		linkCloseButton.addActionListener(new MapCustomizationToolLinkCloseListener(this));
 
 		nodeCloseButton.setText("Close");
-		nodeCloseButton.addActionListener(new MapCustomizationApplyListener(this));
+		nodeCloseButton.addActionListener(new MapCustomizationToolNodeCloseListener(this));
 
 	    linkPanel.setLayout(linkGridLayout);
 
@@ -775,10 +775,10 @@ public class MapCustomizationTool extends JDialog
 		solidSpace2Label.setText("Space 2");
 
 		solidUpdateButton.setText("Update");
-		solidUpdateButton.addActionListener(new MapCustomizationToolApplyAction(this));
+		solidUpdateButton.addActionListener(new MapCustomizationToolSolidUpdateListener(this));
 
 		weakUpdateButton.setText("Update");
-        	weakUpdateButton.addActionListener(new MapCustomizationToolAction(this));
+        	weakUpdateButton.addActionListener(new MapCustomizationToolWeakUpdateListener(this));
 
 		weakSpace1Label.setText("Space 1");
 
@@ -811,7 +811,7 @@ public class MapCustomizationTool extends JDialog
 
 		weakColorButton.setMargin(new Insets(2, 7, 2, 7));
 		weakColorButton.setText("...");
-		weakColorButton.addActionListener(new MapCustomizationToolActionListener(this));
+		weakColorButton.addActionListener(new MapCustomizationToolWeakColorListener(this));
 
 		weakDash4.setBorder(BorderFactory.createEtchedBorder());
 
@@ -876,7 +876,7 @@ public class MapCustomizationTool extends JDialog
 		previewPanel.setLayout(previewLayout);
 		iconUpdateButton.setText("Update");
 
-		iconUpdateButton.addActionListener(new MapCustomizationToolActionListener3(this));
+		iconUpdateButton.addActionListener(new MapCustomizationToolIconUpdateListener(this));
 
 		radioGroup.add(linkRadio);
 		radioGroup.add(nodeRadio);

@@ -3,11 +3,14 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapCustomizationToolActionListener5 implements ActionListener
+/**
+ * Forwards any action event to restore the default node icons and label settings.
+ */
+final class MapCustomizationToolNodeDefaultListener implements ActionListener
 {
     MapCustomizationTool mapCustomizationTool;
     
-    MapCustomizationToolActionListener5 ( MapCustomizationTool mapCustomizationTool )
+    MapCustomizationToolNodeDefaultListener ( MapCustomizationTool mapCustomizationTool )
     {
 
         this.mapCustomizationTool = mapCustomizationTool;
@@ -17,7 +20,7 @@ final class MapCustomizationToolActionListener5 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        mapCustomizationTool.saveNodeData();
+        mapCustomizationTool.restoreDefaults();
     
     }
 

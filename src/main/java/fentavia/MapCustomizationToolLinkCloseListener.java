@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * This action closes the map customization dialog through its dismiss() method.
  */
-final class MapCustomizationToolDialogListener implements ActionListener {
+final class MapCustomizationToolLinkCloseListener implements ActionListener {
 
     MapCustomizationTool mapCustomizationTool;
 
-    MapCustomizationToolDialogListener(MapCustomizationTool mapCustomizationTool2) {
-        mapCustomizationTool = mapCustomizationTool2;
+    MapCustomizationToolLinkCloseListener(MapCustomizationTool mapCustomizationTool) {
+        this.mapCustomizationTool = mapCustomizationTool;
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {

@@ -3,14 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/**
- * Forwards any action event to restore the default node icons and label settings.
- */
-final class MapCustomizationToolActionListener2 implements ActionListener
+final class MapCustomizationToolNodeSaveListener implements ActionListener
 {
     MapCustomizationTool mapCustomizationTool;
     
-    MapCustomizationToolActionListener2 ( MapCustomizationTool mapCustomizationTool )
+    MapCustomizationToolNodeSaveListener ( MapCustomizationTool mapCustomizationTool )
     {
 
         this.mapCustomizationTool = mapCustomizationTool;
@@ -20,7 +17,7 @@ final class MapCustomizationToolActionListener2 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        mapCustomizationTool.restoreDefaults();
+        mapCustomizationTool.saveNodeData();
     
     }
 

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Routes this action to the map customization tool's image import.
  */
-final class MapCustomizationToolActionListener6 implements ActionListener {
+final class MapCustomizationToolImportListener implements ActionListener {
 
     MapCustomizationTool mapCustomizationTool;
 
-    MapCustomizationToolActionListener6(MapCustomizationTool mapCustomizationTool2) {
-        mapCustomizationTool = mapCustomizationTool2;
+    MapCustomizationToolImportListener(MapCustomizationTool mapCustomizationTool) {
+        this.mapCustomizationTool = mapCustomizationTool;
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the map customization tool so that it restores the default link style.
+ * Forwards the node page's Close action to the map customization tool, which then closes.
  */
-final class MapCustomizationSaveListener implements ActionListener
+final class MapCustomizationToolNodeCloseListener implements ActionListener
 
 {
 
@@ -15,7 +15,7 @@ final class MapCustomizationSaveListener implements ActionListener
 
 
 
-	MapCustomizationSaveListener(MapCustomizationTool mapCustomizationTool)
+	MapCustomizationToolNodeCloseListener(MapCustomizationTool mapCustomizationTool)
 
 	{
 
@@ -32,7 +32,7 @@ final class MapCustomizationSaveListener implements ActionListener
 	{
 
 
-		mapCustomizationTool.resetLinkStyle();
+		mapCustomizationTool.cancel();
 
 
 	}

@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
  * Forwards any action event to the weak-link color chooser; one instance per customization tool it
  * was built with.
  */
-final class MapCustomizationToolActionListener implements ActionListener
+final class MapCustomizationToolWeakColorListener implements ActionListener
 {
     MapCustomizationTool mapCustomizationTool;
     
-    MapCustomizationToolActionListener ( MapCustomizationTool mapCustomizationTool )
+    MapCustomizationToolWeakColorListener ( MapCustomizationTool mapCustomizationTool )
     {
 
         this.mapCustomizationTool = mapCustomizationTool;

@@ -6,10 +6,10 @@ import java.awt.event.ItemListener;
 /**
  * Re-evaluates the tool's control state on any item change, ignoring which item changed.
  */
-final class MapCustomizationToolItemListener implements ItemListener {
+final class MapCustomizationToolShowIpListener implements ItemListener {
    MapCustomizationTool tool;
 
-   MapCustomizationToolItemListener(MapCustomizationTool tool) {
+   MapCustomizationToolShowIpListener(MapCustomizationTool tool) {
       this.tool = tool;
    }
 

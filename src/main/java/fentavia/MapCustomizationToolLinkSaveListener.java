@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Routes this action so the map customization tool applies its current changes.
  */
-final class MapCustomizationToolApplyListener implements ActionListener {
+final class MapCustomizationToolLinkSaveListener implements ActionListener {
 
     MapCustomizationTool mapCustomizationTool;
 
-    MapCustomizationToolApplyListener(MapCustomizationTool mapCustomizationTool2) {
-        mapCustomizationTool = mapCustomizationTool2;
+    MapCustomizationToolLinkSaveListener(MapCustomizationTool mapCustomizationTool) {
+        this.mapCustomizationTool = mapCustomizationTool;
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the tool's parseSolidStyle, ignoring the event itself.
  */
-final class MapCustomizationToolApplyAction implements ActionListener {
+final class MapCustomizationToolSolidUpdateListener implements ActionListener {
    MapCustomizationTool tool;
 
-   MapCustomizationToolApplyAction(MapCustomizationTool tool) {
+   MapCustomizationToolSolidUpdateListener(MapCustomizationTool tool) {
       this.tool = tool;
    }
 

@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapCustomizationToolActionListener4 implements ActionListener
+final class MapCustomizationToolNodePageListener implements ActionListener
 {
     MapCustomizationTool mapCustomizationTool;
     
-    MapCustomizationToolActionListener4 ( MapCustomizationTool mapCustomizationTool )
+    MapCustomizationToolNodePageListener ( MapCustomizationTool mapCustomizationTool )
     {
 
         this.mapCustomizationTool = mapCustomizationTool;

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the tool's showLinkPage, ignoring the event itself.
  */
-final class MapCustomizationToolPreviewAction implements ActionListener {
+final class MapCustomizationToolLinkPageListener implements ActionListener {
    MapCustomizationTool tool;
 
-   MapCustomizationToolPreviewAction(MapCustomizationTool tool) {
+   MapCustomizationToolLinkPageListener(MapCustomizationTool tool) {
       this.tool = tool;
    }
 

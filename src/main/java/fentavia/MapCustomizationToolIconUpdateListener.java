@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapCustomizationToolActionListener3 implements ActionListener
+final class MapCustomizationToolIconUpdateListener implements ActionListener
 {
     MapCustomizationTool mapCustomizationTool;
     
-    MapCustomizationToolActionListener3 ( MapCustomizationTool mapCustomizationTool )
+    MapCustomizationToolIconUpdateListener ( MapCustomizationTool mapCustomizationTool )
     {
 
         this.mapCustomizationTool = mapCustomizationTool;
