@@ -487,10 +487,10 @@ public class MapCustomizationTool extends JDialog
            // above fails, that parse returns before setStroke, so the preview still holds whatever
            // stroke it had before.
            LinkClass linkInfo = new LinkClass(solidPreview.getDashes(),
-                        									solidPreview.getWidth2(),
+                        									solidPreview.getLineWidth(),
                         									solidPreview.getColor(),
                         									weakPreview.getDashes(),
-                        									weakPreview.getWidth2(),
+                        									weakPreview.getLineWidth(),
                         									weakPreview.getColor());
 
 		FileOutputStream fOut = null;
