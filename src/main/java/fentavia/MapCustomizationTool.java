@@ -257,9 +257,9 @@ public class MapCustomizationTool extends JDialog
 		// Solid pattern {20,0,0,0} against weak {20,5,10,5}, both 1.6 thick. These match the field
 		// texts set in loadDefaultLinkStyle.
 		LinkClass link =  new LinkClass(new float [] {20,0,0,0},
-										(float)1.6, Color.BLUE,
+										1.6f, Color.BLUE,
 										new float [] {20,5,10,5},
-										(float)1.6, Color.RED);
+										1.6f, Color.RED);
 		try
 		{
 			fOut = new FileOutputStream("./Data/linkDetails.DAT");
@@ -675,16 +675,16 @@ public class MapCustomizationTool extends JDialog
 
 		nodeDefaultButton.addActionListener(new MapCustomizationToolNodeDefaultListener(this));
 
-		iconTitleLabel.setFont(new Font("Dialog", 1, 12));
+		iconTitleLabel.setFont(new Font("Dialog", Font.BOLD, 12));
 		iconTitleLabel.setText("Icon");
 
-		nodeIndicationLabel.setFont(new Font("Dialog", 1, 12));
+		nodeIndicationLabel.setFont(new Font("Dialog", Font.BOLD, 12));
 		nodeIndicationLabel.setText("Node Indication");
 
-		showIpLabel.setFont(new Font("Dialog", 0, 12));
+		showIpLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 		showIpLabel.setText("Show IP/MAC Address?");
 
-		labelForegroundLabel.setFont(new Font("Dialog", 0, 12));
+		labelForegroundLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 		labelForegroundLabel.setText("Label Foreground");
 
 		ipCheckBox.setText("");
@@ -694,7 +694,7 @@ public class MapCustomizationTool extends JDialog
 		ipColorButton.setText("...");
 		ipColorButton.addActionListener( new MapToolActionListener2(this));
 
-		ipLabel.setFont(new Font("Monospaced", 0, 12));
+		ipLabel.setFont(new Font("Monospaced", Font.PLAIN, 12));
 		ipLabel.setBorder(BorderFactory.createEtchedBorder());
 		ipLabel.setText("xxx.xxx.xxx.xxx");
 
@@ -735,10 +735,10 @@ public class MapCustomizationTool extends JDialog
 		weakPanel.setLayout(weakPanelLayout);
 		solidPanel.setLayout(solidPanelLayout);
 
-		colorLabel.setFont(new Font("Dialog", 0, 12));
+		colorLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 		colorLabel.setText("Color");
 
-		previewLabel.setFont(new Font("Dialog", 0, 12));
+		previewLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 		previewLabel.setText("Preview:  ");
 
 		solidColorButton.setMargin(new Insets(2, 7, 2, 7));
@@ -746,7 +746,7 @@ public class MapCustomizationTool extends JDialog
 
 		solidColorButton.addActionListener(new MapToolActionListener( this));
 
-		thicknessLabel.setFont(new Font("Dialog", 0, 12));
+		thicknessLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 		thicknessLabel.setText("Thickness");
 	    solidThicknessField.setBorder(BorderFactory.createEtchedBorder());
 
@@ -755,16 +755,16 @@ public class MapCustomizationTool extends JDialog
 		solidDash4.setBorder(BorderFactory.createEtchedBorder());
 		solidDash3.setBorder(BorderFactory.createEtchedBorder());
 
-		dashLabel.setFont(new Font("Dialog", 0, 12));
+		dashLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 		dashLabel.setText("Dashing Pattern");
 
 		solidBottomPanel.setLayout(solidBottomLayout);
 		previewLabel2.setText("Preview:  ");
-		previewLabel2.setFont(new Font("Dialog", 0, 12));
+		previewLabel2.setFont(new Font("Dialog", Font.PLAIN, 12));
 
 		weakBottomPanel.setLayout(weakBottomLayout);
 
-		solidSwatch.setFont(new Font("Dialog", 1, 11));
+		solidSwatch.setFont(new Font("Dialog", Font.BOLD, 11));
 		solidSwatch.setText(" X ");
 
 		solidSwatchPanel.setLayout(colorPanelLayout);
@@ -787,7 +787,7 @@ public class MapCustomizationTool extends JDialog
 		weakLine1Label.setText("Line 1");
 
 		weakColorLabel.setText("Color");
-		weakColorLabel.setFont(new Font("Dialog", 0, 12));
+		weakColorLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 
 		weakLine2Label.setText("Line 2");
 
@@ -797,12 +797,12 @@ public class MapCustomizationTool extends JDialog
 		weakDash1.setBorder(BorderFactory.createEtchedBorder());
 
 		weakSwatch.setText(" X ");
-		weakSwatch.setFont(new Font("Dialog", 1, 11));
+		weakSwatch.setFont(new Font("Dialog", Font.BOLD, 11));
 
 		weakDash3.setBorder(BorderFactory.createEtchedBorder());
 
 		weakThicknessLabel.setText("Thickness");
-		weakThicknessLabel.setFont(new Font("Dialog", 0, 12));
+		weakThicknessLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 
 		weakSpace2Label.setText("Space 2");
 
@@ -815,7 +815,7 @@ public class MapCustomizationTool extends JDialog
 
 		weakDash4.setBorder(BorderFactory.createEtchedBorder());
 
-		weakPatternLabel.setFont(new Font("Dialog", 0, 12));
+		weakPatternLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 		weakPatternLabel.setText("Dashing Pattern");
 
 		itemLayout.setAlignment(FlowLayout.LEFT);
@@ -824,42 +824,42 @@ public class MapCustomizationTool extends JDialog
 
 		iconPanel.setLayout(iconPanelLayout);
 
-		gatewayLabel.setFont(new Font("Dialog", 0, 12));
+		gatewayLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 		gatewayLabel.setHorizontalAlignment(SwingConstants.TRAILING);
 		gatewayLabel.setHorizontalTextPosition(SwingConstants.TRAILING);
 		gatewayLabel.setText("Gateway :");
 
-		offLabel.setFont(new Font("Dialog", 0, 12));
+		offLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 		offLabel.setHorizontalAlignment(SwingConstants.TRAILING);
 		offLabel.setHorizontalTextPosition(SwingConstants.TRAILING);
 		offLabel.setText("Off :");
 
-		apBridgeLabel.setFont(new Font("Dialog", 0, 12));
+		apBridgeLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 		apBridgeLabel.setHorizontalAlignment(SwingConstants.TRAILING);
 		apBridgeLabel.setHorizontalTextPosition(SwingConstants.TRAILING);
 		apBridgeLabel.setText("AP Bridge :");
 
-		apRouterLabel.setFont(new Font("Dialog", 0, 12));
+		apRouterLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 		apRouterLabel.setHorizontalAlignment(SwingConstants.TRAILING);
 		apRouterLabel.setHorizontalTextPosition(SwingConstants.TRAILING);
 		apRouterLabel.setText("AP Router :");
 
-		layer2GwLabel.setFont(new Font("Dialog", 0, 12));
+		layer2GwLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 		layer2GwLabel.setHorizontalAlignment(SwingConstants.TRAILING);
 		layer2GwLabel.setHorizontalTextPosition(SwingConstants.TRAILING);
 		layer2GwLabel.setText("Layer-2 Gateway :");
 
-		layer2Label.setFont(new Font("Dialog", 0, 12));
+		layer2Label.setFont(new Font("Dialog", Font.PLAIN, 12));
 		layer2Label.setHorizontalAlignment(SwingConstants.TRAILING);
 		layer2Label.setHorizontalTextPosition(SwingConstants.TRAILING);
 		layer2Label.setText("Layer-2 :");
 
-		clientRelayLabel.setFont(new Font("Dialog", 0, 12));
+		clientRelayLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 		clientRelayLabel.setHorizontalAlignment(SwingConstants.TRAILING);
 		clientRelayLabel.setHorizontalTextPosition(SwingConstants.TRAILING);
 		clientRelayLabel.setText("Client Relay :");
 
-		relayLabel.setFont(new Font("Dialog", 0, 12));
+		relayLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 		relayLabel.setHorizontalAlignment(SwingConstants.TRAILING);
 		relayLabel.setHorizontalTextPosition(SwingConstants.TRAILING);
 		relayLabel.setText("Relay :");
@@ -883,12 +883,12 @@ public class MapCustomizationTool extends JDialog
 
 		mainPanel.setLayout(mainLayout);
 		ctrlPanel.setLayout(ctrlBorderLayout);
-		itemLabel.setFont(new Font("Dialog", 0, 12));
+		itemLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 		itemLabel.setText("Item to customize:");
 		itemPanel.setLayout(itemLayout);
-		linkRadio.setFont(new Font("Dialog", 0, 12));
+		linkRadio.setFont(new Font("Dialog", Font.PLAIN, 12));
 		linkRadio.setText("Link");
-		nodeRadio.setFont(new Font("Dialog", 0, 12));
+		nodeRadio.setFont(new Font("Dialog", Font.PLAIN, 12));
 		nodeRadio.setText("Node");
 	 	pagePanel.setLayout(pageLayout);
 		nodePagePanel.setLayout(nodeCtrlLayout);
@@ -1023,10 +1023,10 @@ public class MapCustomizationTool extends JDialog
 			,GridBagConstraints.NORTH, GridBagConstraints.NONE, new Insets(10, 0, 0, 0), 0, 0));
 
 		solidLinkPanel.setBorder(new TitledBorder(new EtchedBorder(), "Solid Link",
-			TitledBorder.LEFT, TitledBorder.TOP, new Font("Dialog", 1, 12)));
+			TitledBorder.LEFT, TitledBorder.TOP, new Font("Dialog", Font.BOLD, 12)));
 
 		weakPanel.setBorder(new TitledBorder(new EtchedBorder(), "Weak Link",
-			TitledBorder.LEFT, TitledBorder.TOP, new Font("Dialog", 1, 12)));
+			TitledBorder.LEFT, TitledBorder.TOP, new Font("Dialog", Font.BOLD, 12)));
 
 		linkPagePanel.add(linkButtonPanel, BorderLayout.SOUTH);
 		linkButtonPanel.add(linkSaveButton, null);
