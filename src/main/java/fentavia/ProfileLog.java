@@ -59,31 +59,31 @@ public class ProfileLog {
 
         try (FileReader filereader = new FileReader(path)) {
             LineNumberReader linereader = new LineNumberReader(filereader);
-            String tempStr = new String("");
+            String line;
 
-            while ((tempStr = linereader.readLine()) != null) {
-                if (linereader.getLineNumber() == 1 || _basicInfo[0] == null && !tempStr.startsWith("ScannerName$")) {
+            while ((line = linereader.readLine()) != null) {
+                if (linereader.getLineNumber() == 1 || _basicInfo[0] == null && !line.startsWith("ScannerName$")) {
                     continue;
-                } else if (tempStr.startsWith("ScannerName$")) {
-                    _basicInfo[0] = tempStr.substring(tempStr.indexOf("$") + 1);
-                } else if (tempStr.startsWith("imagePAtH$")) {
-                    _basicInfo[1] = tempStr.substring(tempStr.indexOf("$") + 1);
-                } else if (tempStr.startsWith("pOrT$")) {
-                    _basicInfo[2] = tempStr.substring(tempStr.indexOf("$") + 1);
-                } else if (tempStr.startsWith("blocklist$")) {
-                    String blockStr = tempStr.substring(tempStr.indexOf("$") + 1);
+                } else if (line.startsWith("ScannerName$")) {
+                    _basicInfo[0] = line.substring(line.indexOf("$") + 1);
+                } else if (line.startsWith("imagePAtH$")) {
+                    _basicInfo[1] = line.substring(line.indexOf("$") + 1);
+                } else if (line.startsWith("pOrT$")) {
+                    _basicInfo[2] = line.substring(line.indexOf("$") + 1);
+                } else if (line.startsWith("blocklist$")) {
+                    String blockStr = line.substring(line.indexOf("$") + 1);
                     // Entries are saved with a trailing "=". Reading stops at the first empty
                     // piece, so an empty entry also ends the list.
-                    String[] s = blockStr.split("=");
-                    for(int i = 0; i < s.length; i++) {
-                        if (s[i].equals("")) break;
-                        blockedList.add(s[i]);
+                    String[] entries = blockStr.split("=");
+                    for(int i = 0; i < entries.length; i++) {
+                        if (entries[i].equals("")) break;
+                        blockedList.add(entries[i]);
 
                     }
                 } else {
                     // A node line with fewer than nine fields throws an index error, and the whole
                     // load then returns null.
-                    String token[] = tempStr.split("\\$\\$");
+                    String token[] = line.split("\\$\\$");
 
                     _nodesImagePath.add(token[0]);
 
@@ -134,36 +134,36 @@ public class ProfileLog {
 
         try (FileReader filereader = new FileReader(path)) {
             LineNumberReader linereader = new LineNumberReader(filereader);
-            String tempStr = new String("");
+            String line;
 
-            while ((tempStr = linereader.readLine()) != null) {
-                if (linereader.getLineNumber() == 1 || _basicInfo[0] == null && !tempStr.startsWith("ScannerName$")) {
+            while ((line = linereader.readLine()) != null) {
+                if (linereader.getLineNumber() == 1 || _basicInfo[0] == null && !line.startsWith("ScannerName$")) {
                     continue;
-                } else if (tempStr.startsWith("ScannerName$")) {
-                    _basicInfo[0] = tempStr.substring(tempStr.indexOf("$") + 1);
-                } else if (tempStr.startsWith("imagePAtH$")) {
-                    _basicInfo[1] = tempStr.substring(tempStr.indexOf("$") + 1);
-                } else if (tempStr.startsWith("scanIpAddResS$")) {
-                    _basicInfo[2] = tempStr.substring(tempStr.indexOf("$") + 1);
-                } else if (tempStr.startsWith("coMMuniTy$")) {
-                    _basicInfo[3] = scrambleKey(tempStr.substring(tempStr.indexOf("$") + 1), false);
-                } else if (tempStr.startsWith("UserNaMe$")) {
-                    _basicInfo[4] = scrambleKey(tempStr.substring(tempStr.indexOf("$") + 1), false);
-                } else if (tempStr.startsWith("pasSWord$")) {
-                    _basicInfo[5] = scrambleKey(tempStr.substring(tempStr.indexOf("$") + 1), false);
-                } else if (tempStr.startsWith("PaSSPhrase$")) {
-                    _basicInfo[6] = scrambleKey(tempStr.substring(tempStr.indexOf("$") + 1), false);
-                } else if (tempStr.startsWith("verSIon$")) {
-                    _basicInfo[7] = tempStr.substring(tempStr.indexOf("$") + 1);
-                } else if (tempStr.startsWith("blocklist$")) {
-                    String blockStr = tempStr.substring(tempStr.indexOf("$") + 1);
-                    String[] s = blockStr.split("=");
-                    for(int i = 0; i < s.length; i++) {
-                        if (s[i].equals("")) break;
-                        blockedList.add(s[i]);
+                } else if (line.startsWith("ScannerName$")) {
+                    _basicInfo[0] = line.substring(line.indexOf("$") + 1);
+                } else if (line.startsWith("imagePAtH$")) {
+                    _basicInfo[1] = line.substring(line.indexOf("$") + 1);
+                } else if (line.startsWith("scanIpAddResS$")) {
+                    _basicInfo[2] = line.substring(line.indexOf("$") + 1);
+                } else if (line.startsWith("coMMuniTy$")) {
+                    _basicInfo[3] = scrambleKey(line.substring(line.indexOf("$") + 1), false);
+                } else if (line.startsWith("UserNaMe$")) {
+                    _basicInfo[4] = scrambleKey(line.substring(line.indexOf("$") + 1), false);
+                } else if (line.startsWith("pasSWord$")) {
+                    _basicInfo[5] = scrambleKey(line.substring(line.indexOf("$") + 1), false);
+                } else if (line.startsWith("PaSSPhrase$")) {
+                    _basicInfo[6] = scrambleKey(line.substring(line.indexOf("$") + 1), false);
+                } else if (line.startsWith("verSIon$")) {
+                    _basicInfo[7] = line.substring(line.indexOf("$") + 1);
+                } else if (line.startsWith("blocklist$")) {
+                    String blockStr = line.substring(line.indexOf("$") + 1);
+                    String[] entries = blockStr.split("=");
+                    for(int i = 0; i < entries.length; i++) {
+                        if (entries[i].equals("")) break;
+                        blockedList.add(entries[i]);
                     }
                 } else {
-                    String token[] = tempStr.split("\\$\\$");
+                    String token[] = line.split("\\$\\$");
 
                     _nodesName.add(token[0]);
 
@@ -214,21 +214,21 @@ public class ProfileLog {
 
         FileOutputStream fos = null;
         try {
-            int nameLoc;
+            int dotIndex;
             StringBuffer pathnFileName;
 
             // Any extension is replaced by ".l2map" by cutting its length off the target path. For
             // example, "a.txt" with a target of "./Map/a.txt" becomes "./Map/a.l2map". A name
             // without a dot just gets ".l2map" appended.
-            if ((nameLoc = fileName.lastIndexOf(".")) != -1) {
-                String tempStr = fileName.substring(nameLoc);
-                int nameLen = tempStr.length();
+            if ((dotIndex = fileName.lastIndexOf(".")) != -1) {
+                String extension = fileName.substring(dotIndex);
+                int extensionLength = extension.length();
 
 
-                if (tempStr.compareTo(".l2map") != 0) {
-                    tempStr = ".l2map";
+                if (extension.compareTo(".l2map") != 0) {
+                    extension = ".l2map";
                 }
-                pathnFileName = new StringBuffer(defaultPathandFileName.substring(0, defaultPathandFileName.length() - nameLen)).append(tempStr);
+                pathnFileName = new StringBuffer(defaultPathandFileName.substring(0, defaultPathandFileName.length() - extensionLength)).append(extension);
 
             } else {
                 pathnFileName = new StringBuffer(defaultPathandFileName).append(".l2map");
@@ -271,18 +271,18 @@ public class ProfileLog {
 
         FileOutputStream fos = null;
         try {
-            int nameLoc;
+            int dotIndex;
             StringBuffer pathnFileName;
 
-            if ((nameLoc = fileName.lastIndexOf(".")) != -1) {
-                String tempStr = fileName.substring(nameLoc);
-                int nameLen = tempStr.length();
+            if ((dotIndex = fileName.lastIndexOf(".")) != -1) {
+                String extension = fileName.substring(dotIndex);
+                int extensionLength = extension.length();
 
 
-                if (tempStr.compareTo(".map") != 0) {
-                    tempStr = ".map";
+                if (extension.compareTo(".map") != 0) {
+                    extension = ".map";
                 }
-                pathnFileName = new StringBuffer(defaultPathandFileName.substring(0, defaultPathandFileName.length() - nameLen)).append(tempStr);
+                pathnFileName = new StringBuffer(defaultPathandFileName.substring(0, defaultPathandFileName.length() - extensionLength)).append(extension);
 
 
             } else {
@@ -307,15 +307,15 @@ public class ProfileLog {
     }
 
     /**
-     * Here open=true encrypts and false decrypts. The literal "null" passes through unchanged when
+     * encrypt=true encrypts and false decrypts. The literal "null" passes through unchanged when
      * decrypting. Any exception gives null.
      */
-    public String scrambleKey(String rawpassword, boolean open) {
+    public String scrambleKey(String rawpassword, boolean encrypt) {
         PasswordEncryption pe = null;
         try {
             pe = new PasswordEncryption();
 
-            if (open) {
+            if (encrypt) {
                 return pe.encrypt(rawpassword);
             } else {
                 if (!rawpassword.equals("null")) {
