@@ -15,7 +15,7 @@ public class ApUnitClass implements Serializable {
 	  * These relative paths are resolved against the working directory, so the defaults only load
 	  * when the program starts from the folder that holds img.
 	  */
-	 ImageIcon offIcon = new ImageIcon("img/node_off.gif");;
+	 ImageIcon offIcon = new ImageIcon("img/node_off.gif");
 	 ImageIcon gwIcon = new ImageIcon("img/gateway_ok.gif");      
 	 ImageIcon relayIcon = new ImageIcon("img/relay_ok.gif");    
 	 ImageIcon gwuIcon = new ImageIcon("img/gateway_nok.gif");

@@ -376,7 +376,6 @@ public class MapCustomizationTool extends JDialog
 		float fPattern[] =  new float [4];
 		float fThickness;
 
-		// get the thickness of the line to be shown
 		try
 		{
 			// The "f" suffix is accepted by Float.parseFloat, so "1.6" becomes "1.6f" and parses
@@ -395,7 +394,6 @@ public class MapCustomizationTool extends JDialog
 			return;
 		}
 
-		// get the pattern components
 		try
 		{
 			// All four entries must parse, or none are applied. The first bad field jumps to the
@@ -416,7 +414,6 @@ public class MapCustomizationTool extends JDialog
 			return;
 		}
 
-		// Draw the line
 		solidPreview.showLine();
 		solidPreview.setStroke(fThickness, fPattern , solidSwatch.getForeground( ));
 		solidPreview.repaint();
@@ -432,7 +429,6 @@ public class MapCustomizationTool extends JDialog
 		float fPattern[] =  new float [4];
 		float fThickness;
 
-		// get the thickness of the line to be shown
 		try
 		{
 			// Same suffix rule as the solid thickness: an empty field, or text that already ends
@@ -450,7 +446,6 @@ public class MapCustomizationTool extends JDialog
 			return;
 		}
 
-		// get the pattern components
 		try
 		{
 			fPattern[0] = Float.parseFloat( weakDash1.getText());
@@ -469,7 +464,6 @@ public class MapCustomizationTool extends JDialog
 			return;
 		}
 
-		// Draw the line
 		weakPreview.showLine();
 		weakPreview.setStroke(fThickness, fPattern , weakSwatch.getForeground( ) );
 		weakPreview.repaint();
@@ -1256,17 +1250,14 @@ public class MapCustomizationTool extends JDialog
 	 */
 	final void selectIconLabel(MouseEvent event)
 	{
-		// Deselect previous selection if anyone
 		clearIconSelection();
 
-		// Select the present selection
 		JLabel label = (JLabel)event.getSource();
 		// The source is always one of iconLabels, since only those labels get
 		// MapToolMouseListener.
 		selectedIconLabel = label;
 		label.setBorder(BorderFactory.createLoweredBevelBorder());
 
-		// Load the path to the TextField
 		iconPathField.setText(label.getIcon().toString());
 	}
 
@@ -1315,7 +1306,6 @@ public class MapCustomizationTool extends JDialog
 		float fPattern[] =  new float[4];
 		float wPattern[] =  new float[4];
 
-		//Load Default settings
 		solidSwatch.setForeground(Color.blue);
 		solidThicknessField.setText("1.6");
 

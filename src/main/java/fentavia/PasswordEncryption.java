@@ -36,8 +36,8 @@ public class PasswordEncryption
         {
             byte key[] = "REPLACE_WITH_24_CHAR_KEY".getBytes("UTF8");
             keySpec = new DESedeKeySpec(key);
-            keyFactory = SecretKeyFactory.getInstance("DESede");
-            cipher = Cipher.getInstance("DESede");
+            keyFactory = SecretKeyFactory.getInstance(DESEDE);
+            cipher = Cipher.getInstance(DESEDE);
         }
         catch(InvalidKeyException e)
         {
