@@ -423,7 +423,7 @@ public class AlarmPanel extends JPanel implements TableModelListener, TrapListen
         deselectAllButton.setPreferredSize(new Dimension(81, 18));
         deselectAllButton.setMargin(new Insets(2, 10, 2, 10));
         deselectAllButton.setText("Deselect All");
-        deselectAllButton.addActionListener(new AlarmPanelActionListener2(this));
+        deselectAllButton.addActionListener(new AlarmPanelDeselectAllListener(this));
         selectAllButton.setFont(new java.awt.Font("Dialog", 0, 10));
         selectAllButton.setMaximumSize(new Dimension(67, 18));
         selectAllButton.setMinimumSize(new Dimension(67, 18));
@@ -432,14 +432,14 @@ public class AlarmPanel extends JPanel implements TableModelListener, TrapListen
         // A mnemonic of '0' binds the button to Alt plus the 0 key.
         selectAllButton.setMnemonic('0');
         selectAllButton.setText("Select All");
-        selectAllButton.addActionListener(new AlarmPanelActionListener3(this));
+        selectAllButton.addActionListener(new AlarmPanelSelectAllListener(this));
         buttonPanel.setLayout(buttonFlow);
         // An alignment of 2 is FlowLayout.RIGHT.
         buttonFlow.setAlignment(2);
         buttonFlow.setHgap(1);
         buttonFlow.setVgap(2);
         deleteButton.setText("Delete");
-        deleteButton.addActionListener(new AlarmPanelActionListener(this));
+        deleteButton.addActionListener(new AlarmPanelDeleteListener(this));
         deleteButton.setMnemonic('0');
         deleteButton.setMargin(new Insets(2, 8, 2, 8));
         deleteButton.setPreferredSize(new Dimension(67, 18));
@@ -463,7 +463,7 @@ public class AlarmPanel extends JPanel implements TableModelListener, TrapListen
         logCheckBox.setFont(new java.awt.Font("Dialog", 0, 12));
         logCheckBox.setSelected(true);
         logCheckBox.setText("Log to File");
-        logCheckBox.addActionListener(new AlarmPanelEditListener(this));
+        logCheckBox.addActionListener(new AlarmPanelLogToFileListener(this));
 
         columnNames.add("index");
         columnNames.add("Source IP");

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards any action event to remove the selected alarm rows; the event is not inspected.
+ * Forwards any action event to clear the alarm panel selection; the event is not inspected.
  */
-final class AlarmPanelActionListener implements ActionListener
+final class AlarmPanelDeselectAllListener implements ActionListener
 {
     AlarmPanel alarmPanel;
     
-    AlarmPanelActionListener ( AlarmPanel alarmPanel )
+    AlarmPanelDeselectAllListener ( AlarmPanel alarmPanel )
     {
 
         this.alarmPanel = alarmPanel;
@@ -20,7 +20,7 @@ final class AlarmPanelActionListener implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        alarmPanel.removeSelectedRows();
+        alarmPanel.deselectAll();
     
     }
 

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards any action event to select every alarm row; the event is not inspected.
+ * Forwards any action event to remove the selected alarm rows; the event is not inspected.
  */
-final class AlarmPanelActionListener3 implements ActionListener
+final class AlarmPanelDeleteListener implements ActionListener
 {
     AlarmPanel alarmPanel;
     
-    AlarmPanelActionListener3 ( AlarmPanel alarmPanel )
+    AlarmPanelDeleteListener ( AlarmPanel alarmPanel )
     {
 
         this.alarmPanel = alarmPanel;
@@ -20,7 +20,7 @@ final class AlarmPanelActionListener3 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        alarmPanel.selectAll();
+        alarmPanel.removeSelectedRows();
     
     }
 

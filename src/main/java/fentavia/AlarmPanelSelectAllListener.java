@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards any action event to clear the alarm panel selection; the event is not inspected.
+ * Forwards any action event to select every alarm row; the event is not inspected.
  */
-final class AlarmPanelActionListener2 implements ActionListener
+final class AlarmPanelSelectAllListener implements ActionListener
 {
     AlarmPanel alarmPanel;
     
-    AlarmPanelActionListener2 ( AlarmPanel alarmPanel )
+    AlarmPanelSelectAllListener ( AlarmPanel alarmPanel )
     {
 
         this.alarmPanel = alarmPanel;
@@ -20,7 +20,7 @@ final class AlarmPanelActionListener2 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        alarmPanel.deselectAll();
+        alarmPanel.selectAll();
     
     }
 

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the alarm panel so that it writes the log to a file.
+ * Forwards the action to the alarm panel so that it takes up the state of the Log to File box.
  */
-final class AlarmPanelEditListener implements ActionListener
+final class AlarmPanelLogToFileListener implements ActionListener
 
 {
 
@@ -15,7 +15,7 @@ final class AlarmPanelEditListener implements ActionListener
 
 
 
-	AlarmPanelEditListener(AlarmPanel alarmPanel)
+	AlarmPanelLogToFileListener(AlarmPanel alarmPanel)
 
 	{
 
