@@ -109,13 +109,13 @@ public class TextPaneContainer extends JPanel{
 		clearButton.setText("Clear All");
 		// The listener passes this container so its handler can call back into the container's own
 		// package-private methods.
-		clearButton.addActionListener(new fentavia.TextPaneContainerActionListener(this));
+		clearButton.addActionListener(new TextPaneContainerClearListener(this));
 		
 		//copyButton			
 		copyButton.setFont(new java.awt.Font("Dialog", 0, 10));
 		copyButton.setMargin(new Insets(0, 7, 0, 7));
 		copyButton.setText("Copy All");
-		copyButton.addActionListener(new fentavia.TextPaneClearListener(this));
+		copyButton.addActionListener(new TextPaneContainerCopyListener(this));
 		
 		logToFileCheckBox.setText("Log to File");
 		scrollPane.getViewport().add(logArea, null);
@@ -132,7 +132,7 @@ public class TextPaneContainer extends JPanel{
 		// The box starts checked but hidden; setTitle is what shows it, once a log name exists.
 		logToFileCheckBox.setSelected(true);
 		logToFileCheckBox.setVisible(false);
-		logToFileCheckBox.addItemListener(new fentavia.TextPaneContainerItemListener(this));						
+		logToFileCheckBox.addItemListener(new TextPaneContainerLogToFileListener(this));						
 	}
 
 	final void toggleLogToFile(){

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Copies all the text of the text pane container whenever the bound button or menu item fires.
  */
-final class TextPaneClearListener implements ActionListener
+final class TextPaneContainerCopyListener implements ActionListener
 
 {
 
@@ -15,7 +15,7 @@ final class TextPaneClearListener implements ActionListener
 
 
 
-	TextPaneClearListener(TextPaneContainer textPaneContainer)
+	TextPaneContainerCopyListener(TextPaneContainer textPaneContainer)
 
 	{
 

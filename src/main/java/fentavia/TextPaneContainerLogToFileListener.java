@@ -6,10 +6,10 @@ import java.awt.event.ItemListener;
 /**
  * Calls the container's toggleLogToFile on every selection change, ignoring which item changed.
  */
-final class TextPaneContainerItemListener implements ItemListener {
+final class TextPaneContainerLogToFileListener implements ItemListener {
    TextPaneContainer container;
 
-   TextPaneContainerItemListener(TextPaneContainer container) {
+   TextPaneContainerLogToFileListener(TextPaneContainer container) {
       this.container = container;
    }
 

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * The clear button handler empties the log shown by the text pane container.
  */
-final class TextPaneContainerActionListener implements ActionListener {
+final class TextPaneContainerClearListener implements ActionListener {
 
     TextPaneContainer textPaneContainer;
 
-    TextPaneContainerActionListener(TextPaneContainer textPaneContainer2) {
-        textPaneContainer = textPaneContainer2;
+    TextPaneContainerClearListener(TextPaneContainer textPaneContainer) {
+        this.textPaneContainer = textPaneContainer;
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
