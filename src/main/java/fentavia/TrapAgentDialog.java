@@ -382,17 +382,17 @@ public class TrapAgentDialog extends JDialog {
         agentListPanel.setLayout(agentListLayout);
 
         rebootLaterButton.setText("Reboot Later");
-        rebootLaterButton.addActionListener(new TrapAgentDialogActionListener2(this));
+        rebootLaterButton.addActionListener(new TrapAgentDialogRebootLaterListener(this));
         
         nextButton.setText("Next >>");
-        nextButton.addActionListener(new TrapAgentDialogActionListener3(this));
+        nextButton.addActionListener(new TrapAgentDialogNextListener(this));
         
         proceedButton.setEnabled(false);
         proceedButton.setText("Proceed");
-        proceedButton.addActionListener(new TrapAgentDialogActionListener5(this));
+        proceedButton.addActionListener(new TrapAgentDialogProceedListener(this));
         
         rebootNowButton.setText("Reboot now & Close");
-        rebootNowButton.addActionListener(new TrapAgentDialogActionListener4(this));
+        rebootNowButton.addActionListener(new TrapAgentDialogRebootNowListener(this));
         rebootCard.setLayout(rebootCardLayout);
         rebootLabel.setFont(new java.awt.Font("SansSerif", Font.BOLD, 12));
         rebootLabel.setText("Reboot");
@@ -402,13 +402,13 @@ public class TrapAgentDialog extends JDialog {
         deselectAllButton.setPreferredSize(new Dimension(35, 19));
         deselectAllButton.setMargin(new Insets(2, 3, 2, 3));
         deselectAllButton.setText("None");
-        deselectAllButton.addActionListener(new TrapAgentDialogHAction(this));
+        deselectAllButton.addActionListener(new TrapAgentDialogDeselectAllListener(this));
         selectAllButton.setFont(new java.awt.Font("Dialog", Font.BOLD, 10));
         selectAllButton.setBorder(null);
         selectAllButton.setPreferredSize(new Dimension(23, 19));
         selectAllButton.setMargin(new Insets(2, 3, 2, 3));
         selectAllButton.setText("All");
-        selectAllButton.addActionListener(new TrapAgentActionListener(this));
+        selectAllButton.addActionListener(new TrapAgentDialogSelectAllListener(this));
         nodeButtonPanel.setLayout(nodeButtonLayout);
         nodeButtonLayout.setAlignment(FlowLayout.LEFT);
         nodeButtonLayout.setHgap(1);
@@ -430,36 +430,36 @@ public class TrapAgentDialog extends JDialog {
         mapComboBox.setBorder(BorderFactory.createLoweredBevelBorder());
         // The listener is registered before populateMaps adds items, so the first map becomes
         // selected while the listener is already attached.
-        mapComboBox.addItemListener(new TrapAgentDialogOptionListener(this));
+        mapComboBox.addItemListener(new TrapAgentDialogMapListener(this));
         nodeComboBox.setBorder(BorderFactory.createLoweredBevelBorder());
         cardPanel.setMinimumSize(new Dimension(182, 220));
         cardPanel.setPreferredSize(new Dimension(380, 220));
         availableNodesLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
         availableNodesLabel.setText("Available Nodes");
         addButton.setText("Add to List");
-        addButton.addActionListener(new TrapAgentDialogActionListener(this));
+        addButton.addActionListener(new TrapAgentDialogAddListener(this));
         nextButtonPanel.setLayout(buttonLayout);
         buttonLayout.setAlignment(FlowLayout.RIGHT);
         privPasswordField.setBorder(BorderFactory.createLoweredBevelBorder());
         privPasswordField.setEnabled(false);
         passwordButtonLayout.setAlignment(FlowLayout.RIGHT);
         passwordBackButton.setText("<< Back");
-        passwordBackButton.addActionListener(new TrapAgentDialogListener(this));
-        passwordBackButton.addActionListener(new TrapAgentDialogListener(this));
+        passwordBackButton.addActionListener(new TrapAgentDialogPasswordBackListener(this));
+        passwordBackButton.addActionListener(new TrapAgentDialogPasswordBackListener(this));
         authPasswordField.setBorder(BorderFactory.createLoweredBevelBorder());
         authPasswordField.setEnabled(false);
         userNameLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
         userNameLabel.setText("User Name");
         snmpVersionCombo.setBorder(BorderFactory.createLoweredBevelBorder());
-        snmpVersionCombo.addItemListener(new TrapAgentDialogItemListener(this));
-        snmpVersionCombo.addItemListener(new TrapAgentDialogItemListener(this));
+        snmpVersionCombo.addItemListener(new TrapAgentDialogVersionListener(this));
+        snmpVersionCombo.addItemListener(new TrapAgentDialogVersionListener(this));
         userNameField.setBorder(BorderFactory.createLoweredBevelBorder());
         userNameField.setEnabled(false);
         authPasswordLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
         authPasswordLabel.setText("Auth Password");
         setPasswordButton.setSelectedIcon(null);
         setPasswordButton.setText("Set");
-        setPasswordButton.addActionListener(new TrapAgentDialogJAction(this));
+        setPasswordButton.addActionListener(new TrapAgentDialogSetPasswordListener(this));
         communityField.setBorder(BorderFactory.createLoweredBevelBorder());
         communityField.setEnabled(false);
         passwordButtonPanel.setLayout(passwordButtonLayout);
@@ -476,7 +476,7 @@ public class TrapAgentDialog extends JDialog {
         passwordPromptLabel.setText("Please enter the SNMP Password of the agent");
         statusBackButton.setEnabled(false);
         statusBackButton.setText("<< Back");
-        statusBackButton.addActionListener(new TrapAgentDialogActionListener6(this));
+        statusBackButton.addActionListener(new TrapAgentDialogStatusBackListener(this));
         
        this.getContentPane().add(cardPanel);
        cardPanel.add(selectNodesCard, "jSelectNodePanel");

@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class TrapAgentDialogActionListener4 implements ActionListener
+final class TrapAgentDialogNextListener implements ActionListener
 {
     TrapAgentDialog trapAgentDialog;
     
-    TrapAgentDialogActionListener4 ( TrapAgentDialog trapAgentDialog )
+    TrapAgentDialogNextListener ( TrapAgentDialog trapAgentDialog )
     {
 
         this.trapAgentDialog = trapAgentDialog;
@@ -17,7 +17,7 @@ final class TrapAgentDialogActionListener4 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        trapAgentDialog.rebootSelectedAgents();
+        trapAgentDialog.goToPasswordStep();
     
     }
 

@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class TrapAgentActionListener implements ActionListener {
+final class TrapAgentDialogSelectAllListener implements ActionListener {
     TrapAgentDialog dialog;
 
-    TrapAgentActionListener(TrapAgentDialog dialog)
+    TrapAgentDialogSelectAllListener(TrapAgentDialog dialog)
     {
         this.dialog = dialog;
     }

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Routes this action to the trap agent dialog's set-password step.
  */
-final class TrapAgentDialogActionListener6 implements ActionListener {
+final class TrapAgentDialogStatusBackListener implements ActionListener {
 
     TrapAgentDialog trapAgentDialog;
 
-    TrapAgentDialogActionListener6(TrapAgentDialog trapAgentDialog2) {
-        trapAgentDialog = trapAgentDialog2;
+    TrapAgentDialogStatusBackListener(TrapAgentDialog trapAgentDialog) {
+        this.trapAgentDialog = trapAgentDialog;
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {

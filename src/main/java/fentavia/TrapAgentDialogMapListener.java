@@ -6,10 +6,10 @@ import java.awt.event.ItemListener;
 /**
  * Calls the dialog's loadNodeList on every selection change, ignoring which item changed.
  */
-final class TrapAgentDialogOptionListener implements ItemListener {
+final class TrapAgentDialogMapListener implements ItemListener {
    TrapAgentDialog dialog;
 
-   TrapAgentDialogOptionListener(TrapAgentDialog dialog) {
+   TrapAgentDialogMapListener(TrapAgentDialog dialog) {
       this.dialog = dialog;
    }
 

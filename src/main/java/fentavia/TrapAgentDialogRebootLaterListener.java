@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class TrapAgentDialogActionListener2 implements ActionListener
+final class TrapAgentDialogRebootLaterListener implements ActionListener
 {
     TrapAgentDialog trapAgentDialog;
     
-    TrapAgentDialogActionListener2 ( TrapAgentDialog trapAgentDialog )
+    TrapAgentDialogRebootLaterListener ( TrapAgentDialog trapAgentDialog )
     {
 
         this.trapAgentDialog = trapAgentDialog;

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the action to the trap agent dialog so that it returns to node selection.
  */
-final class TrapAgentDialogListener implements ActionListener
+final class TrapAgentDialogPasswordBackListener implements ActionListener
 
 {
 
@@ -15,12 +15,12 @@ final class TrapAgentDialogListener implements ActionListener
 
 
 
-	TrapAgentDialogListener(TrapAgentDialog trapAgentDialog1)
+	TrapAgentDialogPasswordBackListener(TrapAgentDialog trapAgentDialog)
 
 	{
 
 
-		this.trapAgentDialog = trapAgentDialog1;
+		this.trapAgentDialog = trapAgentDialog;
 
 
 	}

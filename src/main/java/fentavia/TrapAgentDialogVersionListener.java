@@ -6,10 +6,10 @@ import java.awt.event.ItemListener;
 /**
  * Calls the dialog's updateVersionFields on every selection change, ignoring which item changed.
  */
-final class TrapAgentDialogItemListener implements ItemListener {
+final class TrapAgentDialogVersionListener implements ItemListener {
    TrapAgentDialog dialog;
 
-   TrapAgentDialogItemListener(TrapAgentDialog dialog) {
+   TrapAgentDialogVersionListener(TrapAgentDialog dialog) {
       this.dialog = dialog;
    }
 

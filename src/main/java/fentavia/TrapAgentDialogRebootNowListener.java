@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class TrapAgentDialogActionListener3 implements ActionListener
+final class TrapAgentDialogRebootNowListener implements ActionListener
 {
     TrapAgentDialog trapAgentDialog;
     
-    TrapAgentDialogActionListener3 ( TrapAgentDialog trapAgentDialog )
+    TrapAgentDialogRebootNowListener ( TrapAgentDialog trapAgentDialog )
     {
 
         this.trapAgentDialog = trapAgentDialog;
@@ -17,7 +17,7 @@ final class TrapAgentDialogActionListener3 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        trapAgentDialog.goToPasswordStep();
+        trapAgentDialog.rebootSelectedAgents();
     
     }
 

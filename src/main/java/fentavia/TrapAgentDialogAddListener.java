@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
  * Forwards any action event from its source to the dialog's host-list add step; the event itself
  * is ignored.
  */
-final class TrapAgentDialogActionListener implements ActionListener
+final class TrapAgentDialogAddListener implements ActionListener
 {
     TrapAgentDialog trapAgentDialog;
     
-    TrapAgentDialogActionListener ( TrapAgentDialog trapAgentDialog )
+    TrapAgentDialogAddListener ( TrapAgentDialog trapAgentDialog )
     {
 
         this.trapAgentDialog = trapAgentDialog;

@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class TrapAgentDialogActionListener5 implements ActionListener
+final class TrapAgentDialogProceedListener implements ActionListener
 {
     TrapAgentDialog trapAgentDialog;
     
-    TrapAgentDialogActionListener5 ( TrapAgentDialog trapAgentDialog )
+    TrapAgentDialogProceedListener ( TrapAgentDialog trapAgentDialog )
     {
 
         this.trapAgentDialog = trapAgentDialog;
