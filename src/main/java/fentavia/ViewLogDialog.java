@@ -150,13 +150,13 @@ public class ViewLogDialog extends JDialog {
         browseButton.setFont(new java.awt.Font("Dialog", 1, 11));
         browseButton.setPreferredSize(new Dimension(21, 23));
         browseButton.setText("...");
-        browseButton.addActionListener(new fentavia.ViewLogDialogActionListener(this));
+        browseButton.addActionListener(new ViewLogDialogBrowseListener(this));
         viewTypeCombo.setBorder(BorderFactory.createLoweredBevelBorder());
-        viewTypeCombo.addItemListener(new ViewLogItemListener(this));
+        viewTypeCombo.addItemListener(new ViewLogDialogViewTypeListener(this));
         
         reloadButton.setText("Reload");
         // The Reload button's listener is passed this dialog so it can call back into it.
-        reloadButton.addActionListener(new ViewLogDialogCloseAction(this));
+        reloadButton.addActionListener(new ViewLogDialogReloadListener(this));
 
         buttonPanel.setLayout(buttonLayout);        
         buttonLayout.setAlignment(FlowLayout.RIGHT);

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * The browse button handler lets the log dialog pick a file.
  */
-final class ViewLogDialogActionListener implements ActionListener {
+final class ViewLogDialogBrowseListener implements ActionListener {
 
     ViewLogDialog viewLogDialog;
 
-    ViewLogDialogActionListener(ViewLogDialog viewLogDialog2) {
-        viewLogDialog = viewLogDialog2;
+    ViewLogDialogBrowseListener(ViewLogDialog viewLogDialog) {
+        this.viewLogDialog = viewLogDialog;
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {

@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 /**
  * Forwards item changes to the log dialog's view-type handler.
  */
-final class ViewLogItemListener implements ItemListener {
+final class ViewLogDialogViewTypeListener implements ItemListener {
 
     ViewLogDialog viewLogDialog;
 
-    ViewLogItemListener(ViewLogDialog viewLogDialog) {
+    ViewLogDialogViewTypeListener(ViewLogDialog viewLogDialog) {
         this.viewLogDialog = viewLogDialog;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the dialog's reloadFromButton, ignoring the event itself.
  */
-final class ViewLogDialogCloseAction implements ActionListener {
+final class ViewLogDialogReloadListener implements ActionListener {
    ViewLogDialog dialog;
 
-   ViewLogDialogCloseAction(ViewLogDialog dialog) {
+   ViewLogDialogReloadListener(ViewLogDialog dialog) {
       this.dialog = dialog;
    }
 
