@@ -142,33 +142,33 @@ public class AlarmPanel extends JPanel implements TableModelListener, TrapListen
             severity = description.substring(trapSeverityPos + 21, descriptionLen - 2);
         }
         String text = "";
-        String text2 = "";
+        String severityText = "";
         if (type == 2) {
             String line = "";
-            String tmp2 = "";
+            String plainText = "";
             // The part from "Trap Severity Level" on is kept whole; only the text before it is
             // reflowed. The description must contain that label or indexOf returns -1 and
             // substring throws.
-            text2 = description.substring(description.indexOf("Trap Severity Level"), description.length() - 1);
+            severityText = description.substring(description.indexOf("Trap Severity Level"), description.length() - 1);
             int partLen = description.indexOf("Trap Severity Level");
-            String tmp1 = description.substring(0, partLen);
-            partLen = tmp1.length();
+            String part = description.substring(0, partLen);
+            partLen = part.length();
             // Newlines and double quotes from the MIB text are removed before reflowing, so the
             // wrap below sets its own line breaks.
-            tmp1 = tmp1.replaceAll("\n", " ");
-            tmp2 = tmp1.replaceAll("\"", "");
+            part = part.replaceAll("\n", " ");
+            plainText = part.replaceAll("\"", "");
             int start = 0, end = 0;
             //wrap the description at spaces, about 40 characters per line
-            for (int i = 0; i < (tmp2.length() / 40); i++) {
-                tmp1 = tmp2.substring(start, 40 * (i + 1));
-                end = tmp1.lastIndexOf(" ") + start;
-                line = tmp2.substring(start, end) + "\n";
+            for (int i = 0; i < (plainText.length() / 40); i++) {
+                part = plainText.substring(start, 40 * (i + 1));
+                end = part.lastIndexOf(" ") + start;
+                line = plainText.substring(start, end) + "\n";
                 text = text + line;
                 start = end;
             }
             // Appends whatever follows the last break, so no text is lost when the length is not a
             // multiple of 40.
-            text = text + tmp2.substring(end);
+            text = text + plainText.substring(end);
         }
         StringBuffer bf = new StringBuffer("Name: " + source + "\nSNMP Version : ");
         // Types 1 and 2 are received traps and need trapPDU; types 3 to 5 are local events and may
@@ -215,7 +215,7 @@ public class AlarmPanel extends JPanel implements TableModelListener, TrapListen
         }
         if (type == 2) {
             bf.append("\nTrap Description: " + text);
-            bf.append("\n" + text2);
+            bf.append("\n" + severityText);
             bf.append("\n\nSNMP PDU Variable Bindings:\n" + trapPDU.printVarBinds());
         } else if (type == 1) {
 
@@ -223,21 +223,21 @@ public class AlarmPanel extends JPanel implements TableModelListener, TrapListen
                     + genericTrapDescription(trapPDU.getTrapType()));
             bf.append("\nTrap Severity Level: Informative");
         }
-        Vector details1 = new Vector();
+        Vector row = new Vector();
         // The index column is 1-based and must equal the row's position in rows plus one;
         // showSelectedDetail and removeRows use it to find the matching entry in details.
-        details1.addElement((rows.size() + 1) + "");
+        row.addElement((rows.size() + 1) + "");
         // A host containing "@" marks a local source and is shown and logged as "Local Host".
         if (remoteHost.indexOf("@") != -1) {
             remoteHost = "Local Host";
         }
-        details1.addElement(remoteHost);
-        details1.addElement(source);
-        details1.addElement(severity);
-        details1.addElement(since);
+        row.addElement(remoteHost);
+        row.addElement(source);
+        row.addElement(severity);
+        row.addElement(since);
         // rows and details are added and removed in lockstep so the same position refers to the
         // same alarm in both.
-        rows.addElement(details1);
+        rows.addElement(row);
         details.addElement(bf);
         if (logToFile) {
             logToFile(remoteHost + "\t" + source
@@ -475,8 +475,8 @@ public class AlarmPanel extends JPanel implements TableModelListener, TrapListen
         // the table shows without setting a new data vector.
         tableModel.setDataVector(visibleRows, columnNames);
         alarmTable = new JTable(tableModel);
-        SeverityCellRenderer cr1 = new SeverityCellRenderer();
-        alarmTable.setDefaultRenderer(alarmTable.getColumnClass(1), cr1);
+        SeverityCellRenderer severityRenderer = new SeverityCellRenderer();
+        alarmTable.setDefaultRenderer(alarmTable.getColumnClass(1), severityRenderer);
 
         //event Handling
         alarmTable.addMouseListener(new AlarmPanelClickListener(this));
@@ -484,7 +484,7 @@ public class AlarmPanel extends JPanel implements TableModelListener, TrapListen
         //set property of table
         alarmTable.setRowSelectionAllowed(true);
 
-        alarmTable.setAutoResizeMode(alarmTable.AUTO_RESIZE_NEXT_COLUMN);
+        alarmTable.setAutoResizeMode(JTable.AUTO_RESIZE_NEXT_COLUMN);
         alarmTable.getTableHeader().setReorderingAllowed(false);
 
         //Set filter flags
@@ -613,8 +613,8 @@ public class AlarmPanel extends JPanel implements TableModelListener, TrapListen
             } else {
                 protocolinfo = (UDPProtocolOptions) trapPDU.getProtocolOptions();
                 String genericTrap = null;
-                int isSpecific = trapPDU.getTrapType();
-                switch (isSpecific) {
+                int trapType = trapPDU.getTrapType();
+                switch (trapType) {
                     case 0:
                         genericTrap = "Cold Start";
                         break;
@@ -667,14 +667,14 @@ public class AlarmPanel extends JPanel implements TableModelListener, TrapListen
         // Each row is replaced by a fresh vector with index i + 1 and the other four columns
         // copied as strings.
         for (int i = 0; i < rows.size(); i++) {
-            Vector details1 = new Vector();
-            details1.addElement(String.valueOf(i + 1));
-            details1.addElement(((Vector) rows.elementAt(i)).elementAt(1).toString());
-            details1.addElement(((Vector) rows.elementAt(i)).elementAt(2).toString());
-            details1.addElement(((Vector) rows.elementAt(i)).elementAt(3).toString());
-            details1.addElement(((Vector) rows.elementAt(i)).elementAt(4).toString());
+            Vector row = new Vector();
+            row.addElement(String.valueOf(i + 1));
+            row.addElement(((Vector) rows.elementAt(i)).elementAt(1).toString());
+            row.addElement(((Vector) rows.elementAt(i)).elementAt(2).toString());
+            row.addElement(((Vector) rows.elementAt(i)).elementAt(3).toString());
+            row.addElement(((Vector) rows.elementAt(i)).elementAt(4).toString());
             rows.removeElementAt(i);
-            rows.insertElementAt(details1, i);
+            rows.insertElementAt(row, i);
         }
     }
 
@@ -817,14 +817,13 @@ public class AlarmPanel extends JPanel implements TableModelListener, TrapListen
      *show selected alarm details
      */
     final void showSelectedDetail() {
-        int selectedRow = alarmTable.getSelectedRow(), count = 0;
-        int darkCyan = 0, darkGreen = 0;
+        int selectedRow = alarmTable.getSelectedRow(), index = 0;
         String severity;
         if (selectedRow != -1) {
             // The index column points back into details; it is read from visibleRows because the
             // selected row number counts only the rows the filter shows.
-            count = Integer.parseInt(((Vector) visibleRows.elementAt(selectedRow)).elementAt(0).toString());
-            detailArea.setText(details.elementAt(count - 1).toString());
+            index = Integer.parseInt(((Vector) visibleRows.elementAt(selectedRow)).elementAt(0).toString());
+            detailArea.setText(details.elementAt(index - 1).toString());
             detailArea.setCaretPosition(0);
             severity = ((Vector) visibleRows.elementAt(selectedRow)).elementAt(3).toString();
             if (severity.equals("Informative")) //cyan
