@@ -66,21 +66,21 @@ public class TrapAgentDialog extends JDialog {
     final int parseHostList() {
         String content = hostTextArea.getText();
         content = content.replaceAll(" ", "");
-        String buffer[] = content.split(",");
+        String hosts[] = content.split(",");
         checkType iptype = new checkType();
         
         // The list is rebuilt on every call, so hosts deleted from the text do not stay in it.
         hostList.removeAllElements();
         
-        for(int i=0; i<buffer.length; i++) {
-            if( buffer[i].equals("") )        
+        for(int i=0; i<hosts.length; i++) {
+            if( hosts[i].equals("") )        
                 continue;
             
-            if( !iptype.checkIPAddressType(buffer[i], false) )       
+            if( !iptype.checkIPAddressType(hosts[i], false) )       
                 continue;
 
-            if( !hostList.contains(buffer[i]) )
-                hostList.addElement(buffer[i]);
+            if( !hostList.contains(hosts[i]) )
+                hostList.addElement(hosts[i]);
         }
 
         return hostList.size();
@@ -766,20 +766,20 @@ public class TrapAgentDialog extends JDialog {
      * With nothing ticked, it returns without asking.
      */
     final void rebootSelectedAgents() {
-        boolean isNodeAlreadySelected = false;
+        boolean anyNodeSelected = false;
         int len = nodeCheckBoxPanel.getComponentCount();
         String []agentsToReboot = new String[len];
         int agentsIndex = 0;
         
         for(int i=0; i < len; i++) {
             if( ((JCheckBox)nodeCheckBoxPanel.getComponent(i)).isSelected() ) {
-                isNodeAlreadySelected = true;
+                anyNodeSelected = true;
                 agentsToReboot[agentsIndex] = ((JCheckBox)nodeCheckBoxPanel.getComponent(i)).getText();
                 agentsIndex++;
             }
         }
         
-        if( !isNodeAlreadySelected )
+        if( !anyNodeSelected )
             return;
 
         int result = JOptionPane.showConfirmDialog(this, 
