@@ -417,14 +417,14 @@ public class AlarmPanel extends JPanel implements TableModelListener, TrapListen
             throws Exception {
         detailArea.setBorder(BorderFactory.createEtchedBorder());
         detailArea.setEditable(false);
-        deselectAllButton.setFont(new java.awt.Font("Dialog", 0, 10));
+        deselectAllButton.setFont(new java.awt.Font("Dialog", Font.PLAIN, 10));
         deselectAllButton.setMaximumSize(new Dimension(67, 18));
         deselectAllButton.setMinimumSize(new Dimension(67, 18));
         deselectAllButton.setPreferredSize(new Dimension(81, 18));
         deselectAllButton.setMargin(new Insets(2, 10, 2, 10));
         deselectAllButton.setText("Deselect All");
         deselectAllButton.addActionListener(new AlarmPanelDeselectAllListener(this));
-        selectAllButton.setFont(new java.awt.Font("Dialog", 0, 10));
+        selectAllButton.setFont(new java.awt.Font("Dialog", Font.PLAIN, 10));
         selectAllButton.setMaximumSize(new Dimension(67, 18));
         selectAllButton.setMinimumSize(new Dimension(67, 18));
         selectAllButton.setPreferredSize(new Dimension(67, 18));
@@ -434,8 +434,7 @@ public class AlarmPanel extends JPanel implements TableModelListener, TrapListen
         selectAllButton.setText("Select All");
         selectAllButton.addActionListener(new AlarmPanelSelectAllListener(this));
         buttonPanel.setLayout(buttonFlow);
-        // An alignment of 2 is FlowLayout.RIGHT.
-        buttonFlow.setAlignment(2);
+        buttonFlow.setAlignment(FlowLayout.RIGHT);
         buttonFlow.setHgap(1);
         buttonFlow.setVgap(2);
         deleteButton.setText("Delete");
@@ -445,7 +444,7 @@ public class AlarmPanel extends JPanel implements TableModelListener, TrapListen
         deleteButton.setPreferredSize(new Dimension(67, 18));
         deleteButton.setMinimumSize(new Dimension(67, 18));
         deleteButton.setMaximumSize(new Dimension(67, 18));
-        deleteButton.setFont(new java.awt.Font("Dialog", 0, 10));
+        deleteButton.setFont(new java.awt.Font("Dialog", Font.PLAIN, 10));
         bottomPanel.setLayout(buttonLayout);
         westPanel.setLayout(westFlow);
         westFlow.setAlignment(FlowLayout.LEFT);
@@ -453,14 +452,14 @@ public class AlarmPanel extends JPanel implements TableModelListener, TrapListen
         westFlow.setVgap(2);
         splitPane.setResizeWeight(0.7D);
         statusPanel.setLayout(statusLayout);
-        statusLabel.setFont(new java.awt.Font("Dialog", 2, 11));
+        statusLabel.setFont(new java.awt.Font("Dialog", Font.ITALIC, 11));
         statusLabel.setText("Status: ");
         statusField.setBackground(Color.white);
-        statusField.setFont(new java.awt.Font("Monospaced", 0, 11));
+        statusField.setFont(new java.awt.Font("Monospaced", Font.PLAIN, 11));
         statusField.setBorder(BorderFactory.createLoweredBevelBorder());
         statusField.setEditable(false);
         statusField.setText(" Ready..");
-        logCheckBox.setFont(new java.awt.Font("Dialog", 0, 12));
+        logCheckBox.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
         logCheckBox.setSelected(true);
         logCheckBox.setText("Log to File");
         logCheckBox.addActionListener(new AlarmPanelLogToFileListener(this));
@@ -497,7 +496,7 @@ public class AlarmPanel extends JPanel implements TableModelListener, TrapListen
         splitPane.setOrientation(JSplitPane.VERTICAL_SPLIT);
         topPanel.setLayout(topLayout);
 
-        trapDescriptionLabel.setFont(new java.awt.Font("Dialog", 1, 11));
+        trapDescriptionLabel.setFont(new java.awt.Font("Dialog", Font.BOLD, 11));
         trapDescriptionLabel.setRequestFocusEnabled(true);
         trapDescriptionLabel.setText("Trap Description");
         descriptionPanel.setLayout(descriptionLayout);
@@ -505,20 +504,20 @@ public class AlarmPanel extends JPanel implements TableModelListener, TrapListen
         add(splitPane, BorderLayout.CENTER);
         splitPane.add(descriptionPanel, JSplitPane.BOTTOM);
         splitPane.add(topPanel, JSplitPane.TOP);
-        topPanel.add(tableScrollPane, new GridBagConstraints(0, 1, 2, 1, 1.0D, 1.0D, 10, 1, new Insets(0, 15, 0, 10), -54, -225));
+        topPanel.add(tableScrollPane, new GridBagConstraints(0, 1, 2, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 15, 0, 10), -54, -225));
         buttonPanel.add(deleteButton, null);
         buttonPanel.add(selectAllButton, null);
         buttonPanel.add(deselectAllButton, null);
-        topPanel.add(statusPanel, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, 10, 2, new Insets(0, 15, 0, 10), 0, 0));
-        statusPanel.add(statusLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(0, 0, 0, 0), 0, 5));
-        statusPanel.add(statusField, new GridBagConstraints(1, 0, 1, 1, 1.0D, 1.0D, 17, 2, new Insets(0, 0, 0, 0), 0, 0));
-        statusPanel.add(logCheckBox, new GridBagConstraints(2, 0, 1, 1, 0.0D, 0.0D, 13, 0, new Insets(0, 0, 0, 0), 0, 10));
+        topPanel.add(statusPanel, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 15, 0, 10), 0, 0));
+        statusPanel.add(statusLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 5));
+        statusPanel.add(statusField, new GridBagConstraints(1, 0, 1, 1, 1.0D, 1.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
+        statusPanel.add(logCheckBox, new GridBagConstraints(2, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 10));
         bottomPanel.add(westPanel, BorderLayout.WEST);
-        topPanel.add(bottomPanel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 10, 1, new Insets(0, 15, 0, 10), 134, 0));
+        topPanel.add(bottomPanel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 15, 0, 10), 134, 0));
         bottomPanel.add(buttonPanel, BorderLayout.EAST);
         tableScrollPane.getViewport().add(alarmTable, null);
-        descriptionPanel.add(trapDescriptionLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(0, 15, 0, 10), 307, 3));
-        descriptionPanel.add(detailScrollPane, new GridBagConstraints(0, 1, 1, 1, 1.0D, 1.0D, 10, 1, new Insets(0, 15, 5, 10), 392, 56));
+        descriptionPanel.add(trapDescriptionLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 15, 0, 10), 307, 3));
+        descriptionPanel.add(detailScrollPane, new GridBagConstraints(0, 1, 1, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 15, 5, 10), 392, 56));
         detailScrollPane.getViewport().add(detailArea, null);
 
         splitPane.setDividerLocation(200);

@@ -2,6 +2,7 @@ package fentavia;
 
 import java.awt.Color;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -84,12 +85,12 @@ public class TextPaneContainer extends JPanel{
 	final void initComponents()throws Exception
 	{						
 		//titleLabel
-		titleLabel.setFont(new java.awt.Font("Dialog", 1, 11));
+		titleLabel.setFont(new java.awt.Font("Dialog", Font.BOLD, 11));
 		titleLabel.setText("Event Log");
 		
 		//logArea
 		logArea.setBackground(Color.black);
-		logArea.setFont(new java.awt.Font("Monospaced", 0, 11));
+		logArea.setFont(new java.awt.Font("Monospaced", Font.PLAIN, 11));
 		logArea.setForeground(Color.green);
 		logArea.setBorder(javax.swing.BorderFactory.createLoweredBevelBorder());
 		logArea.setCaretColor(Color.green);
@@ -104,7 +105,7 @@ public class TextPaneContainer extends JPanel{
 		layout.setVgap(0);
 		
 		//clearButton			
-		clearButton.setFont(new java.awt.Font("Dialog", 0, 10));
+		clearButton.setFont(new java.awt.Font("Dialog", Font.PLAIN, 10));
 		clearButton.setMargin(new Insets(0, 7, 0, 7));
 		clearButton.setText("Clear All");
 		// The listener passes this container so its handler can call back into the container's own
@@ -112,7 +113,7 @@ public class TextPaneContainer extends JPanel{
 		clearButton.addActionListener(new TextPaneContainerClearListener(this));
 		
 		//copyButton			
-		copyButton.setFont(new java.awt.Font("Dialog", 0, 10));
+		copyButton.setFont(new java.awt.Font("Dialog", Font.PLAIN, 10));
 		copyButton.setMargin(new Insets(0, 7, 0, 7));
 		copyButton.setText("Copy All");
 		copyButton.addActionListener(new TextPaneContainerCopyListener(this));

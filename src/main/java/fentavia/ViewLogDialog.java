@@ -3,6 +3,7 @@ package fentavia;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -139,15 +140,15 @@ public class ViewLogDialog extends JDialog {
 
         selectionPanel.setLayout(topLayout);
         
-        viewTypeLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        viewTypeLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
         viewTypeLabel.setText("View Type");
-        fileNameLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        fileNameLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
         fileNameLabel.setText("File Name");
-        fileNameField.setFont(new java.awt.Font("Dialog", 2, 11));
+        fileNameField.setFont(new java.awt.Font("Dialog", Font.ITALIC, 11));
         fileNameField.setBorder(BorderFactory.createLoweredBevelBorder());
         fileNameField.setText("");
         
-        browseButton.setFont(new java.awt.Font("Dialog", 1, 11));
+        browseButton.setFont(new java.awt.Font("Dialog", Font.BOLD, 11));
         browseButton.setPreferredSize(new Dimension(21, 23));
         browseButton.setText("...");
         browseButton.addActionListener(new ViewLogDialogBrowseListener(this));
@@ -194,7 +195,7 @@ public class ViewLogDialog extends JDialog {
         logScrollPane.getViewport().add(logArea, null);
         logScrollPane.setBorder(new TitledBorder(new EtchedBorder(), "Log"
             , TitledBorder.LEFT, TitledBorder.TOP,
-            new java.awt.Font("Dialog", 2, 12)));
+            new java.awt.Font("Dialog", Font.ITALIC, 12)));
         contentPanel.setPreferredSize(new Dimension(450, 500));
     }
    

@@ -3,6 +3,7 @@ package fentavia;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -116,22 +117,22 @@ public class WarningMessage extends Window {
         }        
         
         borderPanel.setLayout(panelLayout);
-        descriptionLabel.setFont(new java.awt.Font("Dialog", 0, 15));
+        descriptionLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 15));
         descriptionLabel.setText("Description: ");
 
         this.setLayout(mainLayout);
-        titleLabel.setFont(new java.awt.Font("Dialog", 1, 25));
+        titleLabel.setFont(new java.awt.Font("Dialog", Font.BOLD, 25));
         titleLabel.setForeground(Color.red);
         titleLabel.setHorizontalAlignment(SwingConstants.CENTER);
         titleLabel.setText("New Trap Caught !");        
 
-        descriptionValueLabel.setFont(new java.awt.Font("Dialog", 2, 15));
+        descriptionValueLabel.setFont(new java.awt.Font("Dialog", Font.ITALIC, 15));
         descriptionValueLabel.setText(description);
-        timeStampValueLabel.setFont(new java.awt.Font("Dialog", 2, 15));        
+        timeStampValueLabel.setFont(new java.awt.Font("Dialog", Font.ITALIC, 15));        
         timeStampValueLabel.setText(timeStamp);
 
         headerPanel.setLayout(headerLayout);
-        timeStampLabel.setFont(new java.awt.Font("Dialog", 0, 15));        
+        timeStampLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 15));        
         timeStampLabel.setText("Time Stamp:");
         
         detailsPanel.setLayout(detailsLayout);        
