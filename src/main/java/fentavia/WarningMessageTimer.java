@@ -13,7 +13,7 @@ final class WarningMessageTimer extends Thread {
             // If the thread is interrupted, the wait ends early and the warning closes at once.
             Thread.sleep(5000L);
         }
-        catch (Exception ingore) {}
+        catch (Exception ignore) {}
         warningMessage.dismiss();
     }
 
