@@ -825,22 +825,22 @@ public class AlarmPanel extends JPanel implements TableModelListener, TrapListen
             detailArea.setText(details.elementAt(index - 1).toString());
             detailArea.setCaretPosition(0);
             severity = ((Vector) visibleRows.elementAt(selectedRow)).elementAt(3).toString();
-            if (severity.equals("Informative")) //cyan
+            if (severity.equals("Informative"))
             {
                 detailArea.setBackground(Color.cyan);
-            } else if (severity.equals("Warning")) //green
+            } else if (severity.equals("Warning"))
             {
                 detailArea.setBackground(Color.green);
-            } else if (severity.equals("Minor")) //yellow
+            } else if (severity.equals("Minor"))
             {
                 detailArea.setBackground(Color.yellow);
-            } else if (severity.equals("Major")) //orange
+            } else if (severity.equals("Major"))
             {
                 detailArea.setBackground(Color.ORANGE);
-            } else if (severity.equals("Critical")) //red
+            } else if (severity.equals("Critical"))
             {
                 detailArea.setBackground(Color.red);
-            } else //grey
+            } else
             {
                 detailArea.setBackground(Color.lightGray);
             }

@@ -108,8 +108,6 @@ public class TextPaneContainer extends JPanel{
 		clearButton.setFont(new java.awt.Font("Dialog", Font.PLAIN, 10));
 		clearButton.setMargin(new Insets(0, 7, 0, 7));
 		clearButton.setText("Clear All");
-		// The listener passes this container so its handler can call back into the container's own
-		// package-private methods.
 		clearButton.addActionListener(new TextPaneContainerClearListener(this));
 		
 		//copyButton			

@@ -793,7 +793,6 @@ public class TrapAgentDialog extends JDialog {
         else
             return;
             
-        // Sending SNMP Set
         SnmpTarget st = new SnmpTarget();
         st.setObjectID(".1.3.6.1.4.1.14125.1.3.1.1.0");
         

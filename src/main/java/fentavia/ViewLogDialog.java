@@ -156,7 +156,6 @@ public class ViewLogDialog extends JDialog {
         viewTypeCombo.addItemListener(new ViewLogDialogViewTypeListener(this));
         
         reloadButton.setText("Reload");
-        // The Reload button's listener is passed this dialog so it can call back into it.
         reloadButton.addActionListener(new ViewLogDialogReloadListener(this));
 
         buttonPanel.setLayout(buttonLayout);        
