@@ -1532,7 +1532,7 @@ void handleMouseClick(MouseEvent event)
     {
       intervalItems[i] = new JRadioButtonMenuItem();
       intervalGroup.add(intervalItems[i]);
-      intervalItems[i].addActionListener(new MapActionListener(this));
+      intervalItems[i].addActionListener(new MapContainerScanIntervalListener(this));
       scanIntervalMenu.add(intervalItems[i]);
 
     }
@@ -1554,7 +1554,7 @@ void handleMouseClick(MouseEvent event)
     displayRouteItem.setText("Display Node Route");
     performanceItem.setText("Performance Analysis");
 
-    performanceItem.addActionListener(new MapContainerRefreshListener2(this));
+    performanceItem.addActionListener(new MapContainerPerformanceListener(this));
     // The route box is added first, so it is always child 0 of mapPane. stopPollingAll,
     // saveStatistics and zoomFitAction depend on this index.
     mapPane.add(routeBox);
@@ -1567,14 +1567,14 @@ void handleMouseClick(MouseEvent event)
     this.addInternalFrameListener(new MapContainerFrameListener(this));
     this.setFrameIcon(new ImageIcon(VersionClass.IMAGE_PATH1));
     mapScroll.getViewport().setBackground(Color.white);
-    saveButton.addActionListener(new MapContainerKAction(this));
-    zoomInButton.addActionListener(new MapContainerCommandListener2(this));
-    zoomOutButton.addActionListener(new MapContainerPAction(this));
-    zoomFitButton.addActionListener(new MapContainerTaskListener(this));
-    importButton.addActionListener(new MapContainerInfoListener(this));
-    stopButton.addActionListener(new MapContainerRefreshAction(this));
-    startButton.addActionListener(new MapContainerLayoutListener(this));
-    blockedButton.addActionListener(new MapRefreshListener(this));
+    saveButton.addActionListener(new MapContainerSaveButtonListener(this));
+    zoomInButton.addActionListener(new MapContainerZoomInButtonListener(this));
+    zoomOutButton.addActionListener(new MapContainerZoomOutButtonListener(this));
+    zoomFitButton.addActionListener(new MapContainerZoomFitButtonListener(this));
+    importButton.addActionListener(new MapContainerImportButtonListener(this));
+    stopButton.addActionListener(new MapContainerStopButtonListener(this));
+    startButton.addActionListener(new MapContainerStartButtonListener(this));
+    blockedButton.addActionListener(new MapContainerBlockListButtonListener(this));
     scanIpBox.setBorder(BorderFactory.createLoweredBevelBorder());
     scanIpBox.setMinimumSize(new Dimension(60, 1));
     scanIpBox.setPreferredSize(new Dimension(100, 1));
@@ -1584,28 +1584,28 @@ void handleMouseClick(MouseEvent event)
     fileMenu.setText("File");
     settingsMenu.setText("Settings");
     importItem.setText("Import Background");
-    importItem.addActionListener(new MapContainerActionListener2(this));
+    importItem.addActionListener(new MapContainerImportItemListener(this));
     closeItem.setText("Close");
-    closeItem.addActionListener(new MapContainerUpdateListener(this));
+    closeItem.addActionListener(new MapContainerCloseListener(this));
     scanIpV2cItem.setText("Scan-IP v2c Community");
-    scanIpV2cItem.addActionListener(new MapContainerActionListener5(this));
+    scanIpV2cItem.addActionListener(new MapContainerCommunityListener(this));
     mapMenu.setText("Map");
     startScanItem.setText("Start Scan");
-    startScanItem.addActionListener(new MapContainerDeleteAction(this));
+    startScanItem.addActionListener(new MapContainerStartItemListener(this));
     stopScanItem.setText("Stop Scan");
-    stopScanItem.addActionListener(new MapContainerExportAction(this));
+    stopScanItem.addActionListener(new MapContainerStopItemListener(this));
     zoomInItem.setText("Zoom In");
-    zoomInItem.addActionListener(new MapContainerActionListener(this));
+    zoomInItem.addActionListener(new MapContainerZoomInItemListener(this));
     zoomOutItem.setText("Zoom Out");
-    zoomOutItem.addActionListener(new MapContainerImportAction(this));
+    zoomOutItem.addActionListener(new MapContainerZoomOutItemListener(this));
     zoomFitItem.setText("Zoom Fit");
-    zoomFitItem.addActionListener(new MapContainerReloadAction(this));
+    zoomFitItem.addActionListener(new MapContainerZoomFitItemListener(this));
     scanIpItem.setText("Scan-IP");
-    scanIpItem.addActionListener(new MapContainerCommandListener(this));
+    scanIpItem.addActionListener(new MapContainerScanIpListener(this));
     blockListItem.setText("Block List");
-    blockListItem.addActionListener(new MapContainerActionListener8(this));
+    blockListItem.addActionListener(new MapContainerBlockListItemListener(this));
     saveItem.setText("Save Map");
-    saveItem.addActionListener(new MapContainerActionListener7(this));
+    saveItem.addActionListener(new MapContainerSaveItemListener(this));
     statusPanel.setLayout(statusLayout);
     statusLabel.setFont(new Font("SansSerif", 0, 11));
     statusLabel.setText(" Status: ");
@@ -1620,7 +1620,7 @@ void handleMouseClick(MouseEvent event)
     loadLabel.setBorder(BorderFactory.createRaisedBevelBorder());
     toolbarPanel.setMinimumSize(new Dimension(50, 24));
     saveAsItem.setText("Save Map as ..");
-    saveAsItem.addActionListener(new MapContainerSecondaryActionListener(this));
+    saveAsItem.addActionListener(new MapContainerSaveAsListener(this));
     importButton.setBorderPainted(false);
     importButton.setMargin(new Insets(0, 0, 0, 0));
     saveButton.setBorderPainted(false);
@@ -1640,20 +1640,20 @@ void handleMouseClick(MouseEvent event)
    lockButton.setBorderPainted(false);
     lockButton.setMargin(new Insets(0, 0, 0, 0));
     printItem.setText("Print Map");
-    printItem.addActionListener(new MapContainerRefreshListener(this));
+    printItem.addActionListener(new MapContainerPrintListener(this));
     lockItem.setText("Lock AP");
-    lockItem.addActionListener(new MapContainerActionListener22(this));
-    lockButton.addActionListener(new MapContainerActionListener6(this));
+    lockItem.addActionListener(new MapContainerLockItemListener(this));
+    lockButton.addActionListener(new MapContainerLockButtonListener(this));
     v3PasswordsItem.setText("Scan-IP v3 Passwords");
-    v3PasswordsItem.addActionListener(new MapContainerActionListener3(this));
+    v3PasswordsItem.addActionListener(new MapContainerPasswordsListener(this));
     transparencyItem.setText("Background Transparency");
-   transparencyItem.addActionListener(new MapContainerRepaintAction(this));
+   transparencyItem.addActionListener(new MapContainerTransparencyListener(this));
     this.getContentPane().add(mainPanel);
 
     // The popup is rebuilt here, replacing the one from the constructor. handleMouseClick relies
     // on the item order below.
     nodePopup = new PopupMenu();
-    nodePopup.addActionListener(new MapContainerEventAction(this));
+    nodePopup.addActionListener(new MapContainerPopupListener(this));
     nodePopup.add(new MenuItem("Show Properties"));
     nodePopup.add(new MenuItem("AP Configurator"));
     nodePopup.add(new MenuItem("Web-Based Config"));
@@ -1706,8 +1706,8 @@ void handleMouseClick(MouseEvent event)
     // Loading the list before the listeners are attached keeps the initial fill from calling
     // setScanIp.
     loadScanIpList();
-    scanIpBox.addKeyListener(new MapContainerKeyAdapter(this));
-    scanIpBox.addActionListener(new MapContainerActionListener4(this));
+    scanIpBox.addKeyListener(new MapContainerScanIpKeyListener(this));
+    scanIpBox.addActionListener(new MapContainerScanIpChangeListener(this));
  mapScroll.getViewport().add(mapPane);
 
     menuBar.add(fileMenu);

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Despite its name, this listener performs the map container's zoom-in.
  */
-final class MapContainerCommandListener2 implements ActionListener {
+final class MapContainerZoomInButtonListener implements ActionListener {
 
     MapContainer mapContainer;
 
-    MapContainerCommandListener2(MapContainer mapContainer2) {
+    MapContainerZoomInButtonListener(MapContainer mapContainer2) {
         mapContainer = mapContainer2;
     }
 

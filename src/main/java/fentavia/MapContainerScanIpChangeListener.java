@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapContainerActionListener7 implements ActionListener
+final class MapContainerScanIpChangeListener implements ActionListener
 {
     MapContainer mapContainer;
     
-    MapContainerActionListener7 ( MapContainer mapContainer )
+    MapContainerScanIpChangeListener ( MapContainer mapContainer )
     {
 
         this.mapContainer = mapContainer;
@@ -17,7 +17,7 @@ final class MapContainerActionListener7 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        mapContainer.saveMapButton();
+        mapContainer.scanIpChanged();
     
     }
 

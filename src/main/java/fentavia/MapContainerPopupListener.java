@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Passes the action event on unchanged so the container can tell which control fired it.
  */
-final class MapContainerEventAction implements ActionListener {
+final class MapContainerPopupListener implements ActionListener {
    MapContainer container;
 
-   MapContainerEventAction(MapContainer container) {
+   MapContainerPopupListener(MapContainer container) {
       this.container = container;
    }
 

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the map container so that it starts a scan.
+ * Forwards the action to the map container so that it closes its window.
  */
-final class MapContainerLayoutListener implements ActionListener
+final class MapContainerCloseListener implements ActionListener
 
 {
 
@@ -15,7 +15,7 @@ final class MapContainerLayoutListener implements ActionListener
 
 
 
-	MapContainerLayoutListener(MapContainer mapContainer)
+	MapContainerCloseListener(MapContainer mapContainer)
 
 	{
 
@@ -32,7 +32,7 @@ final class MapContainerLayoutListener implements ActionListener
 	{
 
 
-		mapContainer.startScanAction();
+		mapContainer.closeWindow();
 
 
 	}

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the container's zoomFitButtonAction, ignoring the event itself.
  */
-final class MapContainerReloadAction implements ActionListener {
+final class MapContainerZoomFitItemListener implements ActionListener {
    MapContainer container;
 
-   MapContainerReloadAction(MapContainer container) {
+   MapContainerZoomFitItemListener(MapContainer container) {
       this.container = container;
    }
 

@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapContainerActionListener5 implements ActionListener
+final class MapContainerSaveItemListener implements ActionListener
 {
     MapContainer mapContainer;
     
-    MapContainerActionListener5 ( MapContainer mapContainer )
+    MapContainerSaveItemListener ( MapContainer mapContainer )
     {
 
         this.mapContainer = mapContainer;
@@ -17,7 +17,7 @@ final class MapContainerActionListener5 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        mapContainer.showScanIpCommunityPrompt();
+        mapContainer.saveMapButton();
     
     }
 

@@ -3,15 +3,13 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-// Define the MapContainerPAction class
-final class MapContainerPAction implements ActionListener {
+final class MapContainerZoomOutButtonListener implements ActionListener {
     /**
      * Map container that zooms out.
      */
     MapContainer owner; // Declare a reference to the MapContainer object
 
-    // Constructor to initialize the MapContainerPAction with the MapContainer object
-    MapContainerPAction(MapContainer o) {
+    MapContainerZoomOutButtonListener(MapContainer o) {
         owner = o; // Store the reference to the MapContainer object
     }
 

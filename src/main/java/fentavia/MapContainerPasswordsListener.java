@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapContainerActionListener4 implements ActionListener
+final class MapContainerPasswordsListener implements ActionListener
 {
     MapContainer mapContainer;
     
-    MapContainerActionListener4 ( MapContainer mapContainer )
+    MapContainerPasswordsListener ( MapContainer mapContainer )
     {
 
         this.mapContainer = mapContainer;
@@ -17,7 +17,7 @@ final class MapContainerActionListener4 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        mapContainer.scanIpChanged();
+        mapContainer.showPasswordsPrompt();
     
     }
 

@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapContainerActionListener3 implements ActionListener
+final class MapContainerLockItemListener implements ActionListener
 {
     MapContainer mapContainer;
     
-    MapContainerActionListener3 ( MapContainer mapContainer )
+    MapContainerLockItemListener ( MapContainer mapContainer )
     {
 
         this.mapContainer = mapContainer;
@@ -17,7 +17,7 @@ final class MapContainerActionListener3 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        mapContainer.showPasswordsPrompt();
+        mapContainer.toggleLockButton();
     
     }
 

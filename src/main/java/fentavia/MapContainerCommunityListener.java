@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapContainerActionListener2 implements ActionListener
+final class MapContainerCommunityListener implements ActionListener
 {
     MapContainer mapContainer;
     
-    MapContainerActionListener2 ( MapContainer mapContainer )
+    MapContainerCommunityListener ( MapContainer mapContainer )
     {
 
         this.mapContainer = mapContainer;
@@ -17,7 +17,7 @@ final class MapContainerActionListener2 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        mapContainer.importBackgroundButton();
+        mapContainer.showScanIpCommunityPrompt();
     
     }
 

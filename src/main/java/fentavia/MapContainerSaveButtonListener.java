@@ -3,15 +3,13 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-// Define the MapContainerKAction class
-final class MapContainerKAction implements ActionListener {
+final class MapContainerSaveButtonListener implements ActionListener {
     /**
      * Map container whose map is saved.
      */
     MapContainer owner; // Declare a reference to the MapContainer object
 
-    // Constructor to initialize the MapContainerKAction with the MapContainer object
-    MapContainerKAction(MapContainer o) {
+    MapContainerSaveButtonListener(MapContainer o) {
         owner = o; // Store the reference to the MapContainer object
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the container's transparencyAction, ignoring the event itself.
  */
-final class MapContainerRepaintAction implements ActionListener {
+final class MapContainerTransparencyListener implements ActionListener {
    MapContainer container;
 
-   MapContainerRepaintAction(MapContainer container) {
+   MapContainerTransparencyListener(MapContainer container) {
       this.container = container;
    }
 

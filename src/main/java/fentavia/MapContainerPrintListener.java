@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the map container so that it closes its window.
+ * Forwards the action to the map container so that it prints the map.
  */
-final class MapContainerUpdateListener implements ActionListener
+final class MapContainerPrintListener implements ActionListener
 
 {
 
@@ -15,7 +15,7 @@ final class MapContainerUpdateListener implements ActionListener
 
 
 
-	MapContainerUpdateListener(MapContainer mapContainer)
+	MapContainerPrintListener(MapContainer mapContainer)
 
 	{
 
@@ -32,7 +32,7 @@ final class MapContainerUpdateListener implements ActionListener
 	{
 
 
-		mapContainer.closeWindow();
+		mapContainer.printMap();
 
 
 	}

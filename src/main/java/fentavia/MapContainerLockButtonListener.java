@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapContainerActionListener6 implements ActionListener
+final class MapContainerLockButtonListener implements ActionListener
 {
     MapContainer mapContainer;
     
-    MapContainerActionListener6 ( MapContainer mapContainer )
+    MapContainerLockButtonListener ( MapContainer mapContainer )
     {
 
         this.mapContainer = mapContainer;

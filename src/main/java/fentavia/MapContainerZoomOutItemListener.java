@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the container's zoomOutButtonAction, ignoring the event itself.
  */
-final class MapContainerImportAction implements ActionListener {
+final class MapContainerZoomOutItemListener implements ActionListener {
    MapContainer container;
 
-   MapContainerImportAction(MapContainer container) {
+   MapContainerZoomOutItemListener(MapContainer container) {
       this.container = container;
    }
 

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the map container so that it shows the scan-IP prompt.
+ * Forwards the action to the map container so that it starts a scan.
  */
-final class MapContainerCommandListener implements ActionListener
+final class MapContainerStartButtonListener implements ActionListener
 
 {
 
@@ -15,7 +15,7 @@ final class MapContainerCommandListener implements ActionListener
 
 
 
-	MapContainerCommandListener(MapContainer mapContainer)
+	MapContainerStartButtonListener(MapContainer mapContainer)
 
 	{
 
@@ -32,7 +32,7 @@ final class MapContainerCommandListener implements ActionListener
 	{
 
 
-		mapContainer.showScanIpPrompt();
+		mapContainer.startScanAction();
 
 
 	}

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes this action to the map container's performance analysis view.
+ * Routes this action to the map container's zoomFitMenuAction().
  */
-final class MapContainerRefreshListener2 implements ActionListener {
+final class MapContainerZoomFitButtonListener implements ActionListener {
 
     MapContainer mapContainer;
 
-    MapContainerRefreshListener2(MapContainer mapContainer2) {
+    MapContainerZoomFitButtonListener(MapContainer mapContainer2) {
         mapContainer = mapContainer2;
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        mapContainer.showPerformanceAnalysis();
+        mapContainer.zoomFitMenuAction();
     }
 }

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the container's startScanButton, ignoring the event itself.
  */
-final class MapContainerDeleteAction implements ActionListener {
+final class MapContainerStartItemListener implements ActionListener {
    MapContainer container;
 
-   MapContainerDeleteAction(MapContainer container) {
+   MapContainerStartItemListener(MapContainer container) {
       this.container = container;
    }
 

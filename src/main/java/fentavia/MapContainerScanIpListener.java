@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the map container so that it prints the map.
+ * Forwards the action to the map container so that it shows the scan-IP prompt.
  */
-final class MapContainerRefreshListener implements ActionListener
+final class MapContainerScanIpListener implements ActionListener
 
 {
 
@@ -15,7 +15,7 @@ final class MapContainerRefreshListener implements ActionListener
 
 
 
-	MapContainerRefreshListener(MapContainer mapContainer)
+	MapContainerScanIpListener(MapContainer mapContainer)
 
 	{
 
@@ -32,7 +32,7 @@ final class MapContainerRefreshListener implements ActionListener
 	{
 
 
-		mapContainer.printMap();
+		mapContainer.showScanIpPrompt();
 
 
 	}

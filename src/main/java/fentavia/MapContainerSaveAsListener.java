@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapContainerSecondaryActionListener implements ActionListener {
+final class MapContainerSaveAsListener implements ActionListener {
     MapContainer container;
 
-    MapContainerSecondaryActionListener(MapContainer container)
+    MapContainerSaveAsListener(MapContainer container)
     {
         this.container = container;
     }

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards menu actions to the map's scan-interval handler.
  */
-final class MapActionListener implements ActionListener {
+final class MapContainerScanIntervalListener implements ActionListener {
 
     MapContainer mapContainer;
 
-    MapActionListener(MapContainer mapContainer) {
+    MapContainerScanIntervalListener(MapContainer mapContainer) {
         this.mapContainer = mapContainer;
     }
 

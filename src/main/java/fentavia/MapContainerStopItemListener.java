@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the container's stopScanButton, ignoring the event itself.
  */
-final class MapContainerExportAction implements ActionListener {
+final class MapContainerStopItemListener implements ActionListener {
    MapContainer container;
 
-   MapContainerExportAction(MapContainer container) {
+   MapContainerStopItemListener(MapContainer container) {
       this.container = container;
    }
 

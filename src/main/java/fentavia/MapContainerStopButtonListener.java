@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the container's stopScanAction, ignoring the event itself.
  */
-final class MapContainerRefreshAction implements ActionListener {
+final class MapContainerStopButtonListener implements ActionListener {
    MapContainer container;
 
-   MapContainerRefreshAction(MapContainer container) {
+   MapContainerStopButtonListener(MapContainer container) {
       this.container = container;
    }
 

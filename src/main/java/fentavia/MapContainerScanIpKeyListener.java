@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 /**
  * Passes each key press unfiltered to the scan-IP key handler.
  */
-final class MapContainerKeyAdapter extends KeyAdapter
+final class MapContainerScanIpKeyListener extends KeyAdapter
 {
     MapContainer mapContainer;
 
-    MapContainerKeyAdapter ( MapContainer mapContainer )
+    MapContainerScanIpKeyListener ( MapContainer mapContainer )
     {
 
         this.mapContainer = mapContainer;

@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapContainerActionListener8 implements ActionListener
+final class MapContainerImportItemListener implements ActionListener
 {
     MapContainer mapContainer;
     
-    MapContainerActionListener8 ( MapContainer mapContainer )
+    MapContainerImportItemListener ( MapContainer mapContainer )
     {
 
         this.mapContainer = mapContainer;
@@ -17,7 +17,7 @@ final class MapContainerActionListener8 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        mapContainer.showBlockListButton();
+        mapContainer.importBackgroundButton();
     
     }
 

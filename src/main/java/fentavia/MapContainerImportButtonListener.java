@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Despite its name, this listener runs the map container's background image import.
  */
-final class MapContainerInfoListener implements ActionListener {
+final class MapContainerImportButtonListener implements ActionListener {
 
     MapContainer mapContainer;
 
-    MapContainerInfoListener(MapContainer mapContainer2) {
+    MapContainerImportButtonListener(MapContainer mapContainer2) {
         mapContainer = mapContainer2;
     }
 

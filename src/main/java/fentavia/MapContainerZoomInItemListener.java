@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapContainerActionListener implements ActionListener {
+final class MapContainerZoomInItemListener implements ActionListener {
     MapContainer container;
 
-    MapContainerActionListener(MapContainer container)
+    MapContainerZoomInItemListener(MapContainer container)
     {
         this.container = container;
     }

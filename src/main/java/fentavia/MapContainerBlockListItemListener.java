@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapContainerActionListener22 implements ActionListener
+final class MapContainerBlockListItemListener implements ActionListener
 {
     MapContainer mapContainer;
     
-    MapContainerActionListener22 ( MapContainer mapContainer )
+    MapContainerBlockListItemListener ( MapContainer mapContainer )
     {
 
         this.mapContainer = mapContainer;
@@ -17,7 +17,7 @@ final class MapContainerActionListener22 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        mapContainer.toggleLockButton();
+        mapContainer.showBlockListButton();
     
     }
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards actions to the map's block-list display.
  */
-final class MapRefreshListener implements ActionListener {
+final class MapContainerBlockListButtonListener implements ActionListener {
 
     MapContainer mapContainer;
 
-    MapRefreshListener(MapContainer mapContainer) {
+    MapContainerBlockListButtonListener(MapContainer mapContainer) {
         this.mapContainer = mapContainer;
     }
 
