@@ -920,7 +920,7 @@ void handleMouseClick(MouseEvent event)
 
   }
 
-    void showBlockListButton()
+    void showBlockListMenuAction()
    {
      showBlockList();
    }
@@ -942,7 +942,7 @@ void handleMouseClick(MouseEvent event)
     doDefaultCloseAction();
   }
 
-  void importBackgroundButton()
+  void importBackgroundMenuAction()
   {
         importBackground();
   }
@@ -952,7 +952,7 @@ void handleMouseClick(MouseEvent event)
         importBackground();
   }
 
-  void toggleLockButton()
+  void toggleLockMenuAction()
   {
     toggleLock();
   }
@@ -1012,7 +1012,7 @@ void handleMouseClick(MouseEvent event)
    }
  }
 
-    void saveMapButton()
+    void saveMapMenuAction()
    {
     saveMap();
    }
@@ -1029,7 +1029,7 @@ void handleMouseClick(MouseEvent event)
     centerWindow(c);
   }
 
-  void startScanButton()
+  void startScanMenuAction()
   {
     if(!scanning)
       setStatus(" Scan initiating...");
@@ -1043,7 +1043,7 @@ void handleMouseClick(MouseEvent event)
     startScan();
   }
 
-  void stopScanButton()
+  void stopScanMenuAction()
   {
     if(scanning)
       setStatus(" Scan completing...");
@@ -1063,34 +1063,34 @@ void handleMouseClick(MouseEvent event)
     showTransparencyDialog();
   }
 
-  void zoomFitButtonAction()
-  {
-    zoomFitAction();
-  }
-
   void zoomFitMenuAction()
   {
     zoomFitAction();
   }
 
-  void zoomInButtonAction()
+  void zoomFitButtonAction()
+  {
+    zoomFitAction();
+  }
+
+  void zoomInMenuAction()
   {
     // Zoom values are percentages of the current size, so 125 enlarges by a quarter and 75 shrinks
     // by a quarter. Repeated zooms compound.
     zoomTo(125.0D);
   }
 
-  void zoomInMenuAction()
+  void zoomInButtonAction()
   {
     zoomTo(125.0D);
   }
 
-  void zoomOutButtonAction()
+  void zoomOutMenuAction()
   {
     zoomTo(75.0D);
   }
 
-  void zoomOutMenuAction()
+  void zoomOutButtonAction()
   {
     zoomTo(75.0D);
   }

@@ -17,7 +17,7 @@ final class MapContainerBlockListItemListener implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        mapContainer.showBlockListButton();
+        mapContainer.showBlockListMenuAction();
     
     }
 

@@ -17,7 +17,7 @@ final class MapContainerImportItemListener implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        mapContainer.importBackgroundButton();
+        mapContainer.importBackgroundMenuAction();
     
     }
 

@@ -17,7 +17,7 @@ final class MapContainerLockItemListener implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        mapContainer.toggleLockButton();
+        mapContainer.toggleLockMenuAction();
     
     }
 

@@ -17,7 +17,7 @@ final class MapContainerSaveItemListener implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        mapContainer.saveMapButton();
+        mapContainer.saveMapMenuAction();
     
     }
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the container's startScanButton, ignoring the event itself.
+ * Forwards every action event to the container's startScanMenuAction, ignoring the event itself.
  */
 final class MapContainerStartItemListener implements ActionListener {
    MapContainer container;
@@ -14,6 +14,6 @@ final class MapContainerStartItemListener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.container.startScanButton();
+      this.container.startScanMenuAction();
    }
 }

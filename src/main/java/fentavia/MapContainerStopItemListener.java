@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the container's stopScanButton, ignoring the event itself.
+ * Forwards every action event to the container's stopScanMenuAction, ignoring the event itself.
  */
 final class MapContainerStopItemListener implements ActionListener {
    MapContainer container;
@@ -14,6 +14,6 @@ final class MapContainerStopItemListener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.container.stopScanButton();
+      this.container.stopScanMenuAction();
    }
 }

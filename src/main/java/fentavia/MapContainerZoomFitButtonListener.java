@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes this action to the map container's zoomFitMenuAction().
+ * Routes this action to the map container's zoomFitButtonAction().
  */
 final class MapContainerZoomFitButtonListener implements ActionListener {
 
@@ -15,6 +15,6 @@ final class MapContainerZoomFitButtonListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        mapContainer.zoomFitMenuAction();
+        mapContainer.zoomFitButtonAction();
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the container's zoomFitButtonAction, ignoring the event itself.
+ * Forwards every action event to the container's zoomFitMenuAction, ignoring the event itself.
  */
 final class MapContainerZoomFitItemListener implements ActionListener {
    MapContainer container;
@@ -14,6 +14,6 @@ final class MapContainerZoomFitItemListener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.container.zoomFitButtonAction();
+      this.container.zoomFitMenuAction();
    }
 }

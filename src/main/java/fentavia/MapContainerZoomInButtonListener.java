@@ -15,6 +15,6 @@ final class MapContainerZoomInButtonListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        mapContainer.zoomInMenuAction();
+        mapContainer.zoomInButtonAction();
     }
 }

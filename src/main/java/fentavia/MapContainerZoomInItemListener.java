@@ -16,6 +16,6 @@ final class MapContainerZoomInItemListener implements ActionListener {
      */
     public final void actionPerformed(ActionEvent e)
     {
-        container.zoomInButtonAction();
+        container.zoomInMenuAction();
     }
 }

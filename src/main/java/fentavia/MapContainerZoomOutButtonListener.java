@@ -16,6 +16,6 @@ final class MapContainerZoomOutButtonListener implements ActionListener {
     // Implement the actionPerformed method from the ActionListener interface
     public final void actionPerformed(ActionEvent ae) {
         // Each action event zooms the map out; the event itself is ignored.
-        owner.zoomOutMenuAction(); // Call the zoomOutMenuAction method on the MapContainer object
+        owner.zoomOutButtonAction();
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the container's zoomOutButtonAction, ignoring the event itself.
+ * Forwards every action event to the container's zoomOutMenuAction, ignoring the event itself.
  */
 final class MapContainerZoomOutItemListener implements ActionListener {
    MapContainer container;
@@ -14,6 +14,6 @@ final class MapContainerZoomOutItemListener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.container.zoomOutButtonAction();
+      this.container.zoomOutMenuAction();
    }
 }
