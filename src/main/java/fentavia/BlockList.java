@@ -260,7 +260,7 @@ public class BlockList extends JDialog {
     okButton.setText("OK");
     // OK, Add, Add All, Remove, Remove All and Cancel each go through their own small listener
     // class that calls back into this dialog.
-    okButton.addActionListener(new BlockListDeleteListener(this));
+    okButton.addActionListener(new BlockListApplyListener(this));
 
     //Right side list with items to block
     blockedList.setBackground(Color.white);
@@ -273,10 +273,10 @@ public class BlockList extends JDialog {
     availableList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     //add a mouselistener ie if a item is selected enable the
     //add to blocked listbox button
-    availableList.addMouseListener(new BlockListMouseAdapter(this));
+    availableList.addMouseListener(new BlockListAvailableClickListener(this));
 
     blockedList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-    blockedList.addMouseListener(new BlockListClickListener(this));
+    blockedList.addMouseListener(new BlockListBlockedClickListener(this));
 
     //blocked label
     blockedLabel.setFont(new Font("Dialog", 0, 10));
@@ -291,7 +291,7 @@ public class BlockList extends JDialog {
     availableLabel.setText("Available Nodes:");
     //block button
     addButton.setText("Add >>");
-    addButton.addActionListener(new BlockListRefreshAction(this));
+    addButton.addActionListener(new BlockListBlockListener(this));
     //bottom layout
     bottomPanel.setLayout(bottomLayout);
 
@@ -304,17 +304,17 @@ public class BlockList extends JDialog {
     titleLabel.setText("Please select nodes to block:");
     //block all
     addAllButton.setText("Add All >>");
-    addAllButton.addActionListener(new BlockListAction(this));
+    addAllButton.addActionListener(new BlockListBlockAllListener(this));
     //disabled until an item in the blocked listbox is selected
     removeButton.setEnabled(false);
     removeButton.setSelected(false);
     removeButton.setText("<< Remove");
-    removeButton.addActionListener(new BlockListFetchListener(this));
+    removeButton.addActionListener(new BlockListUnblockListener(this));
     //holder for both listboxes and buttons in between
     listPanel.setLayout(listPanelLayout);
     //unblock all
     removeAllButton.setText("<< Remove All");
-    removeAllButton.addActionListener(new BlockListEditAction(this));
+    removeAllButton.addActionListener(new BlockListUnblockAllListener(this));
     //alignment in flowlayout to center
     bottomLayout.setAlignment(FlowLayout.CENTER);
     //add contentPanel to frame of BlockList

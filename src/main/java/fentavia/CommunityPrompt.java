@@ -228,16 +228,16 @@ public class CommunityPrompt extends JDialog {
     private void initComponents() throws Exception {
         mainPanel.setLayout(layout);
         cancelButton.setText("Cancel");
-        cancelButton.addActionListener(new CommunityPromptAction(this));
-        okButton.addActionListener(new CommunityPromptActionListener(this));
+        cancelButton.addActionListener(new CommunityPromptCancelListener(this));
+        okButton.addActionListener(new CommunityPromptSubmitListener(this));
         messageLabel.setFont(new Font("Dialog", 0, 12));
         inputPanel.setLayout(panelLayout);
         passwordField.setBorder(BorderFactory.createLoweredBevelBorder());
-        passwordField.addKeyListener(new CommunityPromptKeyListener2(this));
+        passwordField.addKeyListener(new CommunityPromptCommunityKeyListener(this));
         ipField.setBorder(BorderFactory.createLoweredBevelBorder());
-        ipField.addKeyListener(new CommunityPromptKeyAdapter(this));
+        ipField.addKeyListener(new CommunityPromptIpKeyListener(this));
         portField.setBorder(BorderFactory.createLoweredBevelBorder());
-        portField.addKeyListener(new CommunityPromptKeyListener(this));
+        portField.addKeyListener(new CommunityPromptPortKeyListener(this));
         getContentPane().add(mainPanel);
         mainPanel.add(messageLabel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0
                 , GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 15, 0, 10), 100, 15));

@@ -686,7 +686,7 @@ public class MapCustomizationTool extends JDialog
 
 		ipColorButton.setMargin(new Insets(2, 7, 2, 7));
 		ipColorButton.setText("...");
-		ipColorButton.addActionListener( new MapToolActionListener2(this));
+		ipColorButton.addActionListener( new MapToolIpColorListener(this));
 
 		ipLabel.setFont(new Font("Monospaced", Font.PLAIN, 12));
 		ipLabel.setBorder(BorderFactory.createEtchedBorder());
@@ -738,7 +738,7 @@ public class MapCustomizationTool extends JDialog
 		solidColorButton.setMargin(new Insets(2, 7, 2, 7));
 		solidColorButton.setText("...");
 
-		solidColorButton.addActionListener(new MapToolActionListener( this));
+		solidColorButton.addActionListener(new MapToolSolidLinkColorListener( this));
 
 		thicknessLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 		thicknessLabel.setText("Thickness");

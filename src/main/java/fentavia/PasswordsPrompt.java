@@ -161,8 +161,8 @@ public class PasswordsPrompt extends JDialog
     {
         mainPanel.setLayout(panelLayout);
         cancelButton.setText("Cancel");
-        cancelButton.addActionListener(new PasswordsPromptActionListener2(this));
-        changeButton.addActionListener(new PasswordsPromptActionListener(this));
+        cancelButton.addActionListener(new PasswordsPromptCancelListener(this));
+        changeButton.addActionListener(new PasswordsPromptChangeListener(this));
         messageLabel.setFont(new Font("Dialog", 0, 12));
         fieldsPanel.setLayout(fieldsLayout);
         authLabel.setFont(new Font("Dialog", 0, 12));

@@ -305,11 +305,11 @@ public class SnmpPrompt extends JDialog
         rootPanel.setLayout( mainLayout );
 
         cancelButton.setText( "Cancel" );
-        cancelButton.addActionListener( new SnmpPromptActionListener2( this ) );
+        cancelButton.addActionListener( new SnmpPromptCancelListener( this ) );
 
         proceedButton.setEnabled( false );
         proceedButton.setText( "Proceed" );
-        proceedButton.addActionListener( new SnmpPromptActionListener( this ) );
+        proceedButton.addActionListener( new SnmpPromptProceedListener( this ) );
 
         setTitle( "SNMP Community/Passwords" );
         messageArea.setFont( new Font( "Dialog", 0, 11 ) );
@@ -334,7 +334,7 @@ public class SnmpPrompt extends JDialog
         communityLabel.setText( "Community" );
         communityField.setBorder( BorderFactory.createLoweredBevelBorder() );
         communityField.setText( community );
-        communityField.addKeyListener( new SnmpPromptKeyAdapter22(this) );        
+        communityField.addKeyListener( new SnmpPromptCommunityKeyListener(this) );        
         v3Panel.setLayout( userLayout );
         userGrid.setColumns( 2 );
         userGrid.setRows( 3 );
@@ -343,13 +343,13 @@ public class SnmpPrompt extends JDialog
         authLabel.setText( "Auth Password" );
         authField.setBorder( BorderFactory.createLoweredBevelBorder() );
         authField.setText( authPassword );        
-        authField.addKeyListener( new SnmpPromptKeyListener(this) );        
+        authField.addKeyListener( new SnmpPromptAuthKeyListener(this) );        
         userField.setBorder( BorderFactory.createLoweredBevelBorder() );
         userField.setText( userName );  
-        userField.addKeyListener( new SnmpPromptKeyAdapter2( this ) );                
+        userField.addKeyListener( new SnmpPromptUserKeyListener( this ) );                
         privField.setBorder( BorderFactory.createLoweredBevelBorder());
         privField.setText( privPassword );
-        privField.addKeyListener( new SnmpPromptKeyAdapter(this) );                
+        privField.addKeyListener( new SnmpPromptPrivKeyListener(this) );                
         cardPanel.setLayout( cardLayout );
         cardPanel.setBorder( BorderFactory.createEtchedBorder() );
         bottomPanel.setLayout( bottomLayout );

@@ -115,13 +115,13 @@ public class sliderDialog extends JDialog {
         transparencySlider.setOrientation(1);
         transparencySlider.setMajorTickSpacing(5);
         transparencySlider.setMaximum(10);
-        transparencySlider.addMouseListener(new SliderDialogMouseAdapter(this));
+        transparencySlider.addMouseListener(new SliderTransparencyListener(this));
         addWindowFocusListener(new SliderDialogFocusListener(this));
         titleLabel.setFont(new Font("Dialog", 1, 12));
         titleLabel.setMaximumSize(new Dimension(72, 20));
         titleLabel.setPreferredSize(new Dimension(72, 20));
         titleLabel.setText("Tranparency");
-        titleLabel.addMouseListener(new SliderDialogMouseListener(this));
+        titleLabel.addMouseListener(new SliderDropListener(this));
         titleLabel.addMouseMotionListener(new SliderDragListener(this));
         sliderPanel.setLayout(sliderPanelLayout);
         minLabel.setHorizontalAlignment(4);

@@ -3,15 +3,13 @@ package fentavia;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-// Define the CommunityPromptKeyListener class
-final class CommunityPromptKeyListener extends KeyAdapter {
+final class CommunityPromptPortKeyListener extends KeyAdapter {
     /**
      * Prompt that receives key presses on its port field.
      */
     CommunityPrompt owner; // Declare a reference to the CommunityPrompt object
 
-    // Constructor to initialize the CommunityPromptKeyListener with the CommunityPrompt object
-    CommunityPromptKeyListener(CommunityPrompt o) {
+    CommunityPromptPortKeyListener(CommunityPrompt o) {
         owner = o; // Store the reference to the CommunityPrompt object
     }
 

@@ -7,11 +7,11 @@ import java.awt.event.KeyEvent;
  * Passes each key press unfiltered to the prompt's privacy-field handler, which decides which keys
  * matter.
  */
-final class SnmpPromptKeyAdapter2 extends KeyAdapter
+final class SnmpPromptUserKeyListener extends KeyAdapter
 {
     SnmpPrompt snmpPrompt;
     
-    SnmpPromptKeyAdapter2 ( SnmpPrompt snmpPrompt )
+    SnmpPromptUserKeyListener ( SnmpPrompt snmpPrompt )
     {
 
         this.snmpPrompt = snmpPrompt;

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * This action closes the SNMP prompt through its closeDialog() method.
  */
-final class SnmpPromptActionListener2 implements ActionListener {
+final class SnmpPromptCancelListener implements ActionListener {
 
     SnmpPrompt snmpPrompt;
 
-    SnmpPromptActionListener2(SnmpPrompt snmpPrompt2) {
+    SnmpPromptCancelListener(SnmpPrompt snmpPrompt2) {
         snmpPrompt = snmpPrompt2;
     }
 

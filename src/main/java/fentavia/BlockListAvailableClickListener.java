@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Every mouse click, of any button or count, selects from the available list.
  */
-final class BlockListMouseAdapter extends MouseAdapter
+final class BlockListAvailableClickListener extends MouseAdapter
 {
     BlockList blockList;
 
-    BlockListMouseAdapter ( BlockList blockList )
+    BlockListAvailableClickListener ( BlockList blockList )
     {
 
         this.blockList = blockList;

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards any action event to the proceed-or-retry step of the SNMP prompt.
  */
-final class SnmpPromptActionListener implements ActionListener
+final class SnmpPromptProceedListener implements ActionListener
 {
     SnmpPrompt snmpPrompt;
     
-    SnmpPromptActionListener ( SnmpPrompt snmpPrompt )
+    SnmpPromptProceedListener ( SnmpPrompt snmpPrompt )
     {
 
         this.snmpPrompt = snmpPrompt;

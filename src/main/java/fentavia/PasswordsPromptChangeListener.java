@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class PasswordsPromptActionListener implements ActionListener {
+final class PasswordsPromptChangeListener implements ActionListener {
 	
 	PasswordsPrompt prompt;
 	
-	PasswordsPromptActionListener(PasswordsPrompt prompt)
+	PasswordsPromptChangeListener(PasswordsPrompt prompt)
 	{
 		this.prompt = prompt;
 	}

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * The cancel button handler hands off to the password prompt's cancel().
  */
-final class PasswordsPromptActionListener2 implements ActionListener {
+final class PasswordsPromptCancelListener implements ActionListener {
 
     PasswordsPrompt prompt;
 
-    PasswordsPromptActionListener2(PasswordsPrompt passwordsPrompt) {
+    PasswordsPromptCancelListener(PasswordsPrompt passwordsPrompt) {
         prompt = passwordsPrompt;
     }
 

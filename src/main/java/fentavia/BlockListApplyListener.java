@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the action to the block list so that it applies the changes and closes.
  */
-final class BlockListDeleteListener implements ActionListener
+final class BlockListApplyListener implements ActionListener
 
 {
 
@@ -15,7 +15,7 @@ final class BlockListDeleteListener implements ActionListener
 
 
 
-	BlockListDeleteListener(BlockList list)
+	BlockListApplyListener(BlockList list)
 
 	{
 

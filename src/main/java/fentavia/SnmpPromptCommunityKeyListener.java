@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 /**
  * Passes each key press unfiltered to the prompt's community-field handler.
  */
-final class SnmpPromptKeyAdapter22 extends KeyAdapter
+final class SnmpPromptCommunityKeyListener extends KeyAdapter
 {
     SnmpPrompt snmpPrompt;
     
-    SnmpPromptKeyAdapter22 ( SnmpPrompt snmpPrompt )
+    SnmpPromptCommunityKeyListener ( SnmpPrompt snmpPrompt )
     {
 
         this.snmpPrompt = snmpPrompt;

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Submits the community prompt on any action.
  */
-final class CommunityPromptActionListener implements ActionListener {
+final class CommunityPromptSubmitListener implements ActionListener {
 
     CommunityPrompt communityPrompt;
 
-    CommunityPromptActionListener(CommunityPrompt communityPrompt) {
+    CommunityPromptSubmitListener(CommunityPrompt communityPrompt) {
         this.communityPrompt = communityPrompt;
     }
 

@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 /**
  * Each key press is passed to the SNMP prompt, for example to react to Enter.
  */
-final class SnmpPromptKeyListener extends KeyAdapter {
+final class SnmpPromptAuthKeyListener extends KeyAdapter {
 
     SnmpPrompt snmpPrompt;
 
-    SnmpPromptKeyListener(SnmpPrompt snmpPrompt2) {
+    SnmpPromptAuthKeyListener(SnmpPrompt snmpPrompt2) {
         snmpPrompt = snmpPrompt2;
     }
 

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the action to the block list so that it unblocks the selected entries.
  */
-final class BlockListFetchListener implements ActionListener
+final class BlockListUnblockListener implements ActionListener
 
 {
 
@@ -15,7 +15,7 @@ final class BlockListFetchListener implements ActionListener
 
 
 
-	BlockListFetchListener(BlockList blockList)
+	BlockListUnblockListener(BlockList blockList)
 
 	{
 

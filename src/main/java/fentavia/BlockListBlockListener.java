@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the block list's blockSelected, ignoring the event itself.
  */
-final class BlockListRefreshAction implements ActionListener {
+final class BlockListBlockListener implements ActionListener {
    BlockList blockList;
 
-   BlockListRefreshAction(BlockList blockList) {
+   BlockListBlockListener(BlockList blockList) {
       this.blockList = blockList;
    }
 

@@ -3,15 +3,13 @@ package fentavia;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-// Define the BlockListClickListener class
-final class BlockListClickListener extends MouseAdapter {
+final class BlockListBlockedClickListener extends MouseAdapter {
     /**
      * List that tracks the blocked selection.
      */
     BlockList owner; // Declare a reference to the BlockList object
 
-    // Constructor to initialize the BlockListClickListener with the BlockList object
-    BlockListClickListener(BlockList o) {
+    BlockListBlockedClickListener(BlockList o) {
         owner = o; // Store the reference to the BlockList object
     }
 

@@ -3,15 +3,13 @@ package fentavia;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-// Define the SliderDialogMouseListener class
-final class SliderDialogMouseListener extends MouseAdapter {
+final class SliderDropListener extends MouseAdapter {
     /**
      * Dialog told when a mouse button is released.
      */
     sliderDialog owner; // Declare a reference to the sliderDialog object
 
-    // Constructor to initialize the SliderDialogMouseListener with the sliderDialog object
-    SliderDialogMouseListener(sliderDialog o) {
+    SliderDropListener(sliderDialog o) {
         owner = o; // Store the reference to the sliderDialog object
     }
 

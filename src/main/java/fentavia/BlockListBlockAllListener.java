@@ -3,15 +3,13 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-// Define the BlockListAction class
-final class BlockListAction implements ActionListener {
+final class BlockListBlockAllListener implements ActionListener {
     /**
      * List whose entries are all blocked.
      */
     BlockList owner; // Declare a reference to the BlockList object
 
-    // Constructor to initialize the BlockListAction with the BlockList object
-    BlockListAction(BlockList o) {
+    BlockListBlockAllListener(BlockList o) {
         owner = o; // Store the reference to the BlockList object
     }
 

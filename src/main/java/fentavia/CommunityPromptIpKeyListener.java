@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 /**
  * Passes each key press unfiltered to the prompt's IP-field handler.
  */
-final class CommunityPromptKeyAdapter extends KeyAdapter
+final class CommunityPromptIpKeyListener extends KeyAdapter
 {
     CommunityPrompt communityPrompt;
     
-    CommunityPromptKeyAdapter ( CommunityPrompt communityPrompt )
+    CommunityPromptIpKeyListener ( CommunityPrompt communityPrompt )
     {
 
         this.communityPrompt = communityPrompt;

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 // Referenced classes of package fentavia:
 //            MapCustomizationTool
 
-final class MapToolActionListener2 implements ActionListener
+final class MapToolIpColorListener implements ActionListener
 {
 
     MapCustomizationTool mapTool;
 
-    MapToolActionListener2(MapCustomizationTool adaptee)
+    MapToolIpColorListener(MapCustomizationTool adaptee)
     {
         mapTool = adaptee;
     }

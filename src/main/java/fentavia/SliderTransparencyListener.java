@@ -7,11 +7,11 @@ import java.awt.event.MouseEvent;
  * A click applies the transparency, while every mouse release, including the one ending a click,
  * only previews it.
  */
-final class SliderDialogMouseAdapter extends MouseAdapter
+final class SliderTransparencyListener extends MouseAdapter
 {
     sliderDialog sliderDialog;
 
-    SliderDialogMouseAdapter ( sliderDialog sliderDialog )
+    SliderTransparencyListener ( sliderDialog sliderDialog )
     {
 
         this.sliderDialog = sliderDialog;

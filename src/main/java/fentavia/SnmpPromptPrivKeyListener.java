@@ -6,10 +6,10 @@ import java.awt.event.KeyEvent;
 /**
  * Passes every key press to the prompt's handler, which decides whether the key matters.
  */
-final class SnmpPromptKeyAdapter extends KeyAdapter {
+final class SnmpPromptPrivKeyListener extends KeyAdapter {
   SnmpPrompt prompt;
 
-  SnmpPromptKeyAdapter(SnmpPrompt v) {
+  SnmpPromptPrivKeyListener(SnmpPrompt v) {
     prompt = v;
   }
 

@@ -3,15 +3,13 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-// Define the CommunityPromptAction class
-final class CommunityPromptAction implements ActionListener {
+final class CommunityPromptCancelListener implements ActionListener {
     /**
      * Prompt dialog that this action closes.
      */
     CommunityPrompt owner; // Declare a reference to the CommunityPrompt object
 
-    // Constructor to initialize the CommunityPromptAction with the CommunityPrompt object
-    CommunityPromptAction(CommunityPrompt o) {
+    CommunityPromptCancelListener(CommunityPrompt o) {
         owner = o; // Store the reference to the CommunityPrompt object
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Sends every action event to the tool's solid link color chooser. The event itself is ignored.
  */
-final class MapToolActionListener implements ActionListener {
+final class MapToolSolidLinkColorListener implements ActionListener {
     MapCustomizationTool tool;
 
-    MapToolActionListener(MapCustomizationTool mapcustomizationtool) {
+    MapToolSolidLinkColorListener(MapCustomizationTool mapcustomizationtool) {
         tool = mapcustomizationtool;
     }
     public final void actionPerformed(ActionEvent actionevent) {

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the block list's unblockAll, ignoring the event itself.
  */
-final class BlockListEditAction implements ActionListener {
+final class BlockListUnblockAllListener implements ActionListener {
    BlockList blockList;
 
-   BlockListEditAction(BlockList blockList) {
+   BlockListUnblockAllListener(BlockList blockList) {
       this.blockList = blockList;
    }
 

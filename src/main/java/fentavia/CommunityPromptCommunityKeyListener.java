@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 /**
  * Every key press is passed to the community prompt to handle.
  */
-final class CommunityPromptKeyListener2 extends KeyAdapter {
+final class CommunityPromptCommunityKeyListener extends KeyAdapter {
 
     CommunityPrompt prompt;
 
-    CommunityPromptKeyListener2(CommunityPrompt communityPrompt) {
+    CommunityPromptCommunityKeyListener(CommunityPrompt communityPrompt) {
         prompt = communityPrompt;
     }
 
