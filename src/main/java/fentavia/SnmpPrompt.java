@@ -267,7 +267,7 @@ public class SnmpPrompt extends JDialog
              
     }
 
-    final void onAuthEnter( KeyEvent e )
+    final void onPrivEnter( KeyEvent e )
     {
 
         if ( e.getKeyCode() == KeyEvent.VK_ENTER )
@@ -275,7 +275,7 @@ public class SnmpPrompt extends JDialog
            
     }
 
-    final void onUserEnter( KeyEvent e )
+    final void onAuthEnter( KeyEvent e )
     {
 
         if ( e.getKeyCode() == KeyEvent.VK_ENTER )
@@ -283,7 +283,7 @@ public class SnmpPrompt extends JDialog
         
     }
 
-    final void onPrivEnter( KeyEvent e )
+    final void onUserEnter( KeyEvent e )
     {
 
         if ( e.getKeyCode() == KeyEvent.VK_ENTER )

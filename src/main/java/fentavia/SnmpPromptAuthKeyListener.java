@@ -15,6 +15,6 @@ final class SnmpPromptAuthKeyListener extends KeyAdapter {
     }
 
     public final void keyPressed(KeyEvent keyEvent) {
-        snmpPrompt.onUserEnter(keyEvent);
+        snmpPrompt.onAuthEnter(keyEvent);
     }
 }

@@ -14,6 +14,6 @@ final class SnmpPromptPrivKeyListener extends KeyAdapter {
   }
 
   public final void keyPressed(KeyEvent e) {
-    prompt.onAuthEnter(e);
+    prompt.onPrivEnter(e);
   }
 }

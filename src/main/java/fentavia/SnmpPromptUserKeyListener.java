@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Passes each key press unfiltered to the prompt's privacy-field handler, which decides which keys
+ * Passes each key press unfiltered to the prompt's user-field handler, which decides which keys
  * matter.
  */
 final class SnmpPromptUserKeyListener extends KeyAdapter
@@ -21,7 +21,7 @@ final class SnmpPromptUserKeyListener extends KeyAdapter
     public final void keyPressed ( KeyEvent keyEvent )
     {
 
-        snmpPrompt.onPrivEnter( keyEvent );
+        snmpPrompt.onUserEnter( keyEvent );
     
     }
 
