@@ -136,7 +136,7 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
   ButtonGroup intervalGroup;
   ColoredTextPane routeBox;
   Vector linkList;
-  LoadingIconAnimator2 loadAnimator;
+  MapLoadingIconAnimator loadAnimator;
   InterfaceMain mainFrame;
   Vector nodeList;
   Vector oldNodeList;
@@ -330,7 +330,7 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
     this.intervalItems = new JRadioButtonMenuItem[5];
     this.loadPanel = new JPanel();
     this.loadPanelLayout = new GridLayout();
-    this.loadAnimator = new LoadingIconAnimator2();
+    this.loadAnimator = new MapLoadingIconAnimator();
     this.saveAsItem = new JMenuItem();
     this.printItem = new JMenuItem();
     this.lockItem = new JMenuItem();
@@ -434,7 +434,7 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
       // stopTimeout.
       startTimeout();
       // A fresh animator is made per scan, which lets an earlier stopped animator be discarded.
-      loadAnimator = new LoadingIconAnimator2();
+      loadAnimator = new MapLoadingIconAnimator();
       loadAnimator.setLabel(loadLabel);
       loadAnimator.start();
     }
