@@ -58,7 +58,7 @@ public interface InterfaceMapContainer {
 
     public MapContainer getOwnParent();
 
-    public void setPAFilter(boolean clientChecked, boolean gatewayChecked, boolean relayChecked, boolean noneChecked, Vector filterRule);
+    public void setPAFilter(boolean showNeighbour, boolean showClient, boolean showDataIn, boolean showDataOut, Vector filterList);
 
     public void setTransparency(float tValue);
 

@@ -71,10 +71,10 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
   BorderLayout statusLayout;
   DownloadTopology topologyDownloader;
   Vector paNodeList;
-  private boolean paFilterFlag1;
-  private boolean paFilterFlag2;
-  private boolean paFilterFlag3;
-  private boolean paFilterFlag4;
+  private boolean paShowNeighbour;
+  private boolean paShowClient;
+  private boolean paShowDataIn;
+  private boolean paShowDataOut;
   GridBagLayout scanIpLayout;
   GridLayout loadPanelLayout;
   ImageIcon blockedIcon;
@@ -263,10 +263,10 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
     this.scanTimer = null;
     this.newMap = true;
     this.scanning = false;
-    this.paFilterFlag1 = true;
-    this.paFilterFlag2 = true;
-    this.paFilterFlag3 = true;
-    this.paFilterFlag4 = true;
+    this.paShowNeighbour = true;
+    this.paShowClient = true;
+    this.paShowDataIn = true;
+    this.paShowDataOut = true;
     this.paNodeList = new Vector();
     this.addedCount = 0;
     this.routeBox = new ColoredTextPane();
@@ -969,7 +969,7 @@ void handleMouseClick(MouseEvent event)
    // depends on the default locale.
    Calendar now = new GregorianCalendar();
    SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMMdd");
-   PerformanceAnalysis perf = new PerformanceAnalysis(mainFrame.getthis(), this.getName(), sdf.format(now.getTime()), paFilterFlag1, paFilterFlag2, paFilterFlag3, paFilterFlag4, paNodeList,this);
+   PerformanceAnalysis perf = new PerformanceAnalysis(mainFrame.getthis(), this.getName(), sdf.format(now.getTime()), paShowNeighbour, paShowClient, paShowDataIn, paShowDataOut, paNodeList,this);
    centerWindow(perf);
 
     }
@@ -1314,13 +1314,13 @@ void handleMouseClick(MouseEvent event)
       oldNodeList = v;
     }
 
-    public void setPAFilter(boolean cbGws, boolean cbCws, boolean cbMws,  boolean cbGraph, Vector pApaNodeList)
+    public void setPAFilter(boolean showNeighbour, boolean showClient, boolean showDataIn,  boolean showDataOut, Vector filterList)
     {
-       paFilterFlag1 = cbGws;
-       paFilterFlag2 = cbCws;
-       paFilterFlag3 = cbMws;
-       paFilterFlag4 = cbGraph;
-       paNodeList = pApaNodeList;
+       paShowNeighbour = showNeighbour;
+       paShowClient = showClient;
+       paShowDataIn = showDataIn;
+       paShowDataOut = showDataOut;
+       paNodeList = filterList;
 
     }
     /**
