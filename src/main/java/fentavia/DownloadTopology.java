@@ -310,7 +310,7 @@ public class DownloadTopology extends Thread {
                 if (ipAddress.equals("0.0.0.0/0.0.0.0")) {
                 } else {
                     if (ipAddress.startsWith("*")) {
-                        // The last argument is the security model: 3 for gateways, 1 for relays.
+                        // The last argument is the node state: 3 for gateways, 1 for relays.
                         mapContainer.addNode("Gateway - On", ipAddress.substring(1), community, principal, password, passphrase, snmpVersion, 3);
                     } else {
                         mapContainer.addNode("Relay - On", ipAddress, community, principal, password, passphrase, snmpVersion, 1);

@@ -11,9 +11,9 @@ public interface InterfaceMapContainer {
     /**
      * The last argument is 3 for gateways and 1 for relays.
      */
-    public void addNode(Object label, Object snmpinfo,
-            Object community, Object priv,
-            Object auth, Object passphrase, int version, int securityModel);
+    public void addNode(Object statusText, Object apName,
+            Object community, Object principal,
+            Object password, Object passphrase, int version, int nodeState);
 
     public void draw();
 

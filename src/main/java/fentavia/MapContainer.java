@@ -465,7 +465,7 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
   * Adds a node, or updates the state of a node already on the map. Blocked names are skipped
   * whether they are listed plainly or with a leading "*".
   */
- private void addOrUpdateNode(Object ip, Object apName, Object v2Community, Object v3User,
+ private void addOrUpdateNode(Object statusText, Object apName, Object v2Community, Object v3User,
                                   Object v3Passwd, Object v3privpw, int ver, int nodeState, double posX, double posY)
   {
     double xRatio;
@@ -495,7 +495,7 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
         if(existingAp == null)
         {
         //drops a new node down
-         currentAp = new ApUnit(ip.toString(), apName.toString(), nodeState, newPosX, newPosY,this);
+         currentAp = new ApUnit(statusText.toString(), apName.toString(), nodeState, newPosX, newPosY,this);
                currentAp.addMouseListener(new MapContainerMouseHandler(this));
             // Version 1 applies the v2c community and stores the v3 credentials without running
             // them. Version 3 does the reverse. Any other version applies neither.
@@ -536,12 +536,12 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
       }
   }
 
-    public void addNode(Object ip, Object apName, Object v2Community, Object v3User, Object v3Passwd, Object v3privpw, int ver, int x)
+    public void addNode(Object statusText, Object apName, Object v2Community, Object v3User, Object v3Passwd, Object v3privpw, int ver, int nodeState)
     {
-     addOrUpdateNode(ip, apName, v2Community, v3User, v3Passwd,v3privpw,ver,x,0.0,0.0);
+     addOrUpdateNode(statusText, apName, v2Community, v3User, v3Passwd,v3privpw,ver,nodeState,0.0,0.0);
     }
    /**
-    * Rows 0 to 5 of apNodes hold the address, name, community, v3 user, v3 password and privacy
+    * Rows 0 to 5 of apNodes hold the status text, name, community, v3 user, v3 password and privacy
     * password. The column count of row 0 sets the number of nodes.
     */
    public void addNodes(Object apNodes[][])
