@@ -279,7 +279,7 @@ public class BlockList extends JDialog {
     blockedList.addMouseListener(new BlockListBlockedClickListener(this));
 
     //blocked label
-    blockedLabel.setFont(new Font("Dialog", 0, 10));
+    blockedLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
     blockedLabel.setText("Nodes to Block:");
 
     //insets panel to house some buttons
@@ -287,7 +287,7 @@ public class BlockList extends JDialog {
     //Content panel's layout
     contentPanel.setLayout(contentLayout);
     //available Label
-    availableLabel.setFont(new Font("Dialog", 0, 10));
+    availableLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
     availableLabel.setText("Available Nodes:");
     //block button
     addButton.setText("Add >>");
@@ -300,7 +300,7 @@ public class BlockList extends JDialog {
     //cancel button
     cancelButton.addActionListener(new BlockListCancelListener(this));
     //title label
-    titleLabel.setFont(new Font("SansSerif", 0, 12));
+    titleLabel.setFont(new Font("SansSerif", Font.PLAIN, 12));
     titleLabel.setText("Please select nodes to block:");
     //block all
     addAllButton.setText("Add All >>");

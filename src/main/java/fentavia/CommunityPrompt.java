@@ -230,7 +230,7 @@ public class CommunityPrompt extends JDialog {
         cancelButton.setText("Cancel");
         cancelButton.addActionListener(new CommunityPromptCancelListener(this));
         okButton.addActionListener(new CommunityPromptSubmitListener(this));
-        messageLabel.setFont(new Font("Dialog", 0, 12));
+        messageLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         inputPanel.setLayout(panelLayout);
         passwordField.setBorder(BorderFactory.createLoweredBevelBorder());
         passwordField.addKeyListener(new CommunityPromptCommunityKeyListener(this));

@@ -1548,7 +1548,7 @@ void handleMouseClick(MouseEvent event)
     loadLabel = new JLabel(new ImageIcon("./img/load1.gif"));
     routeBox.setName("RouteBox");
     routeBox.setBackground(new Color(0.0f,0.0f,1.0f,0.5f));
-    routeBox.setFont(new Font("Dialog", 0, 10));
+    routeBox.setFont(new Font("Dialog", Font.PLAIN, 10));
     routeBox.setEditable(false);
     displayRouteItem.setSelected(true);
     displayRouteItem.setText("Display Node Route");
@@ -1607,7 +1607,7 @@ void handleMouseClick(MouseEvent event)
     saveItem.setText("Save Map");
     saveItem.addActionListener(new MapContainerSaveItemListener(this));
     statusPanel.setLayout(statusLayout);
-    statusLabel.setFont(new Font("SansSerif", 0, 11));
+    statusLabel.setFont(new Font("SansSerif", Font.PLAIN, 11));
     statusLabel.setText(" Status: ");
     statusField.setBackground(Color.white);
     statusField.setForeground(Color.blue);
@@ -1823,7 +1823,7 @@ private void removeNode(String ip)
    int option;
    option = JOptionPane.showConfirmDialog(this, "Are you sure you want to remove this AP\n from the map?", "Remove?",JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE);
    //removes component from mapPane and updates changes to linkList
- if(option == 0)
+ if(option == JOptionPane.YES_OPTION)
   {
     mapPane.remove(mapPane.getComponent(ip));
     //updates changes to link list

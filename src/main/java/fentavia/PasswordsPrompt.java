@@ -134,7 +134,7 @@ public class PasswordsPrompt extends JDialog
         if(mode == scanIpMode)
         {
             container.setInitPasswords(user, auth, priv);
-            JOptionPane.showMessageDialog(getParent(), "Passwords Set Successfully!\nNote that for the new passwords to take effect,\nplease restart the scan (Stop Scan > Start Scan)", "Done", 1);
+            JOptionPane.showMessageDialog(getParent(), "Passwords Set Successfully!\nNote that for the new passwords to take effect,\nplease restart the scan (Stop Scan > Start Scan)", "Done", JOptionPane.INFORMATION_MESSAGE);
             container.setStatusMsg("Scan-IP Passwords (v3) changed.", 2);
             dispose();
         }
@@ -152,7 +152,7 @@ public class PasswordsPrompt extends JDialog
 
     final void handleKeyPressed(KeyEvent e)
     {
-        if(e.getKeyCode() == 10)
+        if(e.getKeyCode() == KeyEvent.VK_ENTER)
             applyPasswords();
     }
 
@@ -163,13 +163,13 @@ public class PasswordsPrompt extends JDialog
         cancelButton.setText("Cancel");
         cancelButton.addActionListener(new PasswordsPromptCancelListener(this));
         changeButton.addActionListener(new PasswordsPromptChangeListener(this));
-        messageLabel.setFont(new Font("Dialog", 0, 12));
+        messageLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         fieldsPanel.setLayout(fieldsLayout);
-        authLabel.setFont(new Font("Dialog", 0, 12));
+        authLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         authLabel.setText("Auth Password");
-        privLabel.setFont(new Font("Dialog", 0, 12));
+        privLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         privLabel.setText("Priv Password");
-        userLabel.setFont(new Font("Dialog", 0, 12));
+        userLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         userLabel.setText("Username");
         authField.setBorder(BorderFactory.createLoweredBevelBorder());
         privField.setBorder(BorderFactory.createLoweredBevelBorder());

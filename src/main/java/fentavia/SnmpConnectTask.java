@@ -107,7 +107,7 @@ final class SnmpConnectTask implements Runnable
 		// A reply without "(" counts as a failure, as does a null reply.
 		if (((response = target.snmpGet()) == null) || response.indexOf("(") == -1)
 		{
-			JOptionPane.showMessageDialog(null, "Error while reading from Access Point.\nPlease re-enter your community/password.", "Error", 0);
+			JOptionPane.showMessageDialog(null, "Error while reading from Access Point.\nPlease re-enter your community/password.", "Error", JOptionPane.ERROR_MESSAGE);
 
 			return false;
 		} else

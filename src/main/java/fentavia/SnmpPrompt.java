@@ -312,7 +312,7 @@ public class SnmpPrompt extends JDialog
         proceedButton.addActionListener( new SnmpPromptProceedListener( this ) );
 
         setTitle( "SNMP Community/Passwords" );
-        messageArea.setFont( new Font( "Dialog", 0, 11 ) );
+        messageArea.setFont( new Font( "Dialog", Font.PLAIN, 11 ) );
         messageArea.setBorder( BorderFactory.createLoweredBevelBorder() );
         messageArea.setEditable( false );
         messageArea.setText( "Please provide the following SNMP keys before you proceed." );
@@ -354,7 +354,7 @@ public class SnmpPrompt extends JDialog
         cardPanel.setBorder( BorderFactory.createEtchedBorder() );
         bottomPanel.setLayout( bottomLayout );
         progressPanel.setLayout( progressLayout );
-        statusLabel.setFont( new Font( "Dialog", 2, 11 ) );
+        statusLabel.setFont( new Font( "Dialog", Font.ITALIC, 11 ) );
         statusLabel.setForeground( Color.blue );
         statusLabel.setText( "Initializing AP Configurator... Please Wait" );
         getContentPane().add( rootPanel );

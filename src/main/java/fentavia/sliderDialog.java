@@ -16,6 +16,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSlider;
+import javax.swing.SwingConstants;
 
 public class sliderDialog extends JDialog {
     JPanel mainPanel = new JPanel();
@@ -112,21 +113,21 @@ public class sliderDialog extends JDialog {
             throws Exception {
         mainPanel.setLayout(gridLayout);
         // Orientation 1 is vertical, so "100%" sits above the slider and "0%" below it.
-        transparencySlider.setOrientation(1);
+        transparencySlider.setOrientation(JSlider.VERTICAL);
         transparencySlider.setMajorTickSpacing(5);
         transparencySlider.setMaximum(10);
         transparencySlider.addMouseListener(new SliderTransparencyListener(this));
         addWindowFocusListener(new SliderDialogFocusListener(this));
-        titleLabel.setFont(new Font("Dialog", 1, 12));
+        titleLabel.setFont(new Font("Dialog", Font.BOLD, 12));
         titleLabel.setMaximumSize(new Dimension(72, 20));
         titleLabel.setPreferredSize(new Dimension(72, 20));
         titleLabel.setText("Tranparency");
         titleLabel.addMouseListener(new SliderDropListener(this));
         titleLabel.addMouseMotionListener(new SliderDragListener(this));
         sliderPanel.setLayout(sliderPanelLayout);
-        minLabel.setHorizontalAlignment(4);
+        minLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         minLabel.setText("0%");
-        maxLabel.setHorizontalAlignment(4);
+        maxLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         maxLabel.setText("100%");
         mainPanel.setBorder(BorderFactory.createEtchedBorder());
         mainPanel.setPreferredSize(new Dimension(84, 160));
