@@ -7,15 +7,14 @@ final class CommunityPromptCancelListener implements ActionListener {
     /**
      * Prompt dialog that this action closes.
      */
-    CommunityPrompt owner; // Declare a reference to the CommunityPrompt object
+    CommunityPrompt owner;
 
     CommunityPromptCancelListener(CommunityPrompt o) {
-        owner = o; // Store the reference to the CommunityPrompt object
+        owner = o;
     }
 
-    // Implement the actionPerformed method from the ActionListener interface
     public final void actionPerformed(ActionEvent ae) {
         // Each action event closes the prompt; the event itself is not read.
-        owner.closeDialog(); // Call the closeDialog method on the CommunityPrompt object
+        owner.closeDialog();
     }
 }

@@ -7,15 +7,14 @@ final class CommunityPromptPortKeyListener extends KeyAdapter {
     /**
      * Prompt that receives key presses on its port field.
      */
-    CommunityPrompt owner; // Declare a reference to the CommunityPrompt object
+    CommunityPrompt owner;
 
     CommunityPromptPortKeyListener(CommunityPrompt o) {
-        owner = o; // Store the reference to the CommunityPrompt object
+        owner = o;
     }
 
-    // Override the keyPressed method from the KeyAdapter class
     public final void keyPressed(KeyEvent kve) {
         // Every key press is forwarded; onPortKey decides how to handle it.
-        owner.onPortKey(kve); // Call the onPortKey method on the CommunityPrompt object
+        owner.onPortKey(kve);
     }
 }

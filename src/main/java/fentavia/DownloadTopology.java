@@ -36,13 +36,11 @@ public class DownloadTopology extends Thread {
      */
     private int failureCount = 0;
 
-    //Constructor
     public DownloadTopology(InterfaceMapContainer pMapContainer) {
         mapContainer = pMapContainer;
         scanIp = "0.0.0.0";
     }
 
-    //Functions
     private void addAddress(String pIP) {
         int i, size = nodeList.size();
         for (i = 0; i < size; i++) {

@@ -3,8 +3,6 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-// Referenced classes of package fentavia:
-//            MapCustomizationTool
 
 final class MapToolIpColorListener implements ActionListener
 {

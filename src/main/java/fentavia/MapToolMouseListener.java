@@ -3,8 +3,6 @@ package fentavia;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-// Referenced classes of package fentavia:
-//            MapCustomizationTool
 
 final class MapToolMouseListener extends MouseAdapter
 {

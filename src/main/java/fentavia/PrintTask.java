@@ -20,7 +20,6 @@ public class PrintTask implements Printable {
     private InterfaceL2MapContainer l2MapContainer = null;
     private Component component = null;
     
-    /** Creates a new instance of PrintTask */
     public PrintTask(Component comp, InterfaceL2MapContainer container) {
         component = comp;
         l2MapContainer = container;
