@@ -284,13 +284,13 @@ public class MapPane extends JPanel{
             ObjectInputStream os = new ObjectInputStream(fis);
             // The file must hold one serialized LinkClass. Any failure other than a missing file
             // leaves the defaults from the field initialisers.
-            LinkClass s1 = (LinkClass) os.readObject();
-            pattern1 = s1.getPattern1();
-            thickness1 = s1.getThickness1();
-            linkColor1 = s1.getLinkColor1();
-            pattern2 = s1.getPattern2();
-            thickness2 = s1.getThickness2();
-            linkColor2 = s1.getLinkColor2();
+            LinkClass linkDetails = (LinkClass) os.readObject();
+            pattern1 = linkDetails.getPattern1();
+            thickness1 = linkDetails.getThickness1();
+            linkColor1 = linkDetails.getLinkColor1();
+            pattern2 = linkDetails.getPattern2();
+            thickness2 = linkDetails.getThickness2();
+            linkColor2 = linkDetails.getLinkColor2();
             fis.close();
             os.close();
 

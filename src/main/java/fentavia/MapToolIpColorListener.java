@@ -3,7 +3,6 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-
 final class MapToolIpColorListener implements ActionListener
 {
 

@@ -3,7 +3,6 @@ package fentavia;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-
 final class MapToolMouseListener extends MouseAdapter
 {
 

@@ -74,9 +74,9 @@ final class SnmpConnectTask implements Runnable
 
 	}
 
-	public final void setParameters(String[] strArray, SnmpPrompt prompt)
+	public final void setParameters(String[] settings, SnmpPrompt prompt)
 	{
-		credentials = strArray;
+		credentials = settings;
 
 		this.prompt = prompt;
 	}
