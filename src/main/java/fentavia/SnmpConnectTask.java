@@ -54,23 +54,23 @@ final class SnmpConnectTask implements Runnable
 		// over.
 		target = new SnmpTarget();
 
-		target.setObjectID(".1.3.6.1.4.1.14125.1.2.1.8.0");// set ObjectID of target;
+		target.setObjectID(".1.3.6.1.4.1.14125.1.2.1.8.0");
 
-		target.setSnmpVersion(Integer.parseInt(settings[5]));// set SnmpVersion of target;
+		target.setSnmpVersion(Integer.parseInt(settings[5]));
 
-		target.setTargetHost(settings[0]);// set TargetHost of target;
+		target.setTargetHost(settings[0]);
 
-		target.setCommunity(settings[1]);// set Community of target;
+		target.setCommunity(settings[1]);
 
-		target.setPrincipal(settings[2]);// set Principal (user name) of target; //for snmpv3
+		target.setPrincipal(settings[2]);// user name, for snmpv3
 
-		target.setAuthPassword(settings[3]);// set AuthPassword of target;// for snmpv3
+		target.setAuthPassword(settings[3]);// for snmpv3
 
-		target.setAuthProtocol(21);// set AuthProtocol of target // for snmpv3
+		target.setAuthProtocol(21);// for snmpv3
 
-		target.setPrivPassword(settings[4]);// set PrivPassword of target; // for snmpv3
+		target.setPrivPassword(settings[4]);// for snmpv3
 
-		target.setSecurityModel(3);// set SecurityModel of target;// for snmpv3
+		target.setSecurityModel(3);// for snmpv3
 
 	}
 
