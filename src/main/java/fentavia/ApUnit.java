@@ -67,8 +67,8 @@ public class ApUnit extends JPanel implements SnmpTableListener
   private ImageIcon gatewayOffIcon;
   private ImageIcon gatewayIcon;
   SnmpTable meshTable;
-  private final ApUnitTableListener clientTableListener; //read clients
-  private final ApUnitTableListener2 neighboursTableListener;//read neighbours
+  private final ApUnitClientTableListener clientTableListener; //read clients
+  private final ApUnitNeighbourTableListener neighboursTableListener;//read neighbours
   private final InterfaceRateListener meshTableListener;
   private boolean labelVisible=true;
   
@@ -111,8 +111,8 @@ public class ApUnit extends JPanel implements SnmpTableListener
     clientTable = new SnmpTable();
     neighboursTable = new SnmpTable();
     meshTable = new SnmpTable();
-    clientTableListener = new ApUnitTableListener(this);
-    neighboursTableListener = new ApUnitTableListener2(this);
+    clientTableListener = new ApUnitClientTableListener(this);
+    neighboursTableListener = new ApUnitNeighbourTableListener(this);
     meshTableListener = new InterfaceRateListener(this);
     clientNames = new Vector();
     neighbourNames = new Vector();

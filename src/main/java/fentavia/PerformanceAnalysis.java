@@ -55,7 +55,7 @@ public class PerformanceAnalysis extends JDialog implements InterfacePerformance
     private boolean showDataIn = true;
     private boolean showDataOut = true;
     private String statisticPath = "";
-    final PerformanceActionListener performanceActionListener;
+    final PerformanceBrowseListener browseListener;
     JPanel contentPanel = new JPanel();
     BorderLayout topLayout = new BorderLayout();
     BorderLayout nodeListLayout;
@@ -93,7 +93,7 @@ public class PerformanceAnalysis extends JDialog implements InterfacePerformance
     public PerformanceAnalysis(Frame frame, String nName, String sPrefix, boolean ShowNeighbour, boolean ShowClient, boolean ShowDataIn, boolean ShowDataOut, Vector filterlist, InterfaceMapContainer inInterfaceNode)    
     {
         super(frame, "Perfomace Analysis", false);
-        performanceActionListener = new PerformanceActionListener(this);
+        browseListener = new PerformanceBrowseListener(this);
         nodeListGridLayout = new GridBagLayout();
         mapLabel = new JLabel();
         nodeCombo = new JComboBox();
@@ -125,7 +125,7 @@ public class PerformanceAnalysis extends JDialog implements InterfacePerformance
     public PerformanceAnalysis(Frame frame, String nName, String sPrefix, boolean ShowNeighbour, boolean ShowClient, boolean ShowDataIn, boolean ShowDataOut, Vector filterlist, InterfaceL2MapContainer inInterfaceNode)
     {
         super(frame, "Perfomace Analysis", false);
-        performanceActionListener = new PerformanceActionListener(this);
+        browseListener = new PerformanceBrowseListener(this);
         nodeListGridLayout = new GridBagLayout();
         mapLabel = new JLabel();
         nodeCombo = new JComboBox();
@@ -157,7 +157,7 @@ public class PerformanceAnalysis extends JDialog implements InterfacePerformance
     public PerformanceAnalysis(Frame frame)
     {
         super(frame, "Perfomace Analysis", false);
-        performanceActionListener = new PerformanceActionListener(this);
+        browseListener = new PerformanceBrowseListener(this);
         nodeListGridLayout = new GridBagLayout();
         mapLabel = new JLabel();
         nodeCombo = new JComboBox();
@@ -349,7 +349,7 @@ public class PerformanceAnalysis extends JDialog implements InterfacePerformance
         setTitle((new StringBuilder("Performance Analysis (")).append(s).append(")").toString());
         // Detaching the browse listener stops the user picking a different file for a dialog tied
         // to one node.
-        browseButton.removeActionListener(performanceActionListener);
+        browseButton.removeActionListener(browseListener);
         statisticPath = (new StringBuilder("./Statistic/")).append(s2).append("_").append(s).append(".stat").toString();
         // Generation is deferred to the event queue so it runs after the constructor finishes and
         // pack() has sized the dialog.
@@ -590,7 +590,7 @@ public class PerformanceAnalysis extends JDialog implements InterfacePerformance
     {
         contentPanel.setLayout(topLayout);
         generateButton.setText("Generate");
-        generateButton.addActionListener(new PerformanceAnalysisActionListener(this));
+        generateButton.addActionListener(new PerformanceGenerateListener(this));
         int rsmode=0;
         if(showNeighbour)
             rsmode++;
@@ -625,7 +625,7 @@ public class PerformanceAnalysis extends JDialog implements InterfacePerformance
         nodeListLabel.setFont(new Font("Dialog", 0, 12));
         nodeListLabel.setText("Node List:  ");
         browseButton.setText("...");
-        browseButton.addActionListener(performanceActionListener);
+        browseButton.addActionListener(browseListener);
         nodeField.setBackground(Color.white);
         nodeField.setForeground(Color.blue);
         nodeField.setBorder(BorderFactory.createEtchedBorder());
@@ -637,14 +637,14 @@ public class PerformanceAnalysis extends JDialog implements InterfacePerformance
         mapLabel.setFont(new Font("Dialog", 0, 12));
         mapLabel.setText("Map:");
         nodeCombo.setBorder(BorderFactory.createEtchedBorder());
-        nodeCombo.addItemListener(new PerformanceItemListener(this));
+        nodeCombo.addItemListener(new PerformanceNodeComboListener(this));
         nodeListPanel.setLayout(nodeListLayout);
         centerPanel.setLayout(centerGridLayout);
         centerPanel.setBorder(BorderFactory.createEtchedBorder());
         chartCards.setBorder(BorderFactory.createEtchedBorder());
         settingsButton.setToolTipText("");
         settingsButton.setText("Settings");
-        settingsButton.addActionListener(new PerformanceAnalysisListener(this));
+        settingsButton.addActionListener(new PerformanceOpenSettingsListener(this));
         getContentPane().add(contentPanel);
         contentPanel.add(bottomPanel, "South");
         bottomPanel.add(settingsButton, null);

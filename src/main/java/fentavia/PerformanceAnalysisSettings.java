@@ -193,9 +193,9 @@ public class PerformanceAnalysisSettings extends JDialog {
         neighbourNodesCheckBox.setFont(new java.awt.Font("Dialog", 0, 12));
         neighbourNodesCheckBox.setText("Neighbour Nodes Signal Strength");
         okButton.setText("OK");
-        okButton.addActionListener(new PerformanceSettingsAction(this));
+        okButton.addActionListener(new PerformanceSettingsOkListener(this));
         cancelButton.setText("Cancel");
-        cancelButton.addActionListener(new PerformanceSettingsBAction(this));
+        cancelButton.addActionListener(new PerformanceSettingsCancelListener(this));
         filterPanel.setLayout(filterPanelLayout);
         filterPanelLayout.setVerticalFill(true);
             nodeListLabel.setFont(new java.awt.Font("Dialog", 0, 12));
@@ -204,7 +204,7 @@ public class PerformanceAnalysisSettings extends JDialog {
             itemTextField.setBorder(BorderFactory.createLoweredBevelBorder());
             itemTextField.setText("");
             addButton.setText("Add");
-            addButton.addActionListener(new PerformanceAnalysisSettingsActionListener2(this));
+            addButton.addActionListener(new PerformanceSettingsAddListener(this));
             itemLabel.setFont(new java.awt.Font("Dialog", 0, 12));
             itemLabel.setText("Item");
             graphTypeLabel.setFont(new java.awt.Font("Dialog", 0, 12));
@@ -226,7 +226,7 @@ public class PerformanceAnalysisSettings extends JDialog {
         filterListScrollPane.setPreferredSize(new Dimension(260, 100));
         removeButton.setMargin(new Insets(2, 10, 2, 10));
         removeButton.setText("Remove");
-        removeButton.addActionListener(new PerformanceAnalysisSettingsActionListener(this));
+        removeButton.addActionListener(new PerformanceSettingsRemoveListener(this));
         filterListButtonPanel.setLayout(filterListButtonLayout);
         viewGraphPanel.add(neighbourNodesCheckBox, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), 0, 0));
         this.getContentPane().add(mainPanel);

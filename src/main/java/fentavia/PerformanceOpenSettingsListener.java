@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the action to the performance analysis component so that it opens its settings.
  */
-final class PerformanceAnalysisListener implements ActionListener
+final class PerformanceOpenSettingsListener implements ActionListener
 
 {
 
@@ -15,7 +15,7 @@ final class PerformanceAnalysisListener implements ActionListener
 
 
 
-	PerformanceAnalysisListener(PerformanceAnalysis performanceAnalysis1)
+	PerformanceOpenSettingsListener(PerformanceAnalysis performanceAnalysis1)
 
 	{
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards any action event to the performance analysis refresh; the event is not inspected.
  */
-final class PerformanceAnalysisActionListener implements ActionListener
+final class PerformanceGenerateListener implements ActionListener
 {
     PerformanceAnalysis performanceAnalysis;
     
-    PerformanceAnalysisActionListener ( PerformanceAnalysis performanceAnalysis )
+    PerformanceGenerateListener ( PerformanceAnalysis performanceAnalysis )
     {
 
         this.performanceAnalysis = performanceAnalysis;

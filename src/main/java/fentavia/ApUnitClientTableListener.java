@@ -9,11 +9,11 @@ import java.util.Vector;
 /**
  * Rebuilds the AP unit's client rows from a finished SNMP table fetch.
  */
-final class ApUnitTableListener implements SnmpTableListener
+final class ApUnitClientTableListener implements SnmpTableListener
 {
     ApUnit apUnit;
 
-    public ApUnitTableListener ( ApUnit apUnit )
+    public ApUnitClientTableListener ( ApUnit apUnit )
     {
 
         this.apUnit = apUnit;

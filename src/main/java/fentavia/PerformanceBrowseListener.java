@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class PerformanceActionListener implements ActionListener
+final class PerformanceBrowseListener implements ActionListener
 {
     PerformanceAnalysis analysis;
 
-    PerformanceActionListener(PerformanceAnalysis analysis)
+    PerformanceBrowseListener(PerformanceAnalysis analysis)
     {
         this.analysis = analysis;
     }

@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-final class PerformanceItemListener implements ItemListener
+final class PerformanceNodeComboListener implements ItemListener
 {
     PerformanceAnalysis analysis;
 
-    PerformanceItemListener(PerformanceAnalysis analysis)
+    PerformanceNodeComboListener(PerformanceAnalysis analysis)
     {
         this.analysis = analysis;
     }

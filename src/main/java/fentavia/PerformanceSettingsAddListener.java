@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
  * Forwards any action event to add a filter to the performance analysis settings; the event is
  * ignored.
  */
-final class PerformanceAnalysisSettingsActionListener2 implements ActionListener
+final class PerformanceSettingsAddListener implements ActionListener
 {
     PerformanceAnalysisSettings performanceAnalysisSettings;
     
-    PerformanceAnalysisSettingsActionListener2 ( PerformanceAnalysisSettings performanceAnalysisSettings )
+    PerformanceSettingsAddListener ( PerformanceAnalysisSettings performanceAnalysisSettings )
     {
 
         this.performanceAnalysisSettings = performanceAnalysisSettings;

@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
  * Forwards any action event to remove a filter from the performance analysis settings; the event
  * is ignored.
  */
-final class PerformanceAnalysisSettingsActionListener implements ActionListener
+final class PerformanceSettingsRemoveListener implements ActionListener
 {
     PerformanceAnalysisSettings performanceAnalysisSettings;
     
-    PerformanceAnalysisSettingsActionListener ( PerformanceAnalysisSettings performanceAnalysisSettings )
+    PerformanceSettingsRemoveListener ( PerformanceAnalysisSettings performanceAnalysisSettings )
     {
 
         this.performanceAnalysisSettings = performanceAnalysisSettings;

@@ -6,11 +6,11 @@ import com.adventnet.snmp.beans.SnmpTableListener;
 
 import java.util.Vector;
 
-final class ApUnitTableListener2 implements SnmpTableListener {
+final class ApUnitNeighbourTableListener implements SnmpTableListener {
 
     ApUnit apUnit;
 
-    public ApUnitTableListener2(ApUnit apUnit) {
+    public ApUnitNeighbourTableListener(ApUnit apUnit) {
         this.apUnit = apUnit;
     }
 
