@@ -59,7 +59,6 @@ public class PerformanceAnalysis extends JDialog implements InterfacePerformance
     JPanel contentPanel = new JPanel();
     BorderLayout topLayout = new BorderLayout();
     BorderLayout nodeListLayout;
-    static Class class$org$jfree$data$time$Minute;
     TimeSeriesCollection clientSeries = new TimeSeriesCollection();
     GridBagLayout nodeListGridLayout;
     GridBagLayout centerGridLayout;
@@ -187,9 +186,7 @@ public class PerformanceAnalysis extends JDialog implements InterfacePerformance
      */
     static TimeSeries buildTimeSeries(Vector vector, Object obj)
     {
-        // The Minute class object is loaded once and cached in the static field; later calls reuse
-        // it.
-        TimeSeries timeseries = new TimeSeries(obj.toString(), class$org$jfree$data$time$Minute != null ? class$org$jfree$data$time$Minute : (class$org$jfree$data$time$Minute = loadClass("org.jfree.data.time.Minute")));
+        TimeSeries timeseries = new TimeSeries(obj.toString(), Minute.class);
         int ai[] = new int[5];
         long l = 0L;
         for(int i = 0; i < vector.size(); i++)
@@ -264,22 +261,6 @@ public class PerformanceAnalysis extends JDialog implements InterfacePerformance
         // The domain is marked as periods, not points, so bars span the full interval width.
         timeperiodvaluescollection.setDomainIsPointsInTime(false);
         return timeperiodvaluescollection;
-    }
-
-    /**
-     * Converts a missing class into NoClassDefFoundError, an unchecked error, so callers need no
-     * checked-exception handling.
-     */
-    static Class loadClass(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
     }
 
     /**
@@ -358,13 +339,7 @@ public class PerformanceAnalysis extends JDialog implements InterfacePerformance
 
             public final void run()
             {
-                analysis.generateAction();
-            }
-
-            final PerformanceAnalysis analysis;
-
-            {
-                analysis = PerformanceAnalysis.this;
+                generateAction();
             }
         });
     }
