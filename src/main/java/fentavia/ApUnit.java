@@ -23,6 +23,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Vector;
 
+import javax.swing.DebugGraphics;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -285,7 +286,7 @@ public class ApUnit extends JPanel implements SnmpTableListener
   private void initComponents() throws Exception {
     loadNodeDetails();// to get last set node parameters
     iconLabel.setBorder(null);
-    iconLabel.setHorizontalAlignment(0);
+    iconLabel.setHorizontalAlignment(JLabel.CENTER);
     addMouseListener(new ApUnitMouseHandler(this));
     setName(host);
     nameLabel.setHorizontalAlignment(JLabel.CENTER);
@@ -340,7 +341,7 @@ public class ApUnit extends JPanel implements SnmpTableListener
     setPosition(posX, posY);
     lastLocation = new Point( (int) posX, (int) posY);
     setVisible(true);
-    setDebugGraphicsOptions( -1);
+    setDebugGraphicsOptions(DebugGraphics.NONE_OPTION);
     setOpaque(false);
     this.add(iconLabel, BorderLayout.NORTH);
     this.add(nameLabel, BorderLayout.CENTER);

@@ -17,7 +17,7 @@ final class ChartHeaderPanel extends JPanel {
 
     ChartHeaderPanel() {
         setLayout(new FlowLayout(FlowLayout.LEFT, 15, 2));
-        titleLabel.setFont(new java.awt.Font("Dialog", 1, 12));
+        titleLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         add(titleLabel);
         add(primaryLabel);
         add(secondaryLabel);

@@ -464,7 +464,7 @@ public class MibPanel
         
         centerPanel.setLayout(contentLayout);
         inputPanel.setLayout(inputLayout);
-        descriptionLabel.setFont(new Font("Dialog", 1, 11));
+        descriptionLabel.setFont(new Font("Dialog", Font.BOLD, 11));
         descriptionLabel.setRequestFocusEnabled(true);
         descriptionLabel.setText("Description: ");
         
@@ -505,7 +505,7 @@ public class MibPanel
         totalRowPanel.setLayout(totalRowLayout);
         totalRowField.setBorder(BorderFactory.createLoweredBevelBorder());
         totalRowField.setEditable(false);
-        outputLabel.setFont(new Font("Dialog", 1, 11));
+        outputLabel.setFont(new Font("Dialog", Font.BOLD, 11));
         this.add(centerPanel, BorderLayout.CENTER);
 
         centerPanel.add(inputPanel,         new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0

@@ -425,12 +425,12 @@ public class PerformanceAnalysis extends JDialog implements InterfacePerformance
         }
         catch(FileNotFoundException _ex)
         {
-            JOptionPane.showMessageDialog(this, "Statistic file not found!", "Error", 0);
+            JOptionPane.showMessageDialog(this, "Statistic file not found!", "Error", JOptionPane.ERROR_MESSAGE);
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
-            JOptionPane.showMessageDialog(this, "Unable to read statistic file!", "Error", 0);
+            JOptionPane.showMessageDialog(this, "Unable to read statistic file!", "Error", JOptionPane.ERROR_MESSAGE);
         }
         finally
         {
@@ -537,8 +537,8 @@ public class PerformanceAnalysis extends JDialog implements InterfacePerformance
         jfilechooser.addChoosableFileFilter(new FileExtFilter(5));
         jfilechooser.setDialogTitle("Load Statistic File");
         int i = jfilechooser.showOpenDialog(this);
-        // 0 is JFileChooser.APPROVE_OPTION; cancel leaves the path unchanged.
-        if(i == 0)
+        // Cancel leaves the path unchanged.
+        if(i == JFileChooser.APPROVE_OPTION)
         {
             statisticPath = jfilechooser.getSelectedFile().getAbsolutePath();
             String s = jfilechooser.getSelectedFile().getName();
@@ -595,9 +595,9 @@ public class PerformanceAnalysis extends JDialog implements InterfacePerformance
         chartCards.setLayout(new CardLayout());
         contentPanel.setPreferredSize(new Dimension(800, 500));
         topPanel.setLayout(nodeListGridLayout);
-        dateLabel.setFont(new Font("Dialog", 0, 12));
+        dateLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         dateLabel.setText("Date: ");
-        nodeListLabel.setFont(new Font("Dialog", 0, 12));
+        nodeListLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         nodeListLabel.setText("Node List:  ");
         browseButton.setText("...");
         browseButton.addActionListener(browseListener);
@@ -609,7 +609,7 @@ public class PerformanceAnalysis extends JDialog implements InterfacePerformance
         dateField.setForeground(Color.blue);
         dateField.setBorder(BorderFactory.createEtchedBorder());
         dateField.setText("");
-        mapLabel.setFont(new Font("Dialog", 0, 12));
+        mapLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         mapLabel.setText("Map:");
         nodeCombo.setBorder(BorderFactory.createEtchedBorder());
         nodeCombo.addItemListener(new PerformanceNodeComboListener(this));
@@ -627,16 +627,16 @@ public class PerformanceAnalysis extends JDialog implements InterfacePerformance
         contentPanel.add(topPanel, "North");
         // The node field and date field take the horizontal slack (weightx 1.0); labels and the
         // browse button keep their natural width.
-        topPanel.add(nodeField, new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, 17, 2, new Insets(2, 0, 2, 0), 76, 4));
-        topPanel.add(dateLabel, new GridBagConstraints(2, 0, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(0, 5, 0, 0), 5, 7));
-        topPanel.add(dateField, new GridBagConstraints(3, 0, 1, 1, 1.0D, 0.0D, 17, 2, new Insets(2, 0, 2, 0), 76, 4));
-        topPanel.add(browseButton, new GridBagConstraints(4, 0, 1, 1, 0.0D, 0.0D, 10, 0, new Insets(2, 10, 2, 10), 0, 0));
-        topPanel.add(mapLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 10, 0, new Insets(0, 10, 0, 0), 0, 0));
+        topPanel.add(nodeField, new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(2, 0, 2, 0), 76, 4));
+        topPanel.add(dateLabel, new GridBagConstraints(2, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), 5, 7));
+        topPanel.add(dateField, new GridBagConstraints(3, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(2, 0, 2, 0), 76, 4));
+        topPanel.add(browseButton, new GridBagConstraints(4, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(2, 10, 2, 10), 0, 0));
+        topPanel.add(mapLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 10, 0, 0), 0, 0));
         nodeListPanel.add(nodeListLabel, "West");
         nodeListPanel.add(nodeCombo, "Center");
         contentPanel.add(centerPanel, "Center");
-        centerPanel.add(chartCards, new GridBagConstraints(0, 1, 1, 1, 1.0D, 1.0D, 10, 1, new Insets(0, 15, 0, 10), 0, 0));
-        centerPanel.add(nodeListPanel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 17, 0, new Insets(5, 15, 0, 10), 30, 3));
+        centerPanel.add(chartCards, new GridBagConstraints(0, 1, 1, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 15, 0, 10), 0, 0));
+        centerPanel.add(nodeListPanel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 15, 0, 10), 30, 3));
         nodeField.setEditable(false);
         dateField.setEditable(false);
     }

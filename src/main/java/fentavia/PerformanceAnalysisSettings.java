@@ -21,6 +21,7 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 
@@ -184,13 +185,13 @@ public class PerformanceAnalysisSettings extends JDialog {
     private void jbInit() throws Exception {
         mainPanel.setLayout(mainLayout);
         viewGraphPanel.setLayout(viewGraphLayout);
-        dataOutCheckBox.setFont(new java.awt.Font("Dialog", 0, 12));
+        dataOutCheckBox.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         dataOutCheckBox.setText("Data Out");
-        dataInCheckBox.setFont(new java.awt.Font("Dialog", 0, 12));
+        dataInCheckBox.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         dataInCheckBox.setText("Data In");
-        clientsSignalCheckBox.setFont(new java.awt.Font("Dialog", 0, 12));
+        clientsSignalCheckBox.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         clientsSignalCheckBox.setText("Clients Signal Strength");
-        neighbourNodesCheckBox.setFont(new java.awt.Font("Dialog", 0, 12));
+        neighbourNodesCheckBox.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         neighbourNodesCheckBox.setText("Neighbour Nodes Signal Strength");
         okButton.setText("OK");
         okButton.addActionListener(new PerformanceSettingsOkListener(this));
@@ -198,16 +199,16 @@ public class PerformanceAnalysisSettings extends JDialog {
         cancelButton.addActionListener(new PerformanceSettingsCancelListener(this));
         filterPanel.setLayout(filterPanelLayout);
         filterPanelLayout.setVerticalFill(true);
-            nodeListLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+            nodeListLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
             nodeListLabel.setText("Node List");
             filterInputPanel.setLayout(filterInputLayout);
             itemTextField.setBorder(BorderFactory.createLoweredBevelBorder());
             itemTextField.setText("");
             addButton.setText("Add");
             addButton.addActionListener(new PerformanceSettingsAddListener(this));
-            itemLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+            itemLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
             itemLabel.setText("Item");
-            graphTypeLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+            graphTypeLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
             graphTypeLabel.setText("Graph Type");
             graphTypeCombo.addItem("Neighbour");
             graphTypeCombo.addItem("Client");
@@ -217,11 +218,10 @@ public class PerformanceAnalysisSettings extends JDialog {
             graphTypeCombo.setBorder(BorderFactory.createLoweredBevelBorder());
         this.setSize(new Dimension(300, 462));
         filterListPanel.setLayout(filterListLayout);
-        filterJList.setFont(new java.awt.Font("Dialog", 0, 11));
+        filterJList.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         filterJList.setForeground(Color.blue);
-        // 0 is ListSelectionModel.SINGLE_SELECTION, which Remove relies on because it deletes only
-        // one index.
-        filterJList.setSelectionMode(0);
+        // Remove relies on single selection because it deletes only one index.
+        filterJList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         filterListScrollPane.setBorder(BorderFactory.createLoweredBevelBorder());
         filterListScrollPane.setPreferredSize(new Dimension(260, 100));
         removeButton.setMargin(new Insets(2, 10, 2, 10));
@@ -239,11 +239,11 @@ public class PerformanceAnalysisSettings extends JDialog {
         viewGraphPanel.add(dataOutCheckBox, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0
                 ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 5, 5), 0, 0));
         viewGraphPanel.setBorder(new TitledBorder(new EtchedBorder(), "View Graph",
-				TitledBorder.LEFT, TitledBorder.TOP, new java.awt.Font("Dialog", 1, 12)));
+				TitledBorder.LEFT, TitledBorder.TOP, new java.awt.Font("Dialog", java.awt.Font.BOLD, 12)));
 				
 				
 		filterPanel.setBorder(new TitledBorder(new EtchedBorder(), "Filter",
-				TitledBorder.LEFT, TitledBorder.TOP, new java.awt.Font("Dialog", 1, 12)));
+				TitledBorder.LEFT, TitledBorder.TOP, new java.awt.Font("Dialog", java.awt.Font.BOLD, 12)));
         mainPanel.add(filterPanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0
 				,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 5, 0, 5), 6, 0));
          filterPanel.add(filterInputPanel, null);
@@ -265,7 +265,7 @@ public class PerformanceAnalysisSettings extends JDialog {
 				,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 10, 2));
             filterPanel.add(filterListPanel, null);
 				filterListPanel.setBorder(new TitledBorder(new EtchedBorder(), "Filter List",
-				TitledBorder.LEFT, TitledBorder.TOP, new java.awt.Font("Dialog", 1, 11)));
+				TitledBorder.LEFT, TitledBorder.TOP, new java.awt.Font("Dialog", java.awt.Font.BOLD, 11)));
             filterListPanel.add(filterListScrollPane, BorderLayout.CENTER);
             filterListPanel.add(filterListButtonPanel, BorderLayout.SOUTH);
             filterListButtonPanel.add(removeButton, BorderLayout.EAST);

@@ -18,6 +18,7 @@ import javax.swing.JPanel;
 import javax.swing.JTree;
 import javax.swing.event.TreeExpansionEvent;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreeSelectionModel;
 
 /**
  * Panel that shows either a labelled signal bar or a tree of grouped clients, with the choice
@@ -278,7 +279,7 @@ public class barContainer extends JPanel
 
 		JTree groupTree = new JTree(rootNode);
 
-		Font font = new Font("Dialog", 0, 10);
+		Font font = new Font("Dialog", Font.PLAIN, 10);
 
 		groupTree.setFont(font);
 
@@ -292,8 +293,7 @@ public class barContainer extends JPanel
 
 		groupTree.setOpaque(false);
 
-		// Mode 1 is TreeSelectionModel.CONTIGUOUS_TREE_SELECTION.
-		groupTree.getSelectionModel().setSelectionMode(1);
+		groupTree.getSelectionModel().setSelectionMode(TreeSelectionModel.CONTIGUOUS_TREE_SELECTION);
 
 		groupTree.putClientProperty("JTree.lineStyle", "Angled");
 
@@ -357,9 +357,9 @@ public class barContainer extends JPanel
 
 		setLayout(barLayout);
 
-		itemLabel.setFont(new Font("Dialog", 0, 10));
+		itemLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
 
-		valueLabel.setFont(new Font("Dialog", 0, 10));
+		valueLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
 
 		setMinimumSize(new Dimension(30, 10));
 
@@ -385,13 +385,13 @@ public class barContainer extends JPanel
 
 		gridPanel.setOpaque(false);
 
-		add(itemLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 1.0D, 10, 1, new Insets(0, 3, 0, 3), 0, 0));
+		add(itemLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 3, 0, 3), 0, 0));
 
-		add(wrapperPanel, new GridBagConstraints(1, 0, 1, 1, 1.0D, 1.0D, 10, 2, new Insets(0, 3, 0, 3), 0, 0));
+		add(wrapperPanel, new GridBagConstraints(1, 0, 1, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 3, 0, 3), 0, 0));
 
 		wrapperPanel.add(gridPanel, "Center");
 
-		gridPanel.add(signalBar, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 10, 2, new Insets(0, 3, 0, 3), 68, 0));
+		gridPanel.add(signalBar, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 3, 0, 3), 68, 0));
 
 		wrapperPanel.add(valueLabel, "East");
 
@@ -423,7 +423,7 @@ public class barContainer extends JPanel
 
 		setOpaque(false);
 
-		titleLabel.setFont(new Font("Dialog", 1, 11));
+		titleLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 
 		add(titleLabel, "North");
 

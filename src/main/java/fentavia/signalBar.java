@@ -11,7 +11,7 @@ public class signalBar extends JProgressBar {
 
     public signalBar() {
         setForeground(Color.green);
-        setBorder(new EtchedBorder(1));
+        setBorder(new EtchedBorder(EtchedBorder.LOWERED));
         setPreferredSize(new Dimension(0, 10));
         setMinimumSize(new Dimension(30, 10));
     }
