@@ -271,8 +271,8 @@ public class MibPanel
      */
     final void addTableRowFromInput()
     {
-        String tmp = inputValueField.getText(); // extract the input string from inputValueField
-        final String[] inputArray = tmp.split(","); // split the ',' separated values into segments
+        String input = inputValueField.getText();
+        final String[] inputArray = input.split(",");
         addTableRow(inputArray);
     }
     
@@ -348,7 +348,7 @@ public class MibPanel
         }
                 
         tableModel = new SnmpTableModel();
-        tableModel.getinput(columnNames);
+        tableModel.setColumnNames(columnNames);
         tableModel.iniTable();
        
         table = new JTable(tableModel);
@@ -424,11 +424,11 @@ public class MibPanel
         viewScalar();
         
         int loopCount = 0;
-        SnmpOID tmpOID[] = snmpTarget.getSnmpOIDList();
-        if(tmpOID != null)
+        SnmpOID oidList[] = snmpTarget.getSnmpOIDList();
+        if(oidList != null)
         {
             outputArea.setText("");
-            SnmpOID baseOID = tmpOID[0];
+            SnmpOID baseOID = oidList[0];
             String val[];
             // loopCount is post-incremented, so it is already 1 when the first getnext fails or
             // falls outside the subtree.
@@ -601,7 +601,7 @@ public class MibPanel
         
         // The initial model has the single "none" column from columnNames.
         tableModel = new SnmpTableModel();
-        tableModel.getinput(columnNames);
+        tableModel.setColumnNames(columnNames);
         tableModel.iniTable(); 
         table = new JTable(tableModel);
         table.setPreferredScrollableViewportSize(new Dimension(400, 280));

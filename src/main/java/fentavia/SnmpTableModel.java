@@ -5,16 +5,16 @@ import javax.swing.table.AbstractTableModel;
 public class SnmpTableModel
 extends AbstractTableModel
 {
-  private String[] CoumnNames = {""};
+  private String[] columnNames = {""};
   
       private Object[][] cells ;
                
       public int tablelength=0; 
            
     public String[] getColumnArray(){
-        String cols[] = new String[this.CoumnNames.length];
-                for(int i = 0; i< this.CoumnNames.length; i++){
-                     cols[i] = this.CoumnNames[i];
+        String cols[] = new String[this.columnNames.length];
+                for(int i = 0; i< this.columnNames.length; i++){
+                     cols[i] = this.columnNames[i];
                         }
                 return cols;
          }
@@ -24,9 +24,9 @@ extends AbstractTableModel
    * String.
    */
   public void iniTable() {
-      this.cells = new Object[tablelength][CoumnNames.length];
+      this.cells = new Object[tablelength][columnNames.length];
       for(int i=0; i< tablelength; i++){
-        for(int j=0; j< CoumnNames.length ; j++){
+        for(int j=0; j< columnNames.length ; j++){
           this.cells[i][j] = new String();
         }
       }
@@ -35,16 +35,16 @@ extends AbstractTableModel
       /**
        * Reads the type of row 0, so it fails on a table with no rows.
        */
-      public Class getColumnClass(int param){
-         return getValueAt(0,param).getClass();
+      public Class getColumnClass(int column){
+         return getValueAt(0,column).getClass();
           }
              
       public int getColumnCount(){
-          return (CoumnNames.length);
+          return (columnNames.length);
           }
              
-      public String getColumnName(int param){
-          return CoumnNames[param];
+      public String getColumnName(int column){
+          return columnNames[column];
           }
              
       public int getRowCount(){
@@ -55,22 +55,22 @@ extends AbstractTableModel
           return cells[ROW][COL];
           }
               
-      public boolean isCellEditable(int param1,int param2){
+      public boolean isCellEditable(int row,int column){
           return false;
           }
              
-      public void setValueAt(Object param1, int param2, int param3){          
-            cells[param2][param3] = param1;
-            this.fireTableCellUpdated(param2, param3);
+      public void setValueAt(Object value, int row, int column){          
+            cells[row][column] = value;
+            this.fireTableCellUpdated(row, column);
 	  }
   
  /**
   * The array is stored as given rather than copied, so later changes by the caller show up in the
   * model.
   */
- public void getinput(String[] names){
-     this.CoumnNames = new String[names.length];
-     this.CoumnNames = names;
+ public void setColumnNames(String[] names){
+     this.columnNames = new String[names.length];
+     this.columnNames = names;
  }
   
  public void settablelength(int length){
