@@ -435,10 +435,10 @@ public class ApUnit extends JPanel implements SnmpTableListener
   
   /**
    * Restarts polling of all tables
-   * @param onCLI if false, polling is stopped first
+   * @param alreadyStopped if false, polling is stopped first
    */
-  private void restartPolling(boolean onCLI) {
-	 if (!onCLI) {
+  private void restartPolling(boolean alreadyStopped) {
+	 if (!alreadyStopped) {
 		stopPollingTable();
 	 }
     
@@ -744,7 +744,6 @@ public class ApUnit extends JPanel implements SnmpTableListener
         // topologyRows is rebuilt from the first 4 columns of each nodeTable row, even when this
         // event came from another table. An exception here leaves topologyRows partly filled.
         final int rowCount = nodeTable.getRowCount();
-        final Vector tempRows = new Vector();
         if (topologyRows.size() > 0) {
           topologyRows.removeAllElements();
         }
@@ -815,9 +814,9 @@ public class ApUnit extends JPanel implements SnmpTableListener
   }
 /**
  * Gets the current status of AP using StatusFlag and NodeState to display correct icons
- * @param errCode if true, also show the off icons when the AP is not on
+ * @param showOffIcon if true, also show the off icons when the AP is not on
  */
-  private void updateIcon(final boolean errCode) {
+  private void updateIcon(final boolean showOffIcon) {
     if (getNodeState() == 1 && getStatusFlag() == 1) {
       statusText = "Relay - On";
       iconLabel.setIcon(relayIcon);
@@ -833,7 +832,7 @@ public class ApUnit extends JPanel implements SnmpTableListener
     else {
       // When false, a node that is not confirmed on keeps its current icon. When true, the off
       // icon of the node's state is shown.
-      if (errCode) {
+      if (showOffIcon) {
         if (getNodeState() == 2) {
           iconLabel.setIcon(offIcon);
         }

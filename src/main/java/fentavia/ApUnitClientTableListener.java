@@ -49,7 +49,6 @@ final class ApUnitClientTableListener implements SnmpTableListener
                 return;
 
             }
-            Vector clientInfo = new Vector();
             if ( apUnit.clientRows.size() > 0 )
             {
 
@@ -60,14 +59,14 @@ final class ApUnitClientTableListener implements SnmpTableListener
             for ( int i = 0; i < m; i++ )
             {
 
-                Vector temp = new Vector();
+                Vector row = new Vector();
                 for ( int j = 0; j < 6; j++ )
                 {
 
-                    temp.addElement( snmpTable.getValueAt( i, j ) );
+                    row.addElement( snmpTable.getValueAt( i, j ) );
 
                 }
-                apUnit.clientRows.addElement( temp );
+                apUnit.clientRows.addElement( row );
 
             }
         }

@@ -29,19 +29,18 @@ final class ApUnitNeighbourTableListener implements SnmpTableListener {
             if ((rowCount == 0) && (snmptable.getErrorCode() == 22)) {
                 return;
             }
-            Vector vector = new Vector();
             if (apUnit.neighbourRows.size() > 0) {
                 apUnit.neighbourRows.removeAllElements();
             }
             // Otherwise the old rows are replaced, keeping only the first three columns of each
             // row. Any exception leaves the rows partly rebuilt.
             for (int j = 0; j < rowCount; j++) {
-                Vector vector2 = new Vector();
+                Vector row = new Vector();
                 for (int k = 0; k < 3; k++) {
-                    vector2.addElement(snmptable.getValueAt(j, k));
+                    row.addElement(snmptable.getValueAt(j, k));
                 }
 
-                apUnit.neighbourRows.addElement(vector2);
+                apUnit.neighbourRows.addElement(row);
             }
 
         }
