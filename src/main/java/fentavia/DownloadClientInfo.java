@@ -93,19 +93,19 @@ public class DownloadClientInfo extends Thread {
         String target = pIP;
         if (target.indexOf("@") == -1) {
             //Regular
-            ApUnit path = mainInterface.getApUnit(pIP);
-            if (path == null) {
+            ApUnit apUnit = mainInterface.getApUnit(pIP);
+            if (apUnit == null) {
                 return;
             }
-            mainInterface.addClientInfo(pIP, path.getClientTable(pNeedDetails));
+            mainInterface.addClientInfo(pIP, apUnit.getClientTable(pNeedDetails));
         } else {
             //Layer 2:
             String apName = target.substring(0, target.indexOf("@"));
-            L2ApUnit path = mainInterface.getL2ApUnit(apName);
-            if (path == null) {
+            L2ApUnit l2ApUnit = mainInterface.getL2ApUnit(apName);
+            if (l2ApUnit == null) {
                 return;
             }
-            Vector clientTable = path.getClientTable(pNeedDetails);
+            Vector clientTable = l2ApUnit.getClientTable(pNeedDetails);
             target = target.substring(target.indexOf("@") + 1);
             if (!target.equals("")) {
                 apName = apName + " (" + target + ")";

@@ -29,8 +29,7 @@ final class MemoryStatusListener implements SnmpTableListener {
   // Override the tableChanged method to handle SNMP table events
   @Override
   public final void tableChanged(SnmpTableEvent e) {
-    // This local threshold shadows the field, so the field is reached only as this.threshold.
-    String memUsage, threshold;
+    String model, memory;
     SnmpTarget snmpTarget;
     SnmpTable snmpTable;
 
@@ -68,18 +67,17 @@ final class MemoryStatusListener implements SnmpTableListener {
     // Set the target host address
     snmpTarget.setTargetHost(snmpTable.getTargetHost());
     snmpTarget.setObjectID(".1.3.6.1.4.1.14125.1.1.1.1.0");
-    memUsage = snmpTarget.snmpGet(); // Fetch the first value
-    // The first value fetched is stored in apUnit.model.
-    apUnit.model = memUsage;
+    model = snmpTarget.snmpGet();
+    apUnit.model = model;
 
     snmpTarget.setObjectID(".1.3.6.1.4.1.14125.1.1.1.2.0");
     // A null result skips the whole memory check and leaves apUnit.threshold unchanged.
-    threshold = snmpTarget.snmpGet(); // Get the memory value
+    memory = snmpTarget.snmpGet();
 
     // If the memory value is retrieved
-    if (threshold != null) {
+    if (memory != null) {
       try {
-        apUnit.threshold = Integer.parseInt(threshold); // Parse the memory value
+        apUnit.threshold = Integer.parseInt(memory);
       } catch (NumberFormatException ee) { // If the memory value is not a number
         // A non-numeric reply is taken as 100 and then compared with the minimum like any other
         // value.
