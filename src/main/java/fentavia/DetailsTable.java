@@ -47,39 +47,39 @@ public class DetailsTable extends JTable{
 	
 	public void getDetails(String ip, String community) {
 		//create an actual SNMP Target needed for Snmp Api call
-		SnmpTarget t = new SnmpTarget();
-		t.setCommunity(community);
+		SnmpTarget target = new SnmpTarget();
+		target.setCommunity(community);
 		// Version value 1 is set here while the comment below speaks of v2c; the value is passed
 		// through unchanged.
-		t.setSnmpVersion(1);
-		t.setTargetHost(ip);
-		t.setObjectID(".1.3.6.1.2.1.1.1.0");
+		target.setSnmpVersion(1);
+		target.setTargetHost(ip);
+		target.setObjectID(".1.3.6.1.2.1.1.1.0");
         
 		//get the details of the v2c device and real it in the
 		//table with a new thread
-		DeviceDetailsLoader th = new DeviceDetailsLoader(t, this);
-        new Thread(th).start();
+		DeviceDetailsLoader loader = new DeviceDetailsLoader(target, this);
+        new Thread(loader).start();
 	}
 	
 	public void getDetails(String ip, String username, String authPass, String encryptPass){
-		SnmpTarget t1 = null;
+		SnmpTarget target = null;
 		
 		try {
-			t1 = createV3Target(null, ".1.3.6.1.2.1.1.1.0", ip, username, authPass, encryptPass);
-			t1.manage_v3_tables();
-			t1.loadMibs("./mib/ENGENIUS-MESH-MIB.txt");
+			target = createV3Target(null, ".1.3.6.1.2.1.1.1.0", ip, username, authPass, encryptPass);
+			target.manage_v3_tables();
+			target.loadMibs("./mib/ENGENIUS-MESH-MIB.txt");
 			
 		}catch (Exception e) {
 			System.err.println("e1 got prob");
 		}
         
-        //t1 is still null here if the target could not be created; the table then shows the failure
-		if (t1 == null) {
+        //target is still null here if it could not be created; the table then shows the failure
+		if (target == null) {
 			setEmpty();
 			return;
 		}
-		DeviceDetailsLoader th1 = new DeviceDetailsLoader(t1, this);
-        new Thread(th1).start();
+		DeviceDetailsLoader loader = new DeviceDetailsLoader(target, this);
+        new Thread(loader).start();
 	}
 	
 	/**

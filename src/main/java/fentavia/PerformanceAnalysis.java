@@ -323,15 +323,13 @@ public class PerformanceAnalysis extends JDialog implements InterfacePerformance
      */
     final void prepareNode(String statisticPrefix)
     {
-        String s = nodeName;
-        String s2 = statisticPrefix;
-        nodeField.setText(s);
+        nodeField.setText(nodeName);
         dateField.setText("Today");
-        setTitle((new StringBuilder("Performance Analysis (")).append(s).append(")").toString());
+        setTitle((new StringBuilder("Performance Analysis (")).append(nodeName).append(")").toString());
         // Detaching the browse listener stops the user picking a different file for a dialog tied
         // to one node.
         browseButton.removeActionListener(browseListener);
-        statisticPath = (new StringBuilder("./Statistic/")).append(s2).append("_").append(s).append(".stat").toString();
+        statisticPath = (new StringBuilder("./Statistic/")).append(statisticPrefix).append("_").append(nodeName).append(".stat").toString();
         // Generation is deferred to the event queue so it runs after the constructor finishes and
         // pack() has sized the dialog.
         SwingUtilities.invokeLater(new Runnable()
