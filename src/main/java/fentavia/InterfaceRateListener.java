@@ -7,7 +7,6 @@ import com.adventnet.snmp.beans.SnmpTarget;
 
 import java.util.Vector;
 
-// Define the InterfaceRateListener class, which implements SnmpTableListener
 final class InterfaceRateListener implements SnmpTableListener {
   /**
    * Uptimes in seconds from two successive table events; their difference divides the rates.
@@ -27,7 +26,6 @@ final class InterfaceRateListener implements SnmpTableListener {
    */
   int version = 1;
 
-  // Constructor to initialize the InterfaceRateListener with the given ApUnit object
   public InterfaceRateListener(ApUnit apunit) {
     ifNames = new Vector();
     previousUptime = 0;
@@ -70,7 +68,6 @@ final class InterfaceRateListener implements SnmpTableListener {
     return uptimeInSec; // Return the total uptime in seconds
   }
 
-  // Override the tableChanged method to handle SNMP table events
   @Override
   public final void tableChanged(SnmpTableEvent e) {
     String temp,                   // Temp variable to hold values from snmp table

@@ -8,7 +8,6 @@ import com.adventnet.snmp.beans.SnmpTarget;
 
 import java.util.Vector;
 
-// Define the MemoryStatusListener class
 final class MemoryStatusListener implements SnmpTableListener {
   /**
    * Minimum accepted reading, fixed at construction from VersionClass.MIN_MEMORY.
@@ -20,13 +19,11 @@ final class MemoryStatusListener implements SnmpTableListener {
   private int lowMemoryCount = 0;
   L2ApUnit apUnit;
 
-  // Constructor to initialize the listener with the L2ApUnit instance
   public MemoryStatusListener(L2ApUnit l2ApUnit) {
     this.threshold = VersionClass.MIN_MEMORY;
     this.apUnit = l2ApUnit;
   }
 
-  // Override the tableChanged method to handle SNMP table events
   @Override
   public final void tableChanged(SnmpTableEvent e) {
     String model, memory;
