@@ -18,7 +18,7 @@ final class DeviceDetailsLoader implements Runnable {
 
   public final void run() {
     String text;
-    String tmp;
+    String roleName;
     // A failed first get empties the table and skips all later queries.
     if ((text = target.snmpGet()) == null) {
       table.setEmpty();
@@ -49,16 +49,16 @@ final class DeviceDetailsLoader implements Runnable {
     String role;
     if ((role = target.snmpGet()) != null) {
       if (role.indexOf("1") != -1)
-        tmp = "Gateway";
+        roleName = "Gateway";
       else if (role.indexOf("2") != -1)
-        tmp = "Relay";
+        roleName = "Relay";
       else if (role.indexOf("3") != -1)
-        tmp = "Client-Relay";
+        roleName = "Client-Relay";
       else
-        tmp = "Unknown";
+        roleName = "Unknown";
     } else
-      tmp = "Unknown";
-    table.setValueAt(tmp, 1, 1);
+      roleName = "Unknown";
+    table.setValueAt(roleName, 1, 1);
     target.setObjectID(".1.3.6.1.4.1.14125.1.2.3.1.1.25.0"); // Mesh RF
     table.setValueAt(target.snmpGet() + " dBm", 7, 1);
     // Repeats the mesh RF get, so the next getNext walks on from that object.
