@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
  * Forwards any action event to the container's port action; the event's source and command are not
  * read.
  */
-final class L2MapContainerActionListener22 implements ActionListener
+final class L2MapContainerPortButtonListener implements ActionListener
 {
     L2MapContainer l2mapContainer;
     
-    L2MapContainerActionListener22 ( L2MapContainer l2mapContainer )
+    L2MapContainerPortButtonListener ( L2MapContainer l2mapContainer )
     {
 
         this.l2mapContainer = l2mapContainer;

@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class L2MapContainerSecondaryListener implements ActionListener {
+final class L2MapContainerImportButtonListener implements ActionListener {
     L2MapContainer container;
 
-    L2MapContainerSecondaryListener(L2MapContainer container)
+    L2MapContainerImportButtonListener(L2MapContainer container)
     {
         this.container = container;
     }

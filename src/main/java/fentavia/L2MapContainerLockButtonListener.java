@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Routes the lock action to the L2 map container's onLockAction().
  */
-final class L2MapContainerActionListener6 implements ActionListener {
+final class L2MapContainerLockButtonListener implements ActionListener {
 
     L2MapContainer l2MapContainer;
 
-    L2MapContainerActionListener6(L2MapContainer l2MapContainer2) {
+    L2MapContainerLockButtonListener(L2MapContainer l2MapContainer2) {
         l2MapContainer = l2MapContainer2;
     }
 

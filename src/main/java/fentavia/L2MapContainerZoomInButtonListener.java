@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the container's onZoomInAction, ignoring the event itself.
  */
-final class L2MapContainerZoomAction implements ActionListener {
+final class L2MapContainerZoomInButtonListener implements ActionListener {
    L2MapContainer container;
 
-   L2MapContainerZoomAction(L2MapContainer container) {
+   L2MapContainerZoomInButtonListener(L2MapContainer container) {
       this.container = container;
    }
 

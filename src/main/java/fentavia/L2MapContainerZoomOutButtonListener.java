@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the container's onZoomOutAction, ignoring the event itself.
  */
-final class L2MapContainerResetAction implements ActionListener {
+final class L2MapContainerZoomOutButtonListener implements ActionListener {
    L2MapContainer container;
 
-   L2MapContainerResetAction(L2MapContainer container) {
+   L2MapContainerZoomOutButtonListener(L2MapContainer container) {
       this.container = container;
    }
 

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the action to the layer-2 map container's zoom-to-fit handler.
  */
-final class L2MapContainerInfoListener implements ActionListener
+final class L2MapContainerZoomFitButtonListener implements ActionListener
 
 {
 
@@ -15,7 +15,7 @@ final class L2MapContainerInfoListener implements ActionListener
 
 
 
-	L2MapContainerInfoListener(L2MapContainer l2MapContainer)
+	L2MapContainerZoomFitButtonListener(L2MapContainer l2MapContainer)
 
 	{
 

@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class L2MapContainerActionListener4 implements ActionListener
+final class L2MapContainerBlockListButtonListener implements ActionListener
 {
     L2MapContainer l2mapContainer;
     
-    L2MapContainerActionListener4 ( L2MapContainer l2mapContainer )
+    L2MapContainerBlockListButtonListener ( L2MapContainer l2mapContainer )
     {
 
         this.l2mapContainer = l2mapContainer;
