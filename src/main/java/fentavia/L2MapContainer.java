@@ -936,9 +936,9 @@ public class L2MapContainer extends JInternalFrame
         displayRouteItem.setSelected(true);
         displayRouteItem.setText("Display Node Route");
         socketPortItem.setText("Socket Port");
-        socketPortItem.addActionListener(new L2MapContainerEditAction(this));
+        socketPortItem.addActionListener(new L2MapContainerSocketPortListener(this));
         performanceItem.setText("Performance Analysis");
-        performanceItem.addActionListener(new L2MapContainerActionListener3(this));
+        performanceItem.addActionListener(new L2MapContainerPerformanceListener(this));
         // The route box is added to mapPane before any node is added. Other code relies on this to
         // find it at index 0.
         mapPane.add(routePopup);
@@ -962,22 +962,22 @@ public class L2MapContainer extends JInternalFrame
         fileMenu.setText("File");
         settingsMenu.setText("Settings");
         importItem.setText("Import Background");
-        importItem.addActionListener(new L2MapContainerCommandListener2(this));
+        importItem.addActionListener(new L2MapContainerImportMenuListener(this));
         closeItem.setText("Close");
-        closeItem.addActionListener(new L2MapContainerActionListener2(this));
+        closeItem.addActionListener(new L2MapContainerCloseListener(this));
         mapMenu.setText("Map");
         initiatePortItem.setText("Initiate Port");
-        initiatePortItem.addActionListener(new L2MapContainerActionListener5(this));
+        initiatePortItem.addActionListener(new L2MapContainerPortMenuListener(this));
         zoomInItem.setText("Zoom In");
-        zoomInItem.addActionListener(new L2MapContainerRefreshListener(this));
+        zoomInItem.addActionListener(new L2MapContainerZoomInMenuListener(this));
         zoomOutItem.setText("Zoom Out");
-        zoomOutItem.addActionListener(new L2MapContainerClearAction(this));
+        zoomOutItem.addActionListener(new L2MapContainerZoomOutMenuListener(this));
         zoomFitItem.setText("Zoom Fit");
-        zoomFitItem.addActionListener(new L2MapContainerAction(this));
+        zoomFitItem.addActionListener(new L2MapContainerZoomFitMenuListener(this));
         blockListItem.setText("Block List");
-        blockListItem.addActionListener(new L2MapContainerApplyAction(this));
+        blockListItem.addActionListener(new L2MapContainerBlockListMenuListener(this));
         saveItem.setText("Save Map");
-        saveItem.addActionListener(new L2MapContainerSaveAction(this));
+        saveItem.addActionListener(new L2MapContainerSaveMenuListener(this));
         southPanel.setLayout(statusLayout);
         statusLabel.setFont(new Font("SansSerif", 0, 11));
         statusLabel.setText(" Status: ");
@@ -991,7 +991,7 @@ public class L2MapContainer extends JInternalFrame
         loadLabel.setBorder(BorderFactory.createRaisedBevelBorder());
         northPanel.setMinimumSize(new Dimension(50, 24));
         saveAsItem.setText("Save Map as ..");
-        saveAsItem.addActionListener(new L2MapContainerPrintAction(this));
+        saveAsItem.addActionListener(new L2MapContainerSaveAsListener(this));
         importButton.setBorderPainted(false);
         importButton.setMargin(new Insets(0, 0, 0, 0));
         saveButton.setBorderPainted(false);
@@ -1009,17 +1009,17 @@ public class L2MapContainer extends JInternalFrame
         lockButton.setBorderPainted(false);
         lockButton.setMargin(new Insets(0, 0, 0, 0));
         printItem.setText("Print Map");
-        printItem.addActionListener(new L2MapContainerActionListener(this));
+        printItem.addActionListener(new L2MapContainerPrintListener(this));
         lockItem.setText("Lock AP");
-        lockItem.addActionListener(new L2MapContainerUpdateListener(this));
+        lockItem.addActionListener(new L2MapContainerLockMenuListener(this));
         lockButton.addActionListener(new L2MapContainerLockButtonListener(this));
         transparencyItem.setText("Background Transparency");
-        transparencyItem.addActionListener(new L2MapContainerCommandListener(this));
+        transparencyItem.addActionListener(new L2MapContainerTransparencyListener(this));
         getContentPane().add(contentPanel);
         // This replaces the PopupMenu made in the constructor. Items must stay in this order
         // because handleMouseClick enables them by index.
         popupMenu = new PopupMenu();
-        popupMenu.addActionListener(new L2MapContainerEventListener(this));
+        popupMenu.addActionListener(new L2MapContainerPopupListener(this));
         popupMenu.add(new MenuItem("Show Properties"));
         popupMenu.add(new MenuItem("AP Configurator"));
         popupMenu.add(new MenuItem("Web-Based Config"));

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Routes this action to the L2 map container's import menu handler.
  */
-final class L2MapContainerCommandListener2 implements ActionListener {
+final class L2MapContainerImportMenuListener implements ActionListener {
 
     L2MapContainer l2MapContainer;
 
-    L2MapContainerCommandListener2(L2MapContainer l2MapContainer2) {
+    L2MapContainerImportMenuListener(L2MapContainer l2MapContainer2) {
         l2MapContainer = l2MapContainer2;
     }
 

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the action to the layer-2 map container's zoom-in handler.
  */
-final class L2MapContainerRefreshListener implements ActionListener
+final class L2MapContainerZoomInMenuListener implements ActionListener
 
 {
 
@@ -15,7 +15,7 @@ final class L2MapContainerRefreshListener implements ActionListener
 
 
 
-	L2MapContainerRefreshListener(L2MapContainer l2MapContainer)
+	L2MapContainerZoomInMenuListener(L2MapContainer l2MapContainer)
 
 	{
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the container's openPortPrompt, ignoring the event itself.
  */
-final class L2MapContainerEditAction implements ActionListener {
+final class L2MapContainerSocketPortListener implements ActionListener {
    L2MapContainer container;
 
-   L2MapContainerEditAction(L2MapContainer container) {
+   L2MapContainerSocketPortListener(L2MapContainer container) {
       this.container = container;
    }
 

@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class L2MapContainerActionListener implements ActionListener {
+final class L2MapContainerPrintListener implements ActionListener {
     L2MapContainer container;
 
-    L2MapContainerActionListener(L2MapContainer container)
+    L2MapContainerPrintListener(L2MapContainer container)
     {
         this.container = container;
     }

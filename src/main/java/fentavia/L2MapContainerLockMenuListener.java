@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the action to the layer-2 map container's lock menu handler.
  */
-final class L2MapContainerUpdateListener implements ActionListener
+final class L2MapContainerLockMenuListener implements ActionListener
 
 {
 
@@ -15,7 +15,7 @@ final class L2MapContainerUpdateListener implements ActionListener
 
 
 
-	L2MapContainerUpdateListener(L2MapContainer l2MapContainer)
+	L2MapContainerLockMenuListener(L2MapContainer l2MapContainer)
 
 	{
 

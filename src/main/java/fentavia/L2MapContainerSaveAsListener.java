@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the container's saveMapMenu, ignoring the event itself.
  */
-final class L2MapContainerPrintAction implements ActionListener {
+final class L2MapContainerSaveAsListener implements ActionListener {
    L2MapContainer container;
 
-   L2MapContainerPrintAction(L2MapContainer container) {
+   L2MapContainerSaveAsListener(L2MapContainer container) {
       this.container = container;
    }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the container's onSaveMenu, ignoring the event itself.
  */
-final class L2MapContainerSaveAction implements ActionListener {
+final class L2MapContainerSaveMenuListener implements ActionListener {
    L2MapContainer container;
 
-   L2MapContainerSaveAction(L2MapContainer container) {
+   L2MapContainerSaveMenuListener(L2MapContainer container) {
       this.container = container;
    }
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Passes the popup menu event through so the container can tell which item was chosen.
  */
-final class L2MapContainerEventListener implements ActionListener {
+final class L2MapContainerPopupListener implements ActionListener {
 
     L2MapContainer l2MapContainer;
 
-    L2MapContainerEventListener(L2MapContainer l2MapContainer2) {
+    L2MapContainerPopupListener(L2MapContainer l2MapContainer2) {
         l2MapContainer = l2MapContainer2;
     }
 

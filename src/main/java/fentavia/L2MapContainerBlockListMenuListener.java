@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the container's onBlockListMenu, ignoring the event itself.
  */
-final class L2MapContainerApplyAction implements ActionListener {
+final class L2MapContainerBlockListMenuListener implements ActionListener {
    L2MapContainer container;
 
-   L2MapContainerApplyAction(L2MapContainer container) {
+   L2MapContainerBlockListMenuListener(L2MapContainer container) {
       this.container = container;
    }
 

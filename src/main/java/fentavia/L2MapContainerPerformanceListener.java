@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
  * Forwards any action event to open performance analysis for the container; the event is not
  * inspected.
  */
-final class L2MapContainerActionListener3 implements ActionListener
+final class L2MapContainerPerformanceListener implements ActionListener
 {
     L2MapContainer l2mapContainer;
     
-    L2MapContainerActionListener3 ( L2MapContainer l2mapContainer )
+    L2MapContainerPerformanceListener ( L2MapContainer l2mapContainer )
     {
 
         this.l2mapContainer = l2mapContainer;

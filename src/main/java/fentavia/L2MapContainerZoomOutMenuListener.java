@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the container's onZoomOutMenu, ignoring the event itself.
  */
-final class L2MapContainerClearAction implements ActionListener {
+final class L2MapContainerZoomOutMenuListener implements ActionListener {
    L2MapContainer container;
 
-   L2MapContainerClearAction(L2MapContainer container) {
+   L2MapContainerZoomOutMenuListener(L2MapContainer container) {
       this.container = container;
    }
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards any action event to the container's close-window handler; the event is not inspected.
  */
-final class L2MapContainerActionListener2 implements ActionListener
+final class L2MapContainerCloseListener implements ActionListener
 {
     L2MapContainer l2mapContainer;
     
-    L2MapContainerActionListener2 ( L2MapContainer l2mapContainer )
+    L2MapContainerCloseListener ( L2MapContainer l2mapContainer )
     {
 
         this.l2mapContainer = l2mapContainer;
