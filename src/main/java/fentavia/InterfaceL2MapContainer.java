@@ -9,10 +9,10 @@ import java.util.Vector;
 public interface InterfaceL2MapContainer {
 
     /**
-     * L2TPServer passes the reported device ID, zero coordinates, the sender IP and a HH:mm:ss
+     * L2ReportServer passes the report text, zero coordinates, the sender IP and a HH:mm:ss
      * arrival time.
      */
-    public void addNode(String pLevel, double pX, double pY, String pMac, String time);
+    public void addNode(String pReport, double pX, double pY, String pSenderIp, String time);
 
     public void draw();
 
@@ -31,7 +31,7 @@ public interface InterfaceL2MapContainer {
 
     public void setAPV2Community(String pTitle, String pComm);
 
-    public void printDown(String date);
+    public void printDown(String nodeName);
 
     public Dimension getMapPreferredSize();
 

@@ -200,7 +200,7 @@ public class L2MapContainer extends JInternalFrame
             return;
         portOpen = true;
         mainInterface.setStatusMsg(getName(), "Port opening...", 0);
-        port_server = new L2TPServer(this, port);
+        port_server = new L2ReportServer(this, port);
         port_server.start();
         // A fresh animator is created each time because StopAction stops the previous one.
         loadIndicator = new LoadingIconAnimator();
@@ -1506,7 +1506,7 @@ public class L2MapContainer extends JInternalFrame
     private int port;
     private int initialDelay;
     private int period;
-    private L2TPServer port_server;
+    private L2ReportServer port_server;
     private Timer timeoutTimer;
     JPanel southPanel;
     int nodeCount;

@@ -4,15 +4,15 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Reads one response chunk and keeps the second space-delimited token, e.g. "OK 42 done" gives
+ * Reads one request chunk and keeps the second space-delimited token, e.g. "OK 42 done" gives
  * "42".
  */
-final class SnmpResponseReader
+final class ReportRequestReader
 {
     private InputStream input;
     private String value;
 
-    public SnmpResponseReader ( InputStream inputStream )
+    public ReportRequestReader ( InputStream inputStream )
     {
 
         this.input = inputStream;
@@ -26,7 +26,7 @@ final class SnmpResponseReader
     
     }
 
-    public final void readResponse ()
+    public final void readRequest ()
     {
 
         StringBuffer stringBuffer = new StringBuffer( 2048 );
@@ -35,7 +35,7 @@ final class SnmpResponseReader
         try
         {
 
-            // A single read of at most 2048 bytes; longer responses are cut. On IOException m
+            // A single read of at most 2048 bytes; longer requests are cut. On IOException m
             // stays -1 and nothing is appended.
             m = input.read( buff );
 

@@ -14,14 +14,14 @@ import java.util.GregorianCalendar;
  * TCP listener that takes one report per connection from layer 2 devices and adds the sender to
  * the map.
  */
-public class L2TPServer extends Thread {
+public class L2ReportServer extends Thread {
 
     final private InterfaceL2MapContainer mapContainer;
     private boolean stopped = false;
     private int port = 80;
     ServerSocket serverSocket;
 
-    public L2TPServer(InterfaceL2MapContainer pMapContainer, int pPort) {
+    public L2ReportServer(InterfaceL2MapContainer pMapContainer, int pPort) {
         mapContainer = pMapContainer;
         port = pPort;
     }
@@ -56,17 +56,17 @@ public class L2TPServer extends Thread {
             try {
                 s = serverSocket.accept();
                 InputStream is = s.getInputStream();
-                SnmpResponseReader snmpRR = new SnmpResponseReader(is);
-                snmpRR.readResponse();
+                ReportRequestReader reader = new ReportRequestReader(is);
+                reader.readRequest();
 
-                String deviceID = snmpRR.getValue();
+                String report = reader.getValue();
                 // The sender's address alone, without the port; IPv6 addresses keep their colons.
                 String ip = s.getInetAddress().getHostAddress();
 
                 Calendar systemTime = new GregorianCalendar();
                 DateFormat format = new SimpleDateFormat("HH:mm:ss");
                 StringBuffer buf = new StringBuffer(format.format(systemTime.getTime()));
-                mapContainer.addNode(deviceID, 0, 0, ip, buf.toString());
+                mapContainer.addNode(report, 0, 0, ip, buf.toString());
                 s.close();
             } catch (SocketException e) {
                 // Any socket error, including a close from interrupt(), stops listening.
@@ -82,7 +82,6 @@ public class L2TPServer extends Thread {
         }
     }
 
-    //Implements Runnable
     public void run() {
         listening();
     }
