@@ -153,9 +153,9 @@ public class L2ApUnit extends JPanel {
         }
     }
 
-    public L2ApUnit(String p, double x, double y, String address, InterfaceL2MapContainer container) {
+    public L2ApUnit(String query, double x, double y, String address, InterfaceL2MapContainer container) {
         loadIcons();
-        updateFromQuery(p, address);
+        updateFromQuery(query, address);
         posX = x;
         posY = y;
         this.container = container;
@@ -220,7 +220,7 @@ public class L2ApUnit extends JPanel {
 
     // parses the node's query string and updates the node's data and icon
     private void updateFromQuery(String p, String address) {
-        String s1 = "";
+        String name_n = "";
         int o = 0;
         int i = 0;
         String unit_e = "";
@@ -239,9 +239,9 @@ public class L2ApUnit extends JPanel {
         if (p.indexOf("&m=") == -1)
             p = p + "&";
         if ((i = p.indexOf("?n=") + 3) == 2)
-            s1 = " -";
+            name_n = " -";
         else
-            s1 = p.substring(i, p.indexOf("&", i));
+            name_n = p.substring(i, p.indexOf("&", i));
 
         if ((i = p.indexOf("&e=") + 3) == 2)
             unit_e = " -";
@@ -308,7 +308,7 @@ public class L2ApUnit extends JPanel {
         }
 
         try {
-            nodeName = URLDecoder.decode(s1, "UTF-8");
+            nodeName = URLDecoder.decode(name_n, "UTF-8");
             location = URLDecoder.decode(loc_l, "UTF-8");
             channel = URLDecoder.decode(chan_c, "UTF-8");
             details = URLDecoder.decode(details_d, "UTF-8");
@@ -740,13 +740,13 @@ public class L2ApUnit extends JPanel {
      * polling intervals of 60 and 240 match startPolling, and polling resumes only when the unit
      * is not off.
      */
-    public void setPasswords(int ver, String s3, String s2, String s4,
-                             String s5) {
-        snmpVersion = ver;
-        community = s3;
-        principal = s2;
-        password = s4;
-        passphrase = s5;
+    public void setPasswords(int version, String community, String principal, String password,
+                             String passphrase) {
+        snmpVersion = version;
+        this.community = community;
+        this.principal = principal;
+        this.password = password;
+        this.passphrase = passphrase;
 
         // Stop polling
         stopPollingTable();
@@ -880,8 +880,8 @@ public class L2ApUnit extends JPanel {
         container.draw();
     }
 
-    public void updateData(String p, String address) {
-        updateFromQuery(p, address);
+    public void updateData(String query, String address) {
+        updateFromQuery(query, address);
         reset();
     }
 
@@ -918,19 +918,19 @@ public class L2ApUnit extends JPanel {
      * for threshold, 2 for model, 1 for client signal, 0 for neighbour, and 5 and 6 for the two
      * link values. Names seen before but missing now are written with 0.
      */
-    public void writingStatistic(int inable, Vector initialNeighbours) {
+    public void writingStatistic(int nodeStatus, Vector initialNeighbours) {
         collectNames();
 
         Calendar now = new GregorianCalendar();
         SimpleDateFormat dateForm = new SimpleDateFormat("yyyy-MM-dd-HH-mm");
         String extDate = dateForm.format(now.getTime());
         String list = getName() + "\t" + extDate + "\t";
-        String s = null, neighbourDirection = null;
+        String s = null, recordType = null;
         StringBuffer statistic = new StringBuffer();
 
         // When the unit is off, the current lists are cleared so that every known name is written
         // with a value of 0.
-        if (inable == -1) {
+        if (nodeStatus == -1) {
             statistic.append(list + "4\t" + "OFF" + "\n");
             neighbours.clear();
             clientTable.clear();
@@ -947,38 +947,38 @@ public class L2ApUnit extends JPanel {
         linkNamesCopy = new Vector();
 
         for (int i = 0; i < clientTable.size(); i++) {
-            neighbourDirection = "1\t";
+            recordType = "1\t";
             s = ((Vector) clientTable.get(i)).get(1).toString();
 
             String signal = ((Vector) clientTable.get(i)).get(4).toString();
 
-            statistic.append(list + neighbourDirection + s + "\t" + signal + "\n");
+            statistic.append(list + recordType + s + "\t" + signal + "\n");
             clientNamesCopy.add(s);
         }
 
         for (int i = 0; i < neighbours.size(); i++) {
-            neighbourDirection = "0\t";
+            recordType = "0\t";
             String temp1 = neighbours.get(i).toString();
             String mac = temp1.substring(0, temp1.indexOf("."));
             String temp2 = temp1.substring(temp1.indexOf(".") + 1);
 
             if (!containsName(mac, initialNeighbours)) {
-                statistic.append(list + neighbourDirection + mac + "\t" + temp2 + "\n");
+                statistic.append(list + recordType + mac + "\t" + temp2 + "\n");
                 neighboursNamesCopy.add(mac);
             }
         }
 
         for (int i = 0; i < links.size(); i++) {
-            neighbourDirection = "5\t";
+            recordType = "5\t";
             String temp = links.get(i).toString();
             // Each link entry is "name-in-out", the name itself may hold '-'. The name and the
             // two values go out as records 5 and 6.
             String name = temp.substring(0, temp.lastIndexOf("-", temp.lastIndexOf("-") - 1));
-            String mac[] = temp.substring(name.length() + 1).split("-");
+            String rates[] = temp.substring(name.length() + 1).split("-");
 
-            statistic.append(list + neighbourDirection + name + "\t" + mac[0] + "\n");
-            neighbourDirection = "6\t";
-            statistic.append(list + neighbourDirection + name + "\t" + mac[1] + "\n");
+            statistic.append(list + recordType + name + "\t" + rates[0] + "\n");
+            recordType = "6\t";
+            statistic.append(list + recordType + name + "\t" + rates[1] + "\n");
             linkNamesCopy.add(name);
         }
 
