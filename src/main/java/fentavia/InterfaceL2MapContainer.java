@@ -41,7 +41,7 @@ public interface InterfaceL2MapContainer {
 
     public void StopAction();
 
-    public void setPAFilter(boolean clientChecked, boolean gatewayChecked, boolean relayChecked, boolean noneChecked, Vector filterRule);
+    public void setPAFilter(boolean showNeighbour, boolean showClient, boolean showDataIn, boolean showDataOut, Vector filterList);
 
     public void setTransparency(float tValue);
 

@@ -54,10 +54,10 @@ public class L2MapContainer extends JInternalFrame
         initialDelay = 0;
         period = 0;
         timeoutTimer = null;
-        paFilterA = true;
-        paFilterB = true;
-        paFilterC = true;
-        paFilterD = true;
+        paShowNeighbour = true;
+        paShowClient = true;
+        paShowDataIn = true;
+        paShowDataOut = true;
         paNodes = new Vector();
         community = VersionClass.DEFAULT_RW_COMMUNITY;
         neverSaved = true;
@@ -862,7 +862,7 @@ public class L2MapContainer extends JInternalFrame
     {
         Calendar cal = new GregorianCalendar();
         DateFormat ymd = new SimpleDateFormat("yyyyMMMdd");
-        centerWindow(new PerformanceAnalysis(mainInterface.getthis(), getName(), ymd.format(cal.getTime()), paFilterA, paFilterB, paFilterC, paFilterD, paNodes, this));
+        centerWindow(new PerformanceAnalysis(mainInterface.getthis(), getName(), ymd.format(cal.getTime()), paShowNeighbour, paShowClient, paShowDataIn, paShowDataOut, paNodes, this));
     }
 
     final void openPortPrompt()
@@ -1242,13 +1242,13 @@ public class L2MapContainer extends JInternalFrame
             mainInterface.setStatusMsg("Event Log", (new StringBuilder()).append(getName()).append(": ").append(blockedList.size()).append(" nodes blocked!").toString(), 1);
     }
 
-    public void setPAFilter(boolean filterA, boolean filterB, boolean filterC, boolean filterD, Vector borrowedList)
+    public void setPAFilter(boolean showNeighbour, boolean showClient, boolean showDataIn, boolean showDataOut, Vector filterList)
     {
-        paFilterA = filterA;
-        paFilterB = filterB;
-        paFilterC = filterC;
-        paFilterD = filterD;
-        paNodes = borrowedList;
+        paShowNeighbour = showNeighbour;
+        paShowClient = showClient;
+        paShowDataIn = showDataIn;
+        paShowDataOut = showDataOut;
+        paNodes = filterList;
     }
 
     public void setPort(int portNo)
@@ -1277,9 +1277,9 @@ public class L2MapContainer extends JInternalFrame
             mainInterface.setStatusMsg("Event Log", (new StringBuilder()).append(getName()).append(": ").append(message).toString(), criterion);
     }
 
-    public void setTransparency(float TP)
+    public void setTransparency(float transparency)
     {
-        mapPane.setTranparency(TP);
+        mapPane.setTranparency(transparency);
         mapPane.repaint();
     }
 
@@ -1516,10 +1516,10 @@ public class L2MapContainer extends JInternalFrame
     BorderLayout toolbarLayout;
     BorderLayout statusLayout;
     Vector paNodes;
-    private boolean paFilterA;
-    private boolean paFilterB;
-    private boolean paFilterC;
-    private boolean paFilterD;
+    private boolean paShowNeighbour;
+    private boolean paShowClient;
+    private boolean paShowDataIn;
+    private boolean paShowDataOut;
     GridLayout apLayout;
     ImageIcon blockedIcon;
     ImageIcon importIcon;
