@@ -24,6 +24,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.Vector;
 
+import javax.swing.DebugGraphics;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -530,7 +531,7 @@ public class L2ApUnit extends JPanel {
         savedLocation = new Point((int) posX, (int) posY);
 
         setVisible(true);
-        setDebugGraphicsOptions(-1);
+        setDebugGraphicsOptions(DebugGraphics.NONE_OPTION);
         setOpaque(false);
 
         add(iconLabel, BorderLayout.NORTH);
@@ -832,7 +833,7 @@ public class L2ApUnit extends JPanel {
         // A drag with the meta button, or on a locked map, is ignored.
         if (evt.isMetaDown() || container.getLocked())
             return;
-        setCursor(new Cursor(13));
+        setCursor(new Cursor(Cursor.MOVE_CURSOR));
         Point curP = evt.getPoint();
         Point loc = getLocation();
         curP.translate(loc.x, loc.y);
@@ -842,12 +843,12 @@ public class L2ApUnit extends JPanel {
 
     final void highlight() {
         nameLabel.setForeground(Color.red);
-        setCursor(new Cursor(12));
+        setCursor(new Cursor(Cursor.HAND_CURSOR));
     }
 
     final void unhighlight() {
         nameLabel.setForeground(fontColor);
-        setCursor(new Cursor(0));
+        setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
 
     final void savePosition() {
@@ -864,7 +865,7 @@ public class L2ApUnit extends JPanel {
         if (container.getLocked())
             return;
 
-        setCursor(new Cursor(0));
+        setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 
         Dimension d = container.getMapPreferredSize();
         Point loc = getLocation();

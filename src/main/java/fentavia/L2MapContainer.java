@@ -157,7 +157,7 @@ public class L2MapContainer extends JInternalFrame
         chooser.addChoosableFileFilter(new FileExtFilter(0));
         chooser.setDialogTitle("Import Background Image");
         int returnVal = chooser.showOpenDialog(this);
-        if(returnVal == 0)
+        if(returnVal == JFileChooser.APPROVE_OPTION)
         {
             String path = chooser.getSelectedFile().getAbsolutePath();
             // The current zoom is worked out from the ratio of the displayed width to the image
@@ -577,7 +577,7 @@ public class L2MapContainer extends JInternalFrame
         File tester = new File((new StringBuilder()).append("./Map/").append(mapName).append(".l2map").toString());
         // Returning false only when the user chooses Cancel (2) in an OK/Cancel dialog. A missing
         // file or OK both go on to save.
-        if(tester.exists() && (confirm = JOptionPane.showConfirmDialog(this, (new StringBuilder()).append("The map of \"").append(mapName).append("\" is existing.").append("\nAre you sure you want to overwrite it?").toString(), "Map Profile Exist", 2, 2)) == 2)
+        if(tester.exists() && (confirm = JOptionPane.showConfirmDialog(this, (new StringBuilder()).append("The map of \"").append(mapName).append("\" is existing.").append("\nAre you sure you want to overwrite it?").toString(), "Map Profile Exist", JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE)) == JOptionPane.CANCEL_OPTION)
             return false;
         else
             return true;
@@ -604,7 +604,7 @@ public class L2MapContainer extends JInternalFrame
         catch(IOException exception)
         {
             exception.printStackTrace();
-            JOptionPane.showMessageDialog(this, exception.getMessage(), "Error", 0);
+            JOptionPane.showMessageDialog(this, exception.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -618,7 +618,7 @@ public class L2MapContainer extends JInternalFrame
     private void removeNode(String nodeName)
     {
         int option;
-        if((option = JOptionPane.showConfirmDialog(this, "Are you sure you want to remove this AP\n from the map?", "Remove?", 0, 2)) == 0)
+        if((option = JOptionPane.showConfirmDialog(this, "Are you sure you want to remove this AP\n from the map?", "Remove?", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE)) == JOptionPane.YES_OPTION)
         {
             mapPane.getComponent_L2(nodeName).stopTimeout();
             mapPane.remove(mapPane.getComponent_L2(nodeName));
@@ -796,7 +796,7 @@ public class L2MapContainer extends JInternalFrame
                 File tester = new File(filepath);
                 // Both the name as typed and the name with ".l2map" added are checked for an
                 // existing file.
-                if((tester.exists() || (tester = new File((new StringBuilder()).append(getSelectedFile().getAbsolutePath()).append(".l2map").toString())).exists()) && (confirm = JOptionPane.showConfirmDialog(this, (new StringBuilder()).append("The map of \"").append(getSelectedFile().getAbsoluteFile().getName()).append("\" is existing.").append("\nAre you sure you want to overwrite it?").toString(), "Map Profile Exist", 2, 2)) == 2)
+                if((tester.exists() || (tester = new File((new StringBuilder()).append(getSelectedFile().getAbsolutePath()).append(".l2map").toString())).exists()) && (confirm = JOptionPane.showConfirmDialog(this, (new StringBuilder()).append("The map of \"").append(getSelectedFile().getAbsoluteFile().getName()).append("\" is existing.").append("\nAre you sure you want to overwrite it?").toString(), "Map Profile Exist", JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE)) == JOptionPane.CANCEL_OPTION)
                     return;
                 else
                     super.approveSelection();
@@ -810,7 +810,7 @@ public class L2MapContainer extends JInternalFrame
         save.addChoosableFileFilter(new FileExtFilter(3));
         save.setSelectedFile(new File(mapName));
         int returnVal = save.showSaveDialog(this);
-        if(returnVal == 0)
+        if(returnVal == JFileChooser.APPROVE_OPTION)
         {
             String fileName = save.getSelectedFile().getAbsoluteFile().getName();
             String filePath = save.getSelectedFile().getAbsolutePath();
@@ -931,7 +931,7 @@ public class L2MapContainer extends JInternalFrame
         loadLabel = new JLabel(new ImageIcon("./img/load1.gif"));
         routePopup.setName("RouteBox");
         routePopup.setBackground(new Color(0.0F, 0.0F, 1.0F, 0.5F));
-        routePopup.setFont(new Font("Dialog", 0, 10));
+        routePopup.setFont(new Font("Dialog", Font.PLAIN, 10));
         routePopup.setEditable(false);
         displayRouteItem.setSelected(true);
         displayRouteItem.setText("Display Node Route");
@@ -979,7 +979,7 @@ public class L2MapContainer extends JInternalFrame
         saveItem.setText("Save Map");
         saveItem.addActionListener(new L2MapContainerSaveMenuListener(this));
         southPanel.setLayout(statusLayout);
-        statusLabel.setFont(new Font("SansSerif", 0, 11));
+        statusLabel.setFont(new Font("SansSerif", Font.PLAIN, 11));
         statusLabel.setText(" Status: ");
         statusField.setBackground(Color.white);
         statusField.setForeground(Color.blue);
