@@ -149,10 +149,6 @@ final class L2ApTrafficTableListener implements SnmpTableListener {
                         }
                      }
 
-                     if ((Long.parseLong(outOctets) - previousOut) / (this.currentUptime - this.previousUptime) <= 1000L) {
-                        Long.parseLong(outOctets);
-                     }
-
                      // With no earlier entry the previous counters are 0, so the first rate is the
                      // whole counter divided by the interval. The 32-bit counters wrap.
                      long inRate = ((Long.parseLong(inOctets) - previousIn) & 0xFFFFFFFFL) / (this.currentUptime - this.previousUptime);

@@ -325,9 +325,6 @@ public class L2ApUnit extends JPanel {
 
         interval = Integer.parseInt(interval_r);
 
-        /**
-         * ****************** CHANGING IP ********************* BEGIN
-         */
         boolean changedIPs = false;
         boolean changedStatus = false;
 
@@ -352,9 +349,6 @@ public class L2ApUnit extends JPanel {
         // Status is assigned only after the transition checks, because those checks compare the
         // old value with the new one.
         status = i;
-        /**
-         * ****************** CHANGING IP ********************* END
-         */
 
         if (status == -1)
             iconLabel.setIcon(offIcon);
@@ -597,7 +591,6 @@ public class L2ApUnit extends JPanel {
         }
     }
 
-    // configure SnmpTable
     final SnmpTable configureTable(SnmpTable tbl, String OID) {
         try {
             if (snmpVersion == 3) {
@@ -722,9 +715,9 @@ public class L2ApUnit extends JPanel {
      * timeout is kept running for every status other than -1.
      */
     final void setStatus(int i) {
-        if (status == -1 && i != -1) //Start
+        if (status == -1 && i != -1)
             startPolling();
-        else if (status != -1 && i == -1) // Stop
+        else if (status != -1 && i == -1)
             stopPollingTable();
 
         status = i;
@@ -749,13 +742,10 @@ public class L2ApUnit extends JPanel {
         this.password = password;
         this.passphrase = passphrase;
 
-        // Stop polling
         stopPollingTable();
 
-        // Recreate the Table
         mainTable = configureTable(mainTable,".1.3.6.1.4.1.14125.1.2.30.3.");
 
-        // Add listener
         mainTable.removeSnmpTableListener(pollListener);
         mainTable.addSnmpTableListener(pollListener);
 

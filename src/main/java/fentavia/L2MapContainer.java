@@ -66,7 +66,6 @@ public class L2MapContainer extends JInternalFrame
         routePopup = new ColoredTextPane();
         blockedList = new Vector();
         linkList = new Vector();
-        new Vector();
         contentPanel = new JPanel();
         northPanel = new JPanel();
         mainLayout = new BorderLayout();
