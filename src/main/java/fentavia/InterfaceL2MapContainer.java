@@ -27,9 +27,9 @@ public interface InterfaceL2MapContainer {
 
     public String getMCName();
 
-    public void setAPV3Passwords(String pTitle, String pPrinc, String pPass, String pPassPhrase);
+    public void setAPV3Passwords(String pNodeName, String pPrinc, String pPass, String pPassPhrase);
 
-    public void setAPV2Community(String pTitle, String pComm);
+    public void setAPV2Community(String pNodeName, String pComm);
 
     public void printDown(String nodeName);
 

@@ -10,8 +10,8 @@ final class L2ApUnitDragListener extends MouseMotionAdapter {
 
     L2ApUnit l2ApUnit;
 
-    L2ApUnitDragListener(L2ApUnit l2ApUnit2) {
-        l2ApUnit = l2ApUnit2;
+    L2ApUnitDragListener(L2ApUnit l2ApUnit) {
+        this.l2ApUnit = l2ApUnit;
     }
 
     public final void mouseDragged(MouseEvent mouseevent) {

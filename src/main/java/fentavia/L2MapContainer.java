@@ -553,17 +553,17 @@ public class L2MapContainer extends JInternalFrame
         w.setVisible(true);
     }
 
-    private void openCommunityPrompt(String hostAddress)
+    private void openCommunityPrompt(String nodeName)
     {
         CommunityPrompt communityprompt = new CommunityPrompt(mainInterface.getthis(), "AP SNMP Community", 2, this);
-        communityprompt.setApAddress(hostAddress);
+        communityprompt.setApAddress(nodeName);
         centerWindow(communityprompt);
     }
 
-    private void openPasswordsPrompt(String hostAddress)
+    private void openPasswordsPrompt(String nodeName)
     {
         PasswordsPrompt passwordsprompt = new PasswordsPrompt(mainInterface.getthis(), "AP SNMP Passwords", 1, this);
-        passwordsprompt.setApAddress(hostAddress);
+        passwordsprompt.setApAddress(nodeName);
         centerWindow(passwordsprompt);
     }
 
@@ -1193,15 +1193,15 @@ public class L2MapContainer extends JInternalFrame
         draw();
     }
 
-    public void setAPV2Community(String hostAddress, String apCommunity)
+    public void setAPV2Community(String nodeName, String apCommunity)
     {
-        L2ApUnit node = getL2ApUnit(hostAddress);
+        L2ApUnit node = getL2ApUnit(nodeName);
         node.setPasswords(1, apCommunity, "-", "-", "-");
     }
 
-    public void setAPV3Passwords(String hostAddress, String wrUser, String authKey, String privKey)
+    public void setAPV3Passwords(String nodeName, String wrUser, String authKey, String privKey)
     {
-        L2ApUnit node = getL2ApUnit(hostAddress);
+        L2ApUnit node = getL2ApUnit(nodeName);
         node.setPasswords(3, "-", wrUser, authKey, privKey);
     }
 

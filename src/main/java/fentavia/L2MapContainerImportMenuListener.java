@@ -10,8 +10,8 @@ final class L2MapContainerImportMenuListener implements ActionListener {
 
     L2MapContainer l2MapContainer;
 
-    L2MapContainerImportMenuListener(L2MapContainer l2MapContainer2) {
-        l2MapContainer = l2MapContainer2;
+    L2MapContainerImportMenuListener(L2MapContainer l2MapContainer) {
+        this.l2MapContainer = l2MapContainer;
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
