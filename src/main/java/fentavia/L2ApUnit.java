@@ -714,13 +714,13 @@ public class L2ApUnit extends JPanel {
      * Polling starts only on a transition out of -1 and stops only on a transition into -1. The
      * timeout is kept running for every status other than -1.
      */
-    final void setStatus(int i) {
-        if (status == -1 && i != -1)
+    final void setStatus(int newStatus) {
+        if (status == -1 && newStatus != -1)
             startPolling();
-        else if (status != -1 && i == -1)
+        else if (status != -1 && newStatus == -1)
             stopPollingTable();
 
-        status = i;
+        status = newStatus;
         updateIcon(false);
 
         if (status == -1)
