@@ -4,9 +4,9 @@ import java.awt.event.ContainerAdapter;
 import java.awt.event.ContainerEvent;
 
 /**
- * Keeps the tile desktop laid out as internal frames are added to or removed from it.
+ * Adding a component revalidates the map tabs, while removing one revalidates the event tabs.
  */
-final class MainFrameContainerListener extends ContainerAdapter
+final class MainFrameMapTabsListener extends ContainerAdapter
 
 {
 
@@ -15,7 +15,7 @@ final class MainFrameContainerListener extends ContainerAdapter
 
 
 
-	MainFrameContainerListener(MeshMainFrame meshMainFrame)
+	MainFrameMapTabsListener(MeshMainFrame meshMainFrame)
 
 	{
 
@@ -32,8 +32,7 @@ final class MainFrameContainerListener extends ContainerAdapter
 	{
 
 
-		// Additions and removals call different main-frame methods.
-		meshMainFrame.repaintTileDesktop();
+		meshMainFrame.repaintMapTabs();
 
 
 	}
@@ -45,7 +44,7 @@ final class MainFrameContainerListener extends ContainerAdapter
 	{
 
 
-		meshMainFrame.relayoutTileDesktop();
+		meshMainFrame.revalidateTabs();
 
 
 	}

@@ -7,7 +7,7 @@ import java.awt.event.MouseEvent;
  * Highlights the load-MIB button while the pointer is over it and resets it when the pointer
  * leaves.
  */
-final class MainFrameHoverListener extends MouseAdapter
+final class MainFrameLoadMibHoverListener extends MouseAdapter
 
 {
 
@@ -16,7 +16,7 @@ final class MainFrameHoverListener extends MouseAdapter
 
 
 
-	MainFrameHoverListener(MeshMainFrame meshMainFrame)
+	MainFrameLoadMibHoverListener(MeshMainFrame meshMainFrame)
 
 	{
 

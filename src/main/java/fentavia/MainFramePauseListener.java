@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the main frame so that it stops trap listening.
+ * Forwards the action to the main frame so that it stops the client thread.
  */
-final class MainFrameWindowListener implements ActionListener
+final class MainFramePauseListener implements ActionListener
 
 {
 
@@ -15,7 +15,7 @@ final class MainFrameWindowListener implements ActionListener
 
 
 
-	MainFrameWindowListener(MeshMainFrame  meshMainFrame)
+	MainFramePauseListener(MeshMainFrame meshMainFrame)
 
 	{
 
@@ -32,7 +32,7 @@ final class MainFrameWindowListener implements ActionListener
 	{
 
 
-		meshMainFrame.endTrapItem_actionPerformed();
+		meshMainFrame.pauseButton_actionPerformed();
 
 
 	}

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the main frame so that it unloads the MIB.
+ * Forwards the action to the main frame so that it opens the view-log dialog.
  */
-final class MainFrameDisplayListener implements ActionListener
+final class MainFrameViewLogListener implements ActionListener
 
 {
 
@@ -15,7 +15,7 @@ final class MainFrameDisplayListener implements ActionListener
 
 
 
-	MainFrameDisplayListener(MeshMainFrame meshMainFrame)
+	MainFrameViewLogListener(MeshMainFrame meshMainFrame)
 
 	{
 
@@ -32,7 +32,7 @@ final class MainFrameDisplayListener implements ActionListener
 	{
 
 
-		meshMainFrame.unloadMibButton_actionPerformed();
+		meshMainFrame.viewLogItem_actionPerformed();
 
 
 	}

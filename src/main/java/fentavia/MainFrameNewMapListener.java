@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards any action event to the frame's map-creation handler, ignoring which source fired it.
  */
-final class MainFrameActionListener implements ActionListener {
+final class MainFrameNewMapListener implements ActionListener {
   MeshMainFrame frame;
 
-  MainFrameActionListener(MeshMainFrame v) {
+  MainFrameNewMapListener(MeshMainFrame v) {
     frame = v;
   }
 

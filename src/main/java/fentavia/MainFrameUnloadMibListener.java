@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the main frame so that it shows the MIB browse tab.
+ * Forwards the action to the main frame so that it unloads the MIB.
  */
-final class MainFrameInfoListener implements ActionListener
+final class MainFrameUnloadMibListener implements ActionListener
 
 {
 
@@ -15,7 +15,7 @@ final class MainFrameInfoListener implements ActionListener
 
 
 
-	MainFrameInfoListener(MeshMainFrame meshMainFrame)
+	MainFrameUnloadMibListener(MeshMainFrame meshMainFrame)
 
 	{
 
@@ -32,7 +32,7 @@ final class MainFrameInfoListener implements ActionListener
 	{
 
 
-		meshMainFrame.loadTableButton_actionPerformed();
+		meshMainFrame.unloadMibButton_actionPerformed();
 
 
 	}

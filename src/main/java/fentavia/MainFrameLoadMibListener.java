@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the action to the main frame so that it loads a MIB file.
  */
-final class MainFrameUpdateListener implements ActionListener
+final class MainFrameLoadMibListener implements ActionListener
 
 {
 
@@ -15,7 +15,7 @@ final class MainFrameUpdateListener implements ActionListener
 
 
 
-	MainFrameUpdateListener(MeshMainFrame meshMainFrame)
+	MainFrameLoadMibListener(MeshMainFrame meshMainFrame)
 
 	{
 

@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MainFrameActionListener2 implements ActionListener {
+final class MainFrameStartLiveStatListener implements ActionListener {
     MeshMainFrame frame;
 
-    MainFrameActionListener2(MeshMainFrame frame){
+    MainFrameStartLiveStatListener(MeshMainFrame frame){
         this.frame = frame;
     }
 

@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
  * Forwards a menu or button action to the main frame so that it opens the performance analysis
  * view.
  */
-final class MainFrameRunListener implements ActionListener
+final class MainFramePerformanceListener implements ActionListener
 
 {
 
@@ -16,7 +16,7 @@ final class MainFrameRunListener implements ActionListener
 
 
 
-	MainFrameRunListener(MeshMainFrame meshMainFrame)
+	MainFramePerformanceListener(MeshMainFrame meshMainFrame)
 
 	{
 

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the main frame so that it stops the client thread.
+ * Forwards the action to the main frame so that it shows the MIB browse tab.
  */
-final class MainFrameViewListener implements ActionListener
+final class MainFrameLoadTableListener implements ActionListener
 
 {
 
@@ -15,7 +15,7 @@ final class MainFrameViewListener implements ActionListener
 
 
 
-	MainFrameViewListener(MeshMainFrame meshMainFrame)
+	MainFrameLoadTableListener(MeshMainFrame meshMainFrame)
 
 	{
 
@@ -32,7 +32,7 @@ final class MainFrameViewListener implements ActionListener
 	{
 
 
-		meshMainFrame.pauseButton_actionPerformed();
+		meshMainFrame.loadTableButton_actionPerformed();
 
 
 	}

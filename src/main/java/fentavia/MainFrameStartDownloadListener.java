@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class MainFrameMouseAdapter extends MouseAdapter {
+final class MainFrameStartDownloadListener extends MouseAdapter {
 	MeshMainFrame frame;
 	
-	MainFrameMouseAdapter(MeshMainFrame frame) {
+	MainFrameStartDownloadListener(MeshMainFrame frame) {
 		this.frame = frame;
 	}
 	public final void mouseClicked(MouseEvent e) {

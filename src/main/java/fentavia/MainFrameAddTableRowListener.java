@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the main frame so that it opens the view-log dialog.
+ * Forwards the action to the main frame to show the MIB describe tab.
  */
-final class MainFrameSwitchListener implements ActionListener
+final class MainFrameAddTableRowListener implements ActionListener
 
 {
 
@@ -15,7 +15,7 @@ final class MainFrameSwitchListener implements ActionListener
 
 
 
-	MainFrameSwitchListener(MeshMainFrame meshMainFrame)
+	MainFrameAddTableRowListener(MeshMainFrame meshMainFrame)
 
 	{
 
@@ -32,7 +32,7 @@ final class MainFrameSwitchListener implements ActionListener
 	{
 
 
-		meshMainFrame.viewLogItem_actionPerformed();
+		meshMainFrame.addTableRowButton_actionPerformed();
 
 
 	}

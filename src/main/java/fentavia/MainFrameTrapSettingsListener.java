@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the save action to the main frame, which applies the trap settings.
  */
-final class MainFrameSaveListener implements ActionListener
+final class MainFrameTrapSettingsListener implements ActionListener
 
 {
 
@@ -15,7 +15,7 @@ final class MainFrameSaveListener implements ActionListener
 
 
 
-	MainFrameSaveListener(MeshMainFrame meshMainFrame)
+	MainFrameTrapSettingsListener(MeshMainFrame meshMainFrame)
 
 	{
 

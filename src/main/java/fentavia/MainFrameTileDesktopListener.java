@@ -4,9 +4,9 @@ import java.awt.event.ContainerAdapter;
 import java.awt.event.ContainerEvent;
 
 /**
- * Adding a component revalidates the map tabs, while removing one revalidates the event tabs.
+ * Keeps the tile desktop laid out as internal frames are added to or removed from it.
  */
-final class MainFrameComponentListener extends ContainerAdapter
+final class MainFrameTileDesktopListener extends ContainerAdapter
 
 {
 
@@ -15,7 +15,7 @@ final class MainFrameComponentListener extends ContainerAdapter
 
 
 
-	MainFrameComponentListener(MeshMainFrame meshMainFrame)
+	MainFrameTileDesktopListener(MeshMainFrame meshMainFrame)
 
 	{
 
@@ -32,7 +32,8 @@ final class MainFrameComponentListener extends ContainerAdapter
 	{
 
 
-		meshMainFrame.repaintMapTabs();
+		// Additions and removals call different main-frame methods.
+		meshMainFrame.repaintTileDesktop();
 
 
 	}
@@ -44,7 +45,7 @@ final class MainFrameComponentListener extends ContainerAdapter
 	{
 
 
-		meshMainFrame.revalidateTabs();
+		meshMainFrame.relayoutTileDesktop();
 
 
 	}

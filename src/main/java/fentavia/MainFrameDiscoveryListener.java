@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Calls the main frame's static advanced-feature runner; the stored frame reference is never used.
  */
-final class MainFrameStaticActionListener implements ActionListener
+final class MainFrameDiscoveryListener implements ActionListener
 
 {
 
@@ -15,7 +15,7 @@ final class MainFrameStaticActionListener implements ActionListener
 
 
 
-	MainFrameStaticActionListener(MeshMainFrame meshMainFrame)
+	MainFrameDiscoveryListener(MeshMainFrame meshMainFrame)
 
 	{
 

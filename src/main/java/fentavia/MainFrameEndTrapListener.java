@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the main frame to show the MIB describe tab.
+ * Forwards the action to the main frame so that it stops trap listening.
  */
-final class MainFrameResetListener implements ActionListener
+final class MainFrameEndTrapListener implements ActionListener
 
 {
 
@@ -15,7 +15,7 @@ final class MainFrameResetListener implements ActionListener
 
 
 
-	MainFrameResetListener(MeshMainFrame meshMainFrame)
+	MainFrameEndTrapListener(MeshMainFrame  meshMainFrame)
 
 	{
 
@@ -32,7 +32,7 @@ final class MainFrameResetListener implements ActionListener
 	{
 
 
-		meshMainFrame.addTableRowButton_actionPerformed();
+		meshMainFrame.endTrapItem_actionPerformed();
 
 
 	}
