@@ -1255,7 +1255,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     {
       mapPopup.add(new MenuItem(component.getComponent(i).getName()));
     }
-    mapPopup.addActionListener(new MeshMainFrameQAction(this));
+    mapPopup.addActionListener(new MeshMainFrameMapPopupListener(this));
     add(mapPopup);
     mapPopup.show(event.getComponent(), event.getX(), event.getY());
     super.processMouseEvent(event);
@@ -1811,12 +1811,12 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     mibViewItem.setText("Mib View");
     mibViewItem.addActionListener(new MeshMainFrameMibTabListener(this));
     cascadeItem.setSelected(true);
-    cascadeItem.addActionListener(new MeshMainFrameActionListener(this));
+    cascadeItem.addActionListener(new MeshMainFrameCascadeItemListener(this));
     mapViewItem.setSelected(true);
-    mapViewItem.addActionListener(new MeshMainFramePrintAction(this));
-    tileItem.addActionListener(new MeshMainFrameXAction(this));
-    alarmViewItem.addActionListener(new MeshMainFrameWAction(this));
-    openMapItem.addActionListener(new MeshMainFrameActionListener5(this));
+    mapViewItem.addActionListener(new MeshMainFrameMapTabListener(this));
+    tileItem.addActionListener(new MeshMainFrameTileItemListener(this));
+    alarmViewItem.addActionListener(new MeshMainFrameAlarmTabListener(this));
+    openMapItem.addActionListener(new MeshMainFrameOpenMapListener(this));
     newMapButton.setToolTipText("Create Map");
     newMapButton.setBorderPainted(false);
     newMapButton.setMargin(new Insets(0, 0, 0, 0));
@@ -1866,7 +1866,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     bottomPanel.setLayout(bottomPanelLayout);
     refreshButton.setFont(new Font("Dialog", 1, 12));
     refreshButton.setText("Refresh");
-    refreshButton.addActionListener(new MeshMainFrameActionListener3(this));
+    refreshButton.addActionListener(new MeshMainFrameRefreshButtonListener(this));
     refreshCardPanel.setLayout(refreshCardLayout);
     pauseButton.addActionListener(new MainFramePauseListener(this));
     startDownloadButton.addMouseListener(new MainFrameStartDownloadListener(this));
@@ -1916,16 +1916,16 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     alarmBeepPanel.setLayout(alarmBeepGridLayout);
     alarmBeepLabel.setText("Alarm Beep");
     warningMsgLabel.setText("Warning Msg");
-    startTrapButton.addActionListener(new MeshMainFrameSaveAction(this));
-    stopTrapButton.addActionListener(new MeshMainFrameActionListener2(this));
-    snmpGetButton.addActionListener(new MeshMainFrameActionListener8(this));
-    snmpSetButton.addActionListener(new MeshMainFrameRefreshListener(this));
+    startTrapButton.addActionListener(new MeshMainFrameStartTrapButtonListener(this));
+    stopTrapButton.addActionListener(new MeshMainFrameStopTrapButtonListener(this));
+    snmpGetButton.addActionListener(new MeshMainFrameSnmpGetListener(this));
+    snmpSetButton.addActionListener(new MeshMainFrameSnmpSetListener(this));
     loadTableButton.addActionListener(new MainFrameLoadTableListener(this));
-    refreshTableButton.addActionListener(new MeshMainFrameRefreshAction(this));
+    refreshTableButton.addActionListener(new MeshMainFrameRefreshTableListener(this));
     addTableRowButton.addActionListener(new MainFrameAddTableRowListener(this));
-    deleteTableRowButton.addActionListener(new MeshMainFrameUpdateAction(this));
+    deleteTableRowButton.addActionListener(new MeshMainFrameDeleteTableRowListener(this));
     snmpWalkButton.setToolTipText("SnmpWalk");
-    snmpWalkButton.addActionListener(new MeshMainFrameActionListener9(this));
+    snmpWalkButton.addActionListener(new MeshMainFrameSnmpWalkListener(this));
     snmpWalkButton.setBorderPainted(false);
     snmpWalkButton.setMargin(new Insets(0, 0, 0, 0));
     snmpGetButton.setEnabled(false);
@@ -1987,7 +1987,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     addTrapAgentsLabel.setText("Add Trap Agents");
     addNowButton.setFont(new Font("Dialog", 1, 12));
     addNowButton.setText("Add Now");
-    addNowButton.addActionListener(new MeshMainFrameActionListener4(this));
+    addNowButton.addActionListener(new MeshMainFrameTrapAgentDialogListener(this));
     trapAgentPanel.setLayout(trapButtonGridLayout);
     trapAgentPanel.setBorder(BorderFactory.createEtchedBorder());
     trapAgentPanel.setMinimumSize(new Dimension(166, 62));
@@ -2021,7 +2021,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     propertiesCardPanel.setBorder(BorderFactory.createEtchedBorder());
     strengthCardPanel.setBorder(BorderFactory.createEtchedBorder());
     legendItem.setText("Legend");
-    legendItem.addActionListener(new MeshMainFrameCloseAction(this));
+    legendItem.addActionListener(new MeshMainFrameLegendListener(this));
     versionLabel.setText("Version");
     portField.setBorder(BorderFactory.createLoweredBevelBorder());
     portField.setText("");
@@ -2045,16 +2045,16 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     viewLogItem.addActionListener(new MainFrameViewLogListener(this));
     settingsMenu.setText("Settings");
     startTrapItem.setText("Start Trap");
-    startTrapItem.addActionListener(new MeshMainFrameActionListener7(this));
+    startTrapItem.addActionListener(new MeshMainFrameStartTrapItemListener(this));
     endTrapItem.setText("End Trap");
     endTrapItem.addActionListener(new MainFrameEndTrapListener(this));
     customizeMapItem.setText("Customize Map");
-    customizeMapItem.addActionListener(new MeshMainFrameJAction(this));
+    customizeMapItem.addActionListener(new MeshMainFrameCustomizeMapListener(this));
     advancedMenu.setText("Advanced");
     discoveryItem.setText("Discovery Tool");
     discoveryItem.addActionListener(new MainFrameDiscoveryListener(this));
     runLiveStatItem.setText("Run Live Stat");
-    runLiveStatItem.addActionListener(new MeshMainFrameActionListener6(this));
+    runLiveStatItem.addActionListener(new MeshMainFrameRunLiveStatListener(this));
     performanceItem.setText("Performance Analysis");
     performanceItem.addActionListener(new MainFramePerformanceListener(this));
     layoutButtonGroup.add(cascadeItem);
@@ -2087,7 +2087,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     tableIconLabel.setIcon(failedIcon);
     mapPanel.setLayout(mapAreaLayout);
     mapTabPanel.setLayout(mapTabGridLayout);
-    openMapButton.addActionListener(new MeshMainFrameActionListener5(this));
+    openMapButton.addActionListener(new MeshMainFrameOpenMapListener(this));
     mainTabs.setTabPlacement(3);
     mainTabs.setFont(new Font("Dialog", 1, 11));
     viewCards.setLayout(viewCardLayout);
@@ -2234,8 +2234,8 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     mapTabs.setTabPlacement(3);
     tileDesktop.addContainerListener(new MainFrameTileDesktopListener(this));
     newMapButton.addActionListener(new MainFrameNewMapListener(this));
-    tileButton.addActionListener(new MeshMainFrameActionListener22(this));
-    cascadeButton.addActionListener(new MeshMainFrameLayoutAction(this));
+    tileButton.addActionListener(new MeshMainFrameTileButtonListener(this));
+    cascadeButton.addActionListener(new MeshMainFrameCascadeButtonListener(this));
     neighbourChartPanel.setLayout(neighbourChartLayout);
     nodeDetailsScroll.setHorizontalScrollBarPolicy(31);
     fileMenu.add(createMapItem);

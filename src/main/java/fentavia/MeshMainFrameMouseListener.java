@@ -17,4 +17,4 @@ final class MeshMainFrameMouseListener extends MouseAdapter {
     public final void mouseClicked(MouseEvent e) {
         meshMainFrame.viewTypeToggle_mouseClicked();
     }
-} // ----------------------------------------------------
+}

@@ -3,21 +3,18 @@ package fentavia;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-// Define the NewMapDialogKeyListener class
 final class NewMapDialogKeyListener extends KeyAdapter {
     /**
      * Dialog that receives key presses.
      */
-    NewMapDialog owner; // Declare a reference to the NewMapDialog object
+    NewMapDialog owner;
 
-    // Constructor to initialize the NewMapDialogKeyListener with the NewMapDialog object
     NewMapDialogKeyListener(NewMapDialog o) {
-        owner = o; // Store the reference to the NewMapDialog object
+        owner = o;
     }
 
-    // Override the keyPressed method from the KeyAdapter class
     public final void keyPressed(KeyEvent ke) {
         // Every pressed key is forwarded; handleEnterKey decides what to do with it.
-        owner.handleEnterKey(ke); // Call the handleEnterKey method on the NewMapDialog object
+        owner.handleEnterKey(ke);
     }
 }

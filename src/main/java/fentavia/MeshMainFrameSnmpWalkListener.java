@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Routes this action to the main frame so it shows the SNMP walk tab.
  */
-final class MeshMainFrameActionListener9 implements ActionListener {
+final class MeshMainFrameSnmpWalkListener implements ActionListener {
 
     MeshMainFrame meshMainFrame;
 
-    MeshMainFrameActionListener9(MeshMainFrame meshMainFrame2) {
+    MeshMainFrameSnmpWalkListener(MeshMainFrame meshMainFrame2) {
         meshMainFrame = meshMainFrame2;
     }
 

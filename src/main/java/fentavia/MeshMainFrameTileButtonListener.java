@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
  * Forwards any action event to the main frame's tile-from-alarm handler; the event is not
  * inspected.
  */
-final class MeshMainFrameActionListener22 implements ActionListener
+final class MeshMainFrameTileButtonListener implements ActionListener
 {
     MeshMainFrame meshMainFrame;
     
-    MeshMainFrameActionListener22 ( MeshMainFrame meshMainFrame )
+    MeshMainFrameTileButtonListener ( MeshMainFrame meshMainFrame )
     {
 
         this.meshMainFrame = meshMainFrame;

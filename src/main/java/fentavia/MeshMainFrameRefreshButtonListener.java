@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards any action event to the main frame's refresh-card display; the event is not inspected.
  */
-final class MeshMainFrameActionListener3 implements ActionListener
+final class MeshMainFrameRefreshButtonListener implements ActionListener
 {
     MeshMainFrame meshMainFrame;
 
-    MeshMainFrameActionListener3 ( MeshMainFrame meshMainFrame )
+    MeshMainFrameRefreshButtonListener ( MeshMainFrame meshMainFrame )
     {
 
         this.meshMainFrame = meshMainFrame;

@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MeshMainFrameActionListener8 implements ActionListener
+final class MeshMainFrameRunLiveStatListener implements ActionListener
 {
     MeshMainFrame meshMainFrame;
-
-    MeshMainFrameActionListener8 ( MeshMainFrame meshMainFrame )
+    
+    MeshMainFrameRunLiveStatListener ( MeshMainFrame meshMainFrame )
     {
 
         this.meshMainFrame = meshMainFrame;
@@ -17,7 +17,7 @@ final class MeshMainFrameActionListener8 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        meshMainFrame.snmpGetButton_actionPerformed();
+        meshMainFrame.runLiveStatItem_actionPerformed();
     
     }
 

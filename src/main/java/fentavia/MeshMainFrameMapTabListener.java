@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the frame's selectMapTab, ignoring the event itself.
  */
-final class MeshMainFramePrintAction implements ActionListener {
+final class MeshMainFrameMapTabListener implements ActionListener {
    MeshMainFrame frame;
 
-   MeshMainFramePrintAction(MeshMainFrame frame) {
+   MeshMainFrameMapTabListener(MeshMainFrame frame) {
       this.frame = frame;
    }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the frame's refreshTableButton_actionPerformed, ignoring the event itself.
  */
-final class MeshMainFrameRefreshAction implements ActionListener {
+final class MeshMainFrameRefreshTableListener implements ActionListener {
    MeshMainFrame frame;
 
-   MeshMainFrameRefreshAction(MeshMainFrame frame) {
+   MeshMainFrameRefreshTableListener(MeshMainFrame frame) {
       this.frame = frame;
    }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the frame's deleteTableRowButton_actionPerformed, ignoring the event itself.
  */
-final class MeshMainFrameUpdateAction implements ActionListener {
+final class MeshMainFrameDeleteTableRowListener implements ActionListener {
    MeshMainFrame frame;
 
-   MeshMainFrameUpdateAction(MeshMainFrame frame) {
+   MeshMainFrameDeleteTableRowListener(MeshMainFrame frame) {
       this.frame = frame;
    }
 

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Despite its name, this listener opens the main frame's MIB set tab.
+ * Forwards this action so the main frame runs an SNMP set on its MIB tab.
  */
-final class MeshMainFrameRefreshListener implements ActionListener {
+final class MeshMainFrameSnmpSetListener implements ActionListener {
 
     MeshMainFrame meshMainFrame;
 
-    MeshMainFrameRefreshListener(MeshMainFrame meshMainFrame2) {
+    MeshMainFrameSnmpSetListener(MeshMainFrame meshMainFrame2) {
         meshMainFrame = meshMainFrame2;
     }
 

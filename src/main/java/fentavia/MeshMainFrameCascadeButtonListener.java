@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the frame's cascadeButton_actionPerformed, ignoring the event itself.
  */
-final class MeshMainFrameLayoutAction implements ActionListener {
+final class MeshMainFrameCascadeButtonListener implements ActionListener {
    MeshMainFrame frame;
 
-   MeshMainFrameLayoutAction(MeshMainFrame frame) {
+   MeshMainFrameCascadeButtonListener(MeshMainFrame frame) {
       this.frame = frame;
    }
 

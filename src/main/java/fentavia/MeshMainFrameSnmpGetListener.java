@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MeshMainFrameActionListener5 implements ActionListener
+final class MeshMainFrameSnmpGetListener implements ActionListener
 {
     MeshMainFrame meshMainFrame;
 
-    MeshMainFrameActionListener5 ( MeshMainFrame meshMainFrame )
+    MeshMainFrameSnmpGetListener ( MeshMainFrame meshMainFrame )
     {
 
         this.meshMainFrame = meshMainFrame;
@@ -17,7 +17,7 @@ final class MeshMainFrameActionListener5 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        meshMainFrame.openMapItem_actionPerformed();
+        meshMainFrame.snmpGetButton_actionPerformed();
     
     }
 

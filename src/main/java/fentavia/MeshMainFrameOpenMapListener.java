@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MeshMainFrameActionListener6 implements ActionListener
+final class MeshMainFrameOpenMapListener implements ActionListener
 {
     MeshMainFrame meshMainFrame;
-    
-    MeshMainFrameActionListener6 ( MeshMainFrame meshMainFrame )
+
+    MeshMainFrameOpenMapListener ( MeshMainFrame meshMainFrame )
     {
 
         this.meshMainFrame = meshMainFrame;
@@ -17,7 +17,7 @@ final class MeshMainFrameActionListener6 implements ActionListener
     public final void actionPerformed ( ActionEvent actionEvent )
     {
 
-        meshMainFrame.runLiveStatItem_actionPerformed();
+        meshMainFrame.openMapItem_actionPerformed();
     
     }
 

@@ -6,15 +6,15 @@ import java.awt.event.ActionListener;
 /**
  * Forwards menu actions to cascade the main frame's windows.
  */
-final class MeshMainFrameActionListener implements ActionListener {
+final class MeshMainFrameCascadeItemListener implements ActionListener {
 
     MeshMainFrame meshMainFrame;
 
-    MeshMainFrameActionListener(MeshMainFrame meshMainFrame) {
+    MeshMainFrameCascadeItemListener(MeshMainFrame meshMainFrame) {
         this.meshMainFrame = meshMainFrame;
     }
 
     public final void actionPerformed(ActionEvent e) {
         meshMainFrame.cascadeItem_actionPerformed();
     }
-} // ----------------------------------------------------
+}

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the frame's startTrapButton_actionPerformed, ignoring the event itself.
  */
-final class MeshMainFrameSaveAction implements ActionListener {
+final class MeshMainFrameStartTrapButtonListener implements ActionListener {
    MeshMainFrame frame;
 
-   MeshMainFrameSaveAction(MeshMainFrame frame) {
+   MeshMainFrameStartTrapButtonListener(MeshMainFrame frame) {
       this.frame = frame;
    }
 

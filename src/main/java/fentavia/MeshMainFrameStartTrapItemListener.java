@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MeshMainFrameActionListener7 implements ActionListener
+final class MeshMainFrameStartTrapItemListener implements ActionListener
 {
     MeshMainFrame meshMainFrame;
     
-    MeshMainFrameActionListener7 ( MeshMainFrame meshMainFrame )
+    MeshMainFrameStartTrapItemListener ( MeshMainFrame meshMainFrame )
     {
 
         this.meshMainFrame = meshMainFrame;

@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
  * Forwards any action event to open the trap agent dialog; the event's source and command are
  * ignored.
  */
-final class MeshMainFrameActionListener4 implements ActionListener
+final class MeshMainFrameTrapAgentDialogListener implements ActionListener
 {
     MeshMainFrame meshMainFrame;
     
-    MeshMainFrameActionListener4 ( MeshMainFrame meshMainFrame )
+    MeshMainFrameTrapAgentDialogListener ( MeshMainFrame meshMainFrame )
     {
 
         this.meshMainFrame = meshMainFrame;

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the frame's legendItem_actionPerformed, ignoring the event itself.
  */
-final class MeshMainFrameCloseAction implements ActionListener {
+final class MeshMainFrameLegendListener implements ActionListener {
    MeshMainFrame frame;
 
-   MeshMainFrameCloseAction(MeshMainFrame frame) {
+   MeshMainFrameLegendListener(MeshMainFrame frame) {
       this.frame = frame;
    }
 

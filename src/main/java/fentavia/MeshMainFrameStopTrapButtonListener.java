@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
  * Forwards any action event to the main frame's stop-trap handler; the event carries no data used
  * here.
  */
-final class MeshMainFrameActionListener2 implements ActionListener
+final class MeshMainFrameStopTrapButtonListener implements ActionListener
 {
     MeshMainFrame meshMainFrame;
     
-    MeshMainFrameActionListener2 ( MeshMainFrame meshMainFrame )
+    MeshMainFrameStopTrapButtonListener ( MeshMainFrame meshMainFrame )
     {
 
         this.meshMainFrame = meshMainFrame;
