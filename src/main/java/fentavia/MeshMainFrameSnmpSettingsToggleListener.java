@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards clicks to toggle the main frame's SNMP settings panel.
  */
-final class MeshMainFrameDetailsListener extends MouseAdapter {
+final class MeshMainFrameSnmpSettingsToggleListener extends MouseAdapter {
 
     MeshMainFrame meshMainFrame;
 
-    MeshMainFrameDetailsListener(MeshMainFrame meshMainFrame) {
+    MeshMainFrameSnmpSettingsToggleListener(MeshMainFrame meshMainFrame) {
         this.meshMainFrame = meshMainFrame;
     }
 

@@ -7,11 +7,11 @@ import java.awt.event.ComponentEvent;
  * Runs each time the frame becomes shown, not only the first time, switching to the view-port
  * card.
  */
-final class MeshMainFrameComponentAdapter extends ComponentAdapter
+final class MeshMainFrameMapTabShownAdapter extends ComponentAdapter
 {
     MeshMainFrame meshMainFrame;
 
-    MeshMainFrameComponentAdapter ( MeshMainFrame meshMainFrame )
+    MeshMainFrameMapTabShownAdapter ( MeshMainFrame meshMainFrame )
     {
 
         this.meshMainFrame = meshMainFrame;

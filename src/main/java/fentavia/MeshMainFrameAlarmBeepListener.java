@@ -6,11 +6,11 @@ import javax.swing.event.ChangeListener;
 /**
  * Called on every state change, including each intermediate value while a slider drags.
  */
-final class MeshMainFrameChangeListener2 implements ChangeListener
+final class MeshMainFrameAlarmBeepListener implements ChangeListener
 {
     MeshMainFrame meshMainFrame;
 
-    MeshMainFrameChangeListener2 ( MeshMainFrame meshMainFrame )
+    MeshMainFrameAlarmBeepListener ( MeshMainFrame meshMainFrame )
     {
 
         this.meshMainFrame = meshMainFrame;

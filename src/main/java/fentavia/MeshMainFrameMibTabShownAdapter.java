@@ -3,7 +3,7 @@ package fentavia;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
-final class FrameShownAdapter
+final class MeshMainFrameMibTabShownAdapter
     extends ComponentAdapter
 {
     /**
@@ -15,7 +15,7 @@ final class FrameShownAdapter
     }
 
     MeshMainFrame frame;
-    FrameShownAdapter( MeshMainFrame mainform )
+    MeshMainFrameMibTabShownAdapter( MeshMainFrame mainform )
     {
         frame = mainform;
     }

@@ -3,13 +3,13 @@ package fentavia;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class MeshMainFrameEnterExitListener extends MouseAdapter {
+final class MeshMainFrameMsgLevelHoverListener extends MouseAdapter {
     /**
      * Main frame whose warning message reacts to hover.
      */
     MeshMainFrame owner;
 
-    MeshMainFrameEnterExitListener(MeshMainFrame o) {
+    MeshMainFrameMsgLevelHoverListener(MeshMainFrame o) {
         owner = o;
     }
 

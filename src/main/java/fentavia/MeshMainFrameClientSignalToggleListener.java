@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Calls the frame's clientSignalTitle_mouseClicked for any click, whatever the button or count.
  */
-final class MeshMainFrameMouseAdapter4 extends MouseAdapter {
+final class MeshMainFrameClientSignalToggleListener extends MouseAdapter {
    MeshMainFrame frame;
 
-   MeshMainFrameMouseAdapter4(MeshMainFrame frame) {
+   MeshMainFrameClientSignalToggleListener(MeshMainFrame frame) {
       this.frame = frame;
    }
 

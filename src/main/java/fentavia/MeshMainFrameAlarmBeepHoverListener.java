@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class MeshMainFrameHoverListener extends MouseAdapter {
+final class MeshMainFrameAlarmBeepHoverListener extends MouseAdapter {
     MeshMainFrame owner;
 
-    MeshMainFrameHoverListener(MeshMainFrame o) {
+    MeshMainFrameAlarmBeepHoverListener(MeshMainFrame o) {
         owner = o;
     }
 

@@ -7,11 +7,11 @@ import java.awt.event.MouseEvent;
  * Any mouse click on the source, whatever button or count, refreshes the main frame's MIB
  * selection.
  */
-final class MeshMainFrameMouseAdapter extends MouseAdapter
+final class MeshMainFrameMibTreeClickListener extends MouseAdapter
 {
     MeshMainFrame meshMainFrame;
 
-    MeshMainFrameMouseAdapter ( MeshMainFrame meshMainFrame )
+    MeshMainFrameMibTreeClickListener ( MeshMainFrame meshMainFrame )
     {
 
         this.meshMainFrame = meshMainFrame;

@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class MeshMainFrameMouseAdapter3 extends MouseAdapter
+final class MeshMainFrameClientPropertiesToggleListener extends MouseAdapter
 {
     MeshMainFrame meshMainFrame;
 
-    MeshMainFrameMouseAdapter3 ( MeshMainFrame meshMainFrame )
+    MeshMainFrameClientPropertiesToggleListener ( MeshMainFrame meshMainFrame )
     {
 
         this.meshMainFrame = meshMainFrame;

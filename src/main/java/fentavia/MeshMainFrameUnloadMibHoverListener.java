@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Entering highlights the unload-MIB button and exiting restores it; the two must stay paired.
  */
-final class MeshMainFrameMouseHoverAdapter extends MouseAdapter
+final class MeshMainFrameUnloadMibHoverListener extends MouseAdapter
 {
     MeshMainFrame meshMainFrame;
 
-    MeshMainFrameMouseHoverAdapter ( MeshMainFrame meshMainFrame )
+    MeshMainFrameUnloadMibHoverListener ( MeshMainFrame meshMainFrame )
     {
 
         this.meshMainFrame = meshMainFrame;

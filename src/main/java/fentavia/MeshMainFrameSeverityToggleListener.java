@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class MeshMainFrameMouseAdapter2 extends MouseAdapter
+final class MeshMainFrameSeverityToggleListener extends MouseAdapter
 {
     MeshMainFrame meshMainFrame;
 
-    MeshMainFrameMouseAdapter2 ( MeshMainFrame meshMainFrame )
+    MeshMainFrameSeverityToggleListener ( MeshMainFrame meshMainFrame )
     {
 
         this.meshMainFrame = meshMainFrame;

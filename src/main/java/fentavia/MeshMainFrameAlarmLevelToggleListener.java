@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Any click on the watched component toggles the main frame's alarm panel.
  */
-final class MeshMainFrameClickListener2 extends MouseAdapter {
+final class MeshMainFrameAlarmLevelToggleListener extends MouseAdapter {
 
     MeshMainFrame meshMainFrame;
 
-    MeshMainFrameClickListener2(MeshMainFrame meshMainFrame2) {
+    MeshMainFrameAlarmLevelToggleListener(MeshMainFrame meshMainFrame2) {
         meshMainFrame = meshMainFrame2;
     }
 

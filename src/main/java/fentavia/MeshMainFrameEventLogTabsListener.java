@@ -6,11 +6,11 @@ import javax.swing.event.ChangeListener;
 /**
  * Forwards state changes to the main frame's frame navigation.
  */
-final class MeshMainFrameChangeListener implements ChangeListener {
+final class MeshMainFrameEventLogTabsListener implements ChangeListener {
 
     MeshMainFrame meshMainFrame;
 
-    MeshMainFrameChangeListener(MeshMainFrame meshMainFrame) {
+    MeshMainFrameEventLogTabsListener(MeshMainFrame meshMainFrame) {
         this.meshMainFrame = meshMainFrame;
     }
 

@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards clicks to the main frame's SNMP prompt.
  */
-final class MeshMainFrameClickListener extends MouseAdapter {
+final class MeshMainFrameNodeDetailsTitleListener extends MouseAdapter {
 
     MeshMainFrame meshMainFrame;
 
-    MeshMainFrameClickListener(MeshMainFrame meshMainFrame) {
+    MeshMainFrameNodeDetailsTitleListener(MeshMainFrame meshMainFrame) {
         this.meshMainFrame = meshMainFrame;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.ItemListener;
 /**
  * Calls versionComboLive_itemStateChanged on both the select and the deselect event of the item.
  */
-final class MeshMainFrameAutoRefreshListener implements ItemListener {
+final class MeshMainFrameSnmpVersionListener implements ItemListener {
    MeshMainFrame frame;
 
-   MeshMainFrameAutoRefreshListener(MeshMainFrame frame) {
+   MeshMainFrameSnmpVersionListener(MeshMainFrame frame) {
       this.frame = frame;
    }
 

@@ -6,10 +6,10 @@ import java.awt.event.ItemListener;
 /**
  * Calls the frame's filterCheckBox_itemStateChanged on both the select and the deselect event of the item.
  */
-final class MeshMainFrameToggleListener implements ItemListener {
+final class MeshMainFrameSeverityFilterListener implements ItemListener {
    MeshMainFrame frame;
 
-   MeshMainFrameToggleListener(MeshMainFrame frame) {
+   MeshMainFrameSeverityFilterListener(MeshMainFrame frame) {
       this.frame = frame;
    }
 

@@ -3,13 +3,13 @@ package fentavia;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-final class MeshMainFrameScaleListener implements ChangeListener {
+final class MeshMainFrameMsgLevelListener implements ChangeListener {
     /**
      * Main frame whose message level follows the control.
      */
     MeshMainFrame owner;
 
-    MeshMainFrameScaleListener(MeshMainFrame o) {
+    MeshMainFrameMsgLevelListener(MeshMainFrame o) {
         owner = o;
     }
 

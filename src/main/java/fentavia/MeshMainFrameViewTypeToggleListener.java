@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards clicks to toggle the main frame's trap panel.
  */
-final class MeshMainFrameMouseListener extends MouseAdapter {
+final class MeshMainFrameViewTypeToggleListener extends MouseAdapter {
 
     MeshMainFrame meshMainFrame;
 
-    MeshMainFrameMouseListener(MeshMainFrame meshMainFrame) {
+    MeshMainFrameViewTypeToggleListener(MeshMainFrame meshMainFrame) {
         this.meshMainFrame = meshMainFrame;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.ComponentEvent;
 /**
  * Calls the frame's alarmViewItem_actionPerformed each time the watched component becomes visible.
  */
-final class MeshMainFrameShownAdapter extends ComponentAdapter {
+final class MeshMainFrameAlarmTabShownAdapter extends ComponentAdapter {
    MeshMainFrame frame;
 
-   MeshMainFrameShownAdapter(MeshMainFrame frame) {
+   MeshMainFrameAlarmTabShownAdapter(MeshMainFrame frame) {
       this.frame = frame;
    }
 
