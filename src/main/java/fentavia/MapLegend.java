@@ -55,7 +55,7 @@ public class MapLegend extends JDialog
     MapPane map = new MapPane();
     addLink("Solid link", map.thickness1, map.pattern1, map.linkColor1);
     addLink("Weak link", map.thickness2, map.pattern2, map.linkColor2);
-    closeButton.addActionListener(new MapLegendListener(this));
+    closeButton.addActionListener(new MapLegendCloseListener(this));
     getContentPane().add(legendPanel, "Center");
     getContentPane().add(closeButton, "South");
   }
@@ -75,7 +75,7 @@ public class MapLegend extends JDialog
     legendPanel.add(new JLabel(text));
   }
 
-  final void performLegendAction()
+  final void closeLegend()
   {
     dispose();
   }

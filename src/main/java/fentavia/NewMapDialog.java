@@ -83,9 +83,9 @@ public class NewMapDialog extends JDialog{
         
         //buttonPanel
         cancelButton.setText("Cancel");
-        cancelButton.addActionListener(new NewMapDialogActionListener2(this));
+        cancelButton.addActionListener(new NewMapDialogCancelListener(this));
         okButton.setText("OK");
-        okButton.addActionListener(new NewMapDialogActionListener(this));
+        okButton.addActionListener(new NewMapDialogOkListener(this));
         
         //centerPanel
         centerPanel.setLayout(centerLayout);

@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class NewMapDialogActionListener2 implements ActionListener
+final class NewMapDialogCancelListener implements ActionListener
 {
     NewMapDialog newMapDialog;
     
-    NewMapDialogActionListener2 ( NewMapDialog newMapDialog )
+    NewMapDialogCancelListener ( NewMapDialog newMapDialog )
     {
 
         this.newMapDialog = newMapDialog;

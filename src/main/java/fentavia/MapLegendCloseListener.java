@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the map legend so that it performs its legend action.
+ * Forwards the action to the map legend so that it closes.
  */
-final class MapLegendListener implements ActionListener
+final class MapLegendCloseListener implements ActionListener
 
 {
 
@@ -15,7 +15,7 @@ final class MapLegendListener implements ActionListener
 
 
 
-	MapLegendListener(MapLegend mapLegend)
+	MapLegendCloseListener(MapLegend mapLegend)
 
 	{
 
@@ -32,7 +32,7 @@ final class MapLegendListener implements ActionListener
 	{
 
 
-		mapLegend.performLegendAction();
+		mapLegend.closeLegend();
 
 
 	}

@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class NewMapDialogActionListener implements ActionListener {
+final class NewMapDialogOkListener implements ActionListener {
     NewMapDialog dialog;
 
-    NewMapDialogActionListener(NewMapDialog dialog)
+    NewMapDialogOkListener(NewMapDialog dialog)
     {
         this.dialog = dialog;
     }
