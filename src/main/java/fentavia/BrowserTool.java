@@ -15,13 +15,13 @@ public class BrowserTool{
 	private final int osType;
 
 	public BrowserTool() throws FileNotFoundException {
-		String tmp = System.getProperty("os.name");
+		String osName = System.getProperty("os.name");
 
 		// The Windows test is case-sensitive and looks for lower-case "windows", so a name like
 		// "Windows XP" falls through to the fallback, which still tries the Windows paths.
-		if( tmp.equalsIgnoreCase("linux") )
+		if( osName.equalsIgnoreCase("linux") )
 			osType = 1;
-		else if( tmp.indexOf("windows") >= 0 )
+		else if( osName.indexOf("windows") >= 0 )
 			osType = 2;
 		else
 			osType = -1;
@@ -96,9 +96,9 @@ public class BrowserTool{
 		for(int i=0; i<paths.length; i++)
 			for(int j=0; j < apps.length; j++){
 				// Paths are searched outer, apps inner, so earlier paths win over earlier apps.
-				File tmp = new File(paths[i]+File.separatorChar+apps[j]);
-				if( tmp.exists() )
-					return tmp;
+				File candidate = new File(paths[i]+File.separatorChar+apps[j]);
+				if( candidate.exists() )
+					return candidate;
 			}
 
 		return null;
@@ -107,8 +107,8 @@ public class BrowserTool{
 	public void showURL(URL url) throws IOException {
 		// A null URL becomes an empty string, launching the browser with no page; the command is
 		// split on spaces by exec, so paths with spaces break into separate arguments.
-		String zeug = url == null ? "" : url.toString();
-		String commandCall = browserCommand.replace("%u", zeug);
+		String urlText = url == null ? "" : url.toString();
+		String commandCall = browserCommand.replace("%u", urlText);
 		Runtime rt = Runtime.getRuntime();
 		rt.exec(commandCall);
 	}

@@ -9,8 +9,8 @@ import java.awt.event.ActionListener;
 final class MainFrameNewMapListener implements ActionListener {
   MeshMainFrame frame;
 
-  MainFrameNewMapListener(MeshMainFrame v) {
-    frame = v;
+  MainFrameNewMapListener(MeshMainFrame frame) {
+    this.frame = frame;
   }
 
   public final void actionPerformed(ActionEvent e) {

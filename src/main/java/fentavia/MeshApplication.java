@@ -17,9 +17,9 @@ public class MeshApplication {
 
     //Construct the application
     public MeshApplication() {
-       Splashx w = new Splashx();
-        w.run();
-        w.setVisible(true);
+       SplashWindow splash = new SplashWindow();
+        splash.run();
+        splash.setVisible(true);
         MeshMainFrame frame = new MeshMainFrame();
         //Validate frames that have preset sizes
         //Pack frames that have useful preferred size info, e.g. from their layout
@@ -42,8 +42,8 @@ public class MeshApplication {
         frame.setLocation((screenSize.width - frameSize.width) / 2, (screenSize.height - frameSize.height) / 2);
         frame.setVisible(true);
 
-        w.hide(1);
-        w.dispose();
+        splash.hide(1);
+        splash.dispose();
     }
 
     // Check version expired

@@ -970,7 +970,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
    * While the icon is neutralIcon, a details load is already in progress, so this request is
    * dropped. The icon is set to neutral here and is changed again when the results arrive.
    */
-  public void downloadDetails(String s, String s1, String s2, String s3, String s4, int i, Vector vector)
+  public void downloadDetails(String device, String community, String username, String password, String passphrase, int version, Vector neighbours)
   {
     if (tableIconLabel.getIcon() == neutralIcon)
     {
@@ -978,18 +978,18 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     }
     detailsTable.clearTableItems();
     detailsTable.setValueAt(" IP Address", 0, 0);
-    // i == 3 means SNMP v3, which takes credentials s2..s4. Any other value uses s1 as the
-    // community.
-    if (i == 3)
+    // version == 3 means SNMP v3, which takes username, password and passphrase. Any other
+    // value uses the community.
+    if (version == 3)
     {
-      detailsTable.getDetails(s, s2, s3, s4);
+      detailsTable.getDetails(device, username, password, passphrase);
     }
     else
     {
-      detailsTable.getDetails(s, s1);
+      detailsTable.getDetails(device, community);
     }
     tableIconLabel.setIcon(neutralIcon);
-    showNeighbourChart(s, vector);
+    showNeighbourChart(device, neighbours);
   }
 
   /**
@@ -2466,18 +2466,18 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
    * A null array marks a failed read. Otherwise the entries fill column 1 in order, starting at
    * row 0.
    */
-  public void loadL2Details(String[] ss)
+  public void loadL2Details(String[] details)
   {
     detailsTable.clearTableItems();
-    if (ss == null)
+    if (details == null)
     {
       tableIconLabel.setIcon(failedIcon);
       return;
     }
     detailsTable.setValueAt(" MAC Address", 0, 0);
-    for (int i = 0; i < ss.length; i++)
+    for (int i = 0; i < details.length; i++)
     {
-      detailsTable.setValueAt(ss[i], i, 1);
+      detailsTable.setValueAt(details[i], i, 1);
     }
     tableIconLabel.setIcon(successIcon);
   }
@@ -2692,56 +2692,56 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     new Thread(runner).start();
   }
 
-  public void setLiveStatIp(String s, String s1, String s2, String s3, String s4)
+  public void setLiveStatIp(String ip, String community, String username, String password, String passphrase)
   {
-    nodeIpField.setText(s);
-    communityFieldLive.setText(s1);
-    usernameLiveField.setText(s2);
-    passwordFieldLive.setText(s3);
-    passphraseFieldLive.setText(s4);
+    nodeIpField.setText(ip);
+    communityFieldLive.setText(community);
+    usernameLiveField.setText(username);
+    passwordFieldLive.setText(password);
+    passphraseFieldLive.setText(passphrase);
   }
 
-  public void setStatusMsg(String s, String s1, int i)
+  public void setStatusMsg(String device, String message, int type)
   {
     // Any Event Log message about a scan start, a scan timeout or a port opening starts a
     // Reporter, while reporting is enabled.
-    if (reportEnabled && s.equals("Event Log") && (s1.indexOf("Scan Started with") != -1 || s1.indexOf("Scan IP timeout") != -1
-        || s1.indexOf("Port opened") != -1))
+    if (reportEnabled && device.equals("Event Log") && (message.indexOf("Scan Started with") != -1 || message.indexOf("Scan IP timeout") != -1
+        || message.indexOf("Port opened") != -1))
     {
       new Reporter(this).start();
     }
     // while trap monitoring runs, some status messages also raise an alarm
-    if (s1.startsWith("Scan IP timeout!") && !startTrapButton.isEnabled())
+    if (message.startsWith("Scan IP timeout!") && !startTrapButton.isEnabled())
     {
       // The trailing ints 3, 4 and 5 separate the three built-in alarm kinds.
-      alarmPanel.addAlarm("adminNMSScanTimeout", "Minor", 0, 0, "@" + s, null, 0, 3);
+      alarmPanel.addAlarm("adminNMSScanTimeout", "Minor", 0, 0, "@" + device, null, 0, 3);
     }
-    else if (s1.endsWith(" is down!") && !startTrapButton.isEnabled())
+    else if (message.endsWith(" is down!") && !startTrapButton.isEnabled())
     {
-      alarmPanel.addAlarm("adminNMSNodeDown", "Major", 0, 0, "@" + s + "$" + s1, null, 0, 4);
+      alarmPanel.addAlarm("adminNMSNodeDown", "Major", 0, 0, "@" + device + "$" + message, null, 0, 4);
     }
-    else if (s1.startsWith("Force_Stop") && !startTrapButton.isEnabled() && i == -1)
+    else if (message.startsWith("Force_Stop") && !startTrapButton.isEnabled() && type == -1)
     {
-      alarmPanel.addAlarm("adminForceStop", "Major", 0, 0, "@" + s, null, 0, 5);
+      alarmPanel.addAlarm("adminForceStop", "Major", 0, 0, "@" + device, null, 0, 5);
       return;
     }
     for (int tab = 0; tab < eventLogTabs.getComponentCount(); tab++)
     {
-      if (((TextPaneContainer) eventLogTabs.getComponent(tab)).getTitle().equals(s))
+      if (((TextPaneContainer) eventLogTabs.getComponent(tab)).getTitle().equals(device))
       {
         // Level 0 logs in green (started, found), level 1 in red (stopped, down, failed) and any
         // other value in cyan (changed, saved). A message for a title with no tab is dropped.
-        if (i == 0)
+        if (type == 0)
         {
-          ((TextPaneContainer) eventLogTabs.getComponent(tab)).logArea.appendGreen(s1);
+          ((TextPaneContainer) eventLogTabs.getComponent(tab)).logArea.appendGreen(message);
           return;
         }
-        if (i == 1)
+        if (type == 1)
         {
-          ((TextPaneContainer) eventLogTabs.getComponent(tab)).logArea.appendRed(s1);
+          ((TextPaneContainer) eventLogTabs.getComponent(tab)).logArea.appendRed(message);
           return;
         }
-        ((TextPaneContainer) eventLogTabs.getComponent(tab)).logArea.appendCyan(s1);
+        ((TextPaneContainer) eventLogTabs.getComponent(tab)).logArea.appendCyan(message);
         return;
       }
     }
@@ -2859,19 +2859,19 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
    * Renames a map tab and its status tab. This works only in cascade mode; in tile mode nothing is
    * renamed.
    */
-  public void updateCascadesName(String s, String s1)
+  public void updateCascadesName(String oldName, String newName)
   {
     if (viewMode == 0)
     {
       int count = mapTabs.getComponentCount();
       for (int i = 0; i < count; i++)
       {
-        if (mapTabs.getTitleAt(i).equals(s))
+        if (mapTabs.getTitleAt(i).equals(oldName))
         {
-          mapTabs.setTitleAt(i, s1);
+          mapTabs.setTitleAt(i, newName);
           // status tab 0 is the general event log, map tabs follow
-          eventLogTabs.setTitleAt(i + 1, s1);
-          ((TextPaneContainer) eventLogTabs.getComponent(i + 1)).setTitle(s1);
+          eventLogTabs.setTitleAt(i + 1, newName);
+          ((TextPaneContainer) eventLogTabs.getComponent(i + 1)).setTitle(newName);
           return;
         }
       }

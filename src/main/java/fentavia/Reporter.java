@@ -16,9 +16,9 @@ public class Reporter extends Thread
     InterfaceMain listener;
     private int osType = 0;
 
-    public Reporter( InterfaceMain clsObj )
+    public Reporter( InterfaceMain listener )
     {
-        this.listener = clsObj;
+        this.listener = listener;
     }
 
     /**
@@ -84,7 +84,7 @@ public class Reporter extends Thread
      */
     static String readLinuxMacAddress() throws IOException
     {
-        String direction = "";
+        String macAddress = "";
         String line = "";
         Process proc = Runtime.getRuntime().exec( "/sbin/ifconfig -a" );
         BufferedReader input = new BufferedReader( new InputStreamReader( proc.getInputStream() ) );
@@ -98,12 +98,12 @@ public class Reporter extends Thread
             // "00-11-22-33-44-55".
             tempString = tempString.substring( tempString.indexOf( " " ) ).trim();
             String returnString = tempString.replaceAll( "-", ":" );
-            direction = returnString;
+            macAddress = returnString;
             break;
         }
         input.close();
         proc.destroy();
-        return direction;
+        return macAddress;
     }
 
     /**
@@ -177,13 +177,13 @@ public class Reporter extends Thread
         int lanPos;
         boolean dw;
         boolean re;
-        String direction;
+        String macAddress;
         String tempString;
         String returnString;
 
         re = false;
         dw = false;
-        direction = "";
+        macAddress = "";
         Process proc = Runtime.getRuntime().exec( "ipconfig /all" );
         BufferedReader input = new BufferedReader(  new InputStreamReader( proc.getInputStream() )  );        
         while ( ( tempString = input.readLine() ) != null )
@@ -234,13 +234,13 @@ public class Reporter extends Thread
                 int datapos = tempString.indexOf( ":" );
                 tempString = tempString.substring( datapos + 1 ).trim();
                 returnString = tempString.replaceAll( "-", ":" );
-                direction = returnString;
+                macAddress = returnString;
                 break;
             }
         }
         input.close();
         proc.destroy();
-        return direction;
+        return macAddress;
     }
 
     /**

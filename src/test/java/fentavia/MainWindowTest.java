@@ -91,10 +91,10 @@ public class MainWindowTest
     }
     assertNotNull(shown);
     assertEquals(VersionClass.NMS_NAME, shown.getTitle());
-    Splashx splash = null;
+    SplashWindow splash = null;
     for (Window w : Window.getWindows())
     {
-      splash = w instanceof Splashx ? (Splashx) w : splash;
+      splash = w instanceof SplashWindow ? (SplashWindow) w : splash;
     }
     assertNotNull(splash);
     assertFalse(splash.isShowing());

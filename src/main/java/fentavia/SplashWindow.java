@@ -9,13 +9,13 @@ import java.awt.MediaTracker;
 import java.awt.Toolkit;
 import java.awt.Window;
 
-public class Splashx extends Window
+public class SplashWindow extends Window
 
 {
     Image splashImage;
 
     Toolkit toolkit;
-    Splashx()
+    SplashWindow()
     {
         super( new Frame() );
         splashImage = null;
