@@ -23,6 +23,8 @@ import java.awt.PopupMenu;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.beans.PropertyVetoException;
@@ -56,6 +58,7 @@ import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.JTree;
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import org.jfree.chart.ChartFactory;
@@ -567,7 +570,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     }
     // Cursor type 3 is the wait cursor; it is set back to type 0, the default cursor, once the map
     // is built, so every early exit after this line must restore it.
-    setCursor(new Cursor(3));
+    setCursor(new Cursor(Cursor.WAIT_CURSOR));
     // mapInfo[0] is the map title and is used as the tab or tile name, so later lookups by name
     // find this container.
     MapContainer container = new MapContainer(mapInfo[0], this);
@@ -613,7 +616,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     // relies on this order.
     addStatusTab(mapInfo[0], 1);
     validate();
-    setCursor(new Cursor(0));
+    setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     // Tab 0 of mainTabs is the Map tab.
     mainTabs.setSelectedIndex(0);
   }
@@ -628,7 +631,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     {
       return;
     }
-    setCursor(new Cursor(3));
+    setCursor(new Cursor(Cursor.WAIT_CURSOR));
     L2MapContainer container = new L2MapContainer(mapInfo[0], this);
     if (viewMode == 1)
     {
@@ -652,7 +655,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     container.pack();
     addStatusTab(mapInfo[0], 2);
     validate();
-    setCursor(new Cursor(0));
+    setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     mainTabs.setSelectedIndex(0);
   }
 
@@ -871,7 +874,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     JLabel label = new JLabel(s);
     label.setMaximumSize(new Dimension(200, 45));
     label.setPreferredSize(new Dimension(100, 25));
-    label.setVerticalAlignment(3);
+    label.setVerticalAlignment(SwingConstants.BOTTOM);
     label.setFont(new Font("Dialog", 1, 11));
     // This uses the same hidden panel that addClientInfo fills.
     JComponent panel = viewToggle ? strength1Panel : strength2Panel;
@@ -881,7 +884,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
       JLabel failedLabel = new JLabel();
       failedLabel.setText("- Failed to read - ");
       failedLabel.setForeground(Color.red);
-      failedLabel.setHorizontalAlignment(0);
+      failedLabel.setHorizontalAlignment(SwingConstants.CENTER);
       panel.add(failedLabel);
     }
     else if (vector.size() != 0)
@@ -905,7 +908,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     else
     {
       JLabel emptyLabel = new JLabel("  - No Client Found - ");
-      emptyLabel.setHorizontalAlignment(0);
+      emptyLabel.setHorizontalAlignment(SwingConstants.CENTER);
       panel.add(emptyLabel);
     }
     panel.revalidate();
@@ -1266,8 +1269,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     JFileChooser chooser = new JFileChooser("mib/");
     chooser.setAcceptAllFileFilterUsed(true);
     chooser.setDialogTitle("Load MIB File...");
-    // A return of 0 is APPROVE_OPTION.
-    if (chooser.showOpenDialog(this) == 0)
+    if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
     {
       try
       {
@@ -1372,10 +1374,9 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     {
       return;
     }
-    // Option type 0 is YES_NO and message type 3 is QUESTION. Any answer other than 0 (YES)
-    // cancels.
+    // Any answer other than YES cancels.
     if (JOptionPane.showConfirmDialog(this,
-        "Are you sure you want to unload\n" + mibTree.getSelectedMibModule().getName() + "?", "Unload MIB?", 0, 3) != 0)
+        "Are you sure you want to unload\n" + mibTree.getSelectedMibModule().getName() + "?", "Unload MIB?", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION)
     {
       return;
     }
@@ -1494,9 +1495,9 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
   //File | Exit action performed
   public void jMenuFileExit_actionPerformed(ActionEvent event)
   {
-    // Option type 2 is OK_CANCEL and 0 is OK. The link files are removed before the process ends.
+    // The link files are removed before the process ends.
     if (JOptionPane.showConfirmDialog(this,
-        "Are you sure you want to shut down the " + VersionClass.NMS_NAME + "?", "Shut Down?", 2) == 0)
+        "Are you sure you want to shut down the " + VersionClass.NMS_NAME + "?", "Shut Down?", JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION)
     {
       deleteFiles();
       System.exit(0);
@@ -1830,8 +1831,8 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     cascadeButton.setToolTipText("View Cascade");
     cascadeButton.setBorderPainted(false);
     cascadeButton.setMargin(new Insets(0, 0, 0, 0));
-    liveStatSplit.setOrientation(0);
-    mapClientSplit.setOrientation(1);
+    liveStatSplit.setOrientation(JSplitPane.VERTICAL_SPLIT);
+    mapClientSplit.setOrientation(JSplitPane.HORIZONTAL_SPLIT);
     mapClientSplit.setMinimumSize(new Dimension(50, 89));
     eventLogPane.setMinimumSize(new Dimension(249, 49));
     eventLogPane.setPreferredSize(new Dimension(249, 48));
@@ -1839,8 +1840,8 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     clientPropertiesPanel.setMinimumSize(new Dimension(10, 10));
     clientPropertiesToggle.setFont(new Font("Dialog", 1, 11));
     clientPropertiesToggle.setBorder(BorderFactory.createRaisedBevelBorder());
-    clientPropertiesToggle.setHorizontalAlignment(11);
-    clientPropertiesToggle.setHorizontalTextPosition(10);
+    clientPropertiesToggle.setHorizontalAlignment(SwingConstants.TRAILING);
+    clientPropertiesToggle.setHorizontalTextPosition(SwingConstants.LEADING);
     clientPropertiesToggle.setIcon(expandIcon);
     clientPropertiesToggle.setText("Client Properties");
     clientPropertiesToggle.addMouseListener(new MeshMainFrameClientPropertiesToggleListener(this));
@@ -1850,8 +1851,8 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     flowLayout.setVerticalFill(false);
     clientSignalTitle.setText("Client Signal Strength");
     clientSignalTitle.addMouseListener(new MeshMainFrameClientSignalToggleListener(this));
-    clientSignalTitle.setHorizontalAlignment(11);
-    clientSignalTitle.setHorizontalTextPosition(10);
+    clientSignalTitle.setHorizontalAlignment(SwingConstants.TRAILING);
+    clientSignalTitle.setHorizontalTextPosition(SwingConstants.LEADING);
     clientSignalTitle.setIcon(expandIcon);
     clientSignalTitle.setBorder(BorderFactory.createRaisedBevelBorder());
     clientSignalTitle.setFont(new Font("Dialog", 1, 11));
@@ -1861,8 +1862,8 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     strength2Panel.setLayout(verticalLayout);
     strengthCardPanel.setLayout(strengthCardLayout);
     propertiesCardPanel.setLayout(propertiesCardLayout);
-    clientScroll.setHorizontalScrollBarPolicy(31);
-    clientScroll.setVerticalScrollBarPolicy(22);
+    clientScroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+    clientScroll.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
     bottomPanel.setLayout(bottomPanelLayout);
     refreshButton.setFont(new Font("Dialog", 1, 12));
     refreshButton.setText("Refresh");
@@ -1884,7 +1885,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     criticalLabel.setFont(new Font("Dialog", 1, 11));
     criticalLabel.setForeground(Color.red);
     criticalLabel.setText("Critical");
-    alarmBeepSlider.setOrientation(1);
+    alarmBeepSlider.setOrientation(JSlider.VERTICAL);
     // Both sliders run from 0 to 5. The default minimum of 0 is kept, so their values map onto the
     // six level labels from Off/Mute up to Critical.
     alarmBeepSlider.setMaximum(5);
@@ -1893,7 +1894,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     alarmBeepSlider.addChangeListener(new MeshMainFrameAlarmBeepListener(this));
     alarmBeepSlider.addMouseListener(new MeshMainFrameAlarmBeepHoverListener(this));
     alarmLevelPanel.setLayout(alarmLevelGridLayout);
-    msgLevelSlider.setOrientation(1);
+    msgLevelSlider.setOrientation(JSlider.VERTICAL);
     msgLevelSlider.setMaximum(5);
     msgLevelSlider.setPreferredSize(new Dimension(24, 50));
     msgLevelSlider.addChangeListener(new MeshMainFrameMsgLevelListener(this));
@@ -1957,8 +1958,8 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     deleteTableRowButton.setText("");
     snmpSettingsHeader.setLayout(snmpSettingsHeaderLayout);
     snmpSettingsToggle.setToolTipText("");
-    snmpSettingsToggle.setHorizontalAlignment(11);
-    snmpSettingsToggle.setHorizontalTextPosition(11);
+    snmpSettingsToggle.setHorizontalAlignment(SwingConstants.TRAILING);
+    snmpSettingsToggle.setHorizontalTextPosition(SwingConstants.TRAILING);
     snmpSettingsToggle.setIcon(expandIcon);
     snmpSettingsToggle.addMouseListener(new MeshMainFrameSnmpSettingsToggleListener(this));
     snmpSettingsBox.setLayout(snmpSettingsBoxLayout);
@@ -2025,7 +2026,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     versionLabel.setText("Version");
     portField.setBorder(BorderFactory.createLoweredBevelBorder());
     portField.setText("");
-    nodeSplit.setOrientation(0);
+    nodeSplit.setOrientation(JSplitPane.VERTICAL_SPLIT);
     nodeDetailsTitle.addMouseListener(new MeshMainFrameNodeDetailsTitleListener(this));
     usernameLabel.setFont(new Font("Dialog", 0, 12));
     usernameLabel.setText("Username");
@@ -2078,8 +2079,8 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     helpMenu.setText("Help");
     aboutItem.setText("About");
     aboutItem.addActionListener(new HelpAboutListener(this));
-    mainSplit.setOrientation(1);
-    mapSplit.setOrientation(0);
+    mainSplit.setOrientation(JSplitPane.HORIZONTAL_SPLIT);
+    mapSplit.setOrientation(JSplitPane.VERTICAL_SPLIT);
     mapSplit.setToolTipText("");
     mapSplit.setDividerSize(5);
     mapSplit.setResizeWeight(0.8);
@@ -2088,7 +2089,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     mapPanel.setLayout(mapAreaLayout);
     mapTabPanel.setLayout(mapTabGridLayout);
     openMapButton.addActionListener(new MeshMainFrameOpenMapListener(this));
-    mainTabs.setTabPlacement(3);
+    mainTabs.setTabPlacement(JTabbedPane.BOTTOM);
     mainTabs.setFont(new Font("Dialog", 1, 11));
     viewCards.setLayout(viewCardLayout);
     mibTab.addComponentListener(new MeshMainFrameMibTabShownAdapter(this));
@@ -2112,8 +2113,8 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     createMapItem.setText("Create Map");
     // Key code 78 is N and modifier 2 is Ctrl, so Ctrl+N creates a map. The next line binds
     // Ctrl+O, key 79, to open a map.
-    createMapItem.setAccelerator(KeyStroke.getKeyStroke(78, 2, false));
-    openMapItem.setAccelerator(KeyStroke.getKeyStroke(79, 2, false));
+    createMapItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, InputEvent.CTRL_MASK, false));
+    openMapItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, InputEvent.CTRL_MASK, false));
     createMapItem.addActionListener(new MainFrameNewMapListener(this));
     mibHeaderPanel.setLayout(mibHeaderLayout);
     unloadMibButton.setFont(new Font("Dialog", 1, 10));
@@ -2147,7 +2148,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     alarmSettingsPanel.setLayout(alarmSettingsGridLayout);
     viewTypeLabel.setFont(new Font("Dialog", 1, 12));
     viewTypeLabel.setText("View (Type)");
-    viewTypeLabel.setVerticalAlignment(0);
+    viewTypeLabel.setVerticalAlignment(SwingConstants.CENTER);
     // Labels 0 and 1, the trap types, use plain font style 0. The severity labels use bold style
     // 1. All eight boxes start checked, so nothing is filtered at first.
     for (int i = 0; i < 8; i++)
@@ -2223,15 +2224,15 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     nodeDetailsContent.setLayout(nodeDetailsGridLayout);
     nodeDetailsContent.setBorder(BorderFactory.createEtchedBorder());
     nodeDetailsContent.setPreferredSize(new Dimension(27, 421));
-    eventLogTabs.setTabPlacement(3);
+    eventLogTabs.setTabPlacement(JTabbedPane.BOTTOM);
     eventLogTabs.setFont(new Font("Dialog", 1, 11));
-    tableIconLabel.setHorizontalAlignment(4);
-    tableIconLabel.setHorizontalTextPosition(4);
+    tableIconLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+    tableIconLabel.setHorizontalTextPosition(SwingConstants.RIGHT);
     tileDesktop.setLayout(tileLayout);
     mapTabs.setFont(new Font("Dialog", 1, 11));
     mapTabs.addContainerListener(new MainFrameMapTabsListener(this));
     mapTabs.setBackground(Color.white);
-    mapTabs.setTabPlacement(3);
+    mapTabs.setTabPlacement(JTabbedPane.BOTTOM);
     tileDesktop.addContainerListener(new MainFrameTileDesktopListener(this));
     newMapButton.addActionListener(new MainFrameNewMapListener(this));
     tileButton.addActionListener(new MeshMainFrameTileButtonListener(this));
@@ -2554,7 +2555,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     chooser.addChoosableFileFilter(new FileExtFilter(1));
     chooser.addChoosableFileFilter(new FileExtFilter(3));
     chooser.addChoosableFileFilter(new FileExtFilter(4));
-    if (chooser.showOpenDialog(this) == 0)
+    if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
     {
       String absolutePath = chooser.getSelectedFile().getAbsolutePath();
       try
@@ -2606,16 +2607,16 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
 
   private void showError(String s)
   {
-    JOptionPane.showMessageDialog(this, s, "Error", 0);
+    JOptionPane.showMessageDialog(this, s, "Error", JOptionPane.ERROR_MESSAGE);
   }
 
   //Overridden to ask for confirmation before exiting when the window is closed
   protected void processWindowEvent(WindowEvent event)
   {
-    // Event 201 is WINDOW_CLOSING. Every other window event, and a cancelled close, skips super,
+    // Every other window event, and a cancelled close, skips super,
     // so the default window handling never runs.
-    if (event.getID() == 201 && JOptionPane.showConfirmDialog(this,
-        "Are you sure you want to shut down the " + VersionClass.NMS_NAME + "?", "Shut Down?", 2) == 0)
+    if (event.getID() == WindowEvent.WINDOW_CLOSING && JOptionPane.showConfirmDialog(this,
+        "Are you sure you want to shut down the " + VersionClass.NMS_NAME + "?", "Shut Down?", JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION)
     {
       deleteFiles();
       System.exit(0);
@@ -2673,7 +2674,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     checkType checker = new checkType();
     if (ip.equals(""))
     {
-      JOptionPane.showMessageDialog(this, "Please enter the IP Address of the\nAP to be monitored!", "Error", 0);
+      JOptionPane.showMessageDialog(this, "Please enter the IP Address of the\nAP to be monitored!", "Error", JOptionPane.ERROR_MESSAGE);
       return;
     }
     // The poll interval must be an int from 5 to 60. This check and the IP check return silently,
