@@ -91,7 +91,7 @@ public class NewMapDialog extends JDialog{
         centerPanel.setLayout(centerLayout);
         
         descriptionArea.setBackground(SystemColor.control);
-        descriptionArea.setFont(new Font("Dialog", 0, 12));
+        descriptionArea.setFont(new Font("Dialog", Font.PLAIN, 12));
         descriptionArea.setBorder(null);
         descriptionArea.setEditable(false);
         descriptionArea.setText("Please enter the new profile name.\n (No special character allowed)");
@@ -102,9 +102,9 @@ public class NewMapDialog extends JDialog{
         descriptionPanel.setLayout(profileLayout);
 
         fieldsPanel.setLayout(profileFieldsLayout);
-        profileTypeLabel.setFont(new Font("Dialog", 0, 12));
+        profileTypeLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         profileTypeLabel.setText("Profile Type");
-        profileNameLabel.setFont(new Font("Dialog", 0, 12));
+        profileNameLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         profileNameLabel.setText("Profile Name");
         profileNameField.setBorder(BorderFactory.createLoweredBevelBorder());
         // The key listener lets Enter in the name field submit through handleEnterKey.

@@ -1,7 +1,5 @@
 package fentavia;
 
-import java.awt.Component;
-
 import javax.swing.JOptionPane;
 
 /**
@@ -42,16 +40,16 @@ public class checkType {
                if (value >= min && value <= max) {
                   return true;
                } else {
-                  JOptionPane.showMessageDialog((Component)null, "Value must in the range of " + min + " and " + max + "!", "Error", 0);
+                  JOptionPane.showMessageDialog(null, "Value must in the range of " + min + " and " + max + "!", "Error", JOptionPane.ERROR_MESSAGE);
                   return false;
                }
             } else {
-               JOptionPane.showMessageDialog((Component)null, "Please check the double-type value", "Error", 0);
+               JOptionPane.showMessageDialog(null, "Please check the double-type value", "Error", JOptionPane.ERROR_MESSAGE);
                return false;
             }
          }
       } catch (NumberFormatException e) {
-         JOptionPane.showMessageDialog((Component)null, e, "Error", 0);
+         JOptionPane.showMessageDialog(null, e, "Error", JOptionPane.ERROR_MESSAGE);
          return false;
       }
    }
@@ -126,7 +124,7 @@ public class checkType {
             int j;
             if ((j = Integer.parseInt(value[i])) < 0 || j > 255) {
                if (showError) {
-                  JOptionPane.showMessageDialog((Component)null, "Please check the format of the IP Address!", "Error", 0);
+                  JOptionPane.showMessageDialog(null, "Please check the format of the IP Address!", "Error", JOptionPane.ERROR_MESSAGE);
                }
 
                return false;
@@ -136,7 +134,7 @@ public class checkType {
          return true;
       } else {
          if (showError) {
-            JOptionPane.showMessageDialog((Component)null, message, "Error", 0);
+            JOptionPane.showMessageDialog(null, message, "Error", JOptionPane.ERROR_MESSAGE);
          }
 
          return false;
@@ -179,16 +177,16 @@ public class checkType {
                if (value >= min && value <= max) {
                   return true;
                } else {
-                  JOptionPane.showMessageDialog((Component)null, "Value must in the range of " + min + " and " + max + "!", "Error", 0);
+                  JOptionPane.showMessageDialog(null, "Value must in the range of " + min + " and " + max + "!", "Error", JOptionPane.ERROR_MESSAGE);
                   return false;
                }
             } else {
-               JOptionPane.showMessageDialog((Component)null, "Please check the integer-type value", "Error", 0);
+               JOptionPane.showMessageDialog(null, "Please check the integer-type value", "Error", JOptionPane.ERROR_MESSAGE);
                return false;
             }
          }
       } catch (NumberFormatException e) {
-         JOptionPane.showMessageDialog((Component)null, e, "Error", 0);
+         JOptionPane.showMessageDialog(null, e, "Error", JOptionPane.ERROR_MESSAGE);
          return false;
       }
    }
@@ -238,7 +236,7 @@ public class checkType {
          valid = true;
       } else {
          valid = false;
-         JOptionPane.showMessageDialog((Component)null, message, "Error", 0);
+         JOptionPane.showMessageDialog(null, message, "Error", JOptionPane.ERROR_MESSAGE);
       }
 
       return valid;
@@ -260,7 +258,7 @@ public class checkType {
       } else if (valid && (input.charAt(0) != '0' || input.charAt(1) != '0')) {
          valid = false;
          if (showError) {
-            JOptionPane.showMessageDialog((Component)null, "Please check the MAC Address format!", "Error", 0);
+            JOptionPane.showMessageDialog(null, "Please check the MAC Address format!", "Error", JOptionPane.ERROR_MESSAGE);
          }
       }
 
