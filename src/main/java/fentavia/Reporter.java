@@ -169,20 +169,20 @@ public class Reporter extends Thread
     }
     
     /**
-     * dw marks the current adapter as a candidate and re marks it as disconnected. Both are reset
-     * at each "Ethernet" header, so a state only affects the adapter it was read under.
+     * Both flags, candidate and disconnected, are reset at each "Ethernet" header, so a state only
+     * affects the adapter it was read under.
      */
     static String readWindowsMacAddress() throws IOException
     {
         int lanPos;
-        boolean dw;
-        boolean re;
+        boolean candidate;
+        boolean disconnected;
         String macAddress;
         String tempString;
         String returnString;
 
-        re = false;
-        dw = false;
+        disconnected = false;
+        candidate = false;
         macAddress = "";
         Process proc = Runtime.getRuntime().exec( "ipconfig /all" );
         BufferedReader input = new BufferedReader(  new InputStreamReader( proc.getInputStream() )  );        
@@ -190,28 +190,28 @@ public class Reporter extends Thread
         {
             if ( tempString.startsWith( "Ethernet" ) )
             {
-                re = false;
+                disconnected = false;
                 lanPos = tempString.indexOf( "Local Area Connection" );
                 int wirelessPos = tempString.indexOf( "Wireless Network Connection" );
 
                 if ( lanPos == -1 && wirelessPos == -1 )
-                    dw = false;
+                    candidate = false;
                 else
-                    dw = true;
+                    candidate = true;
                 continue;
             }
             
             // Only checked when the header did not already match. An adapter whose description
             // names neither VMware nor Virtual becomes a candidate.
-            if ( !dw && tempString.indexOf( "Description" ) != -1 )
+            if ( !candidate && tempString.indexOf( "Description" ) != -1 )
             {
                 int vmwarePos = tempString.indexOf( "VMware" );
                 int virtualPos = tempString.indexOf( "Virtual" );
 
                 if ( vmwarePos == -1 && virtualPos == -1 )
-                    dw = true;
+                    candidate = true;
                 else
-                    dw = false;
+                    candidate = false;
                 continue;
             }
             
@@ -220,16 +220,16 @@ public class Reporter extends Thread
                 int disconnectedPos;
                 disconnectedPos = tempString.indexOf( "Media disconnected" );
                 //If this field appears then bad news: Invalid macAddress.
-                //That instance the re field will be set true and
+                //That instance the disconnected field will be set true and
                 //thus the MAC address retrieved, if any, will be discarded
                 if ( disconnectedPos != -1 )
-                    re = true;
+                    disconnected = true;
                 continue;
             }
 
             // The first physical address of a connected candidate wins. The value after the first
             // ':' is kept, with '-' changed to ':'.
-            if ( !re && dw &&  tempString.indexOf( "Physical Address" ) != -1 )
+            if ( !disconnected && candidate &&  tempString.indexOf( "Physical Address" ) != -1 )
             {
                 int datapos = tempString.indexOf( ":" );
                 tempString = tempString.substring( datapos + 1 ).trim();
