@@ -875,7 +875,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     label.setMaximumSize(new Dimension(200, 45));
     label.setPreferredSize(new Dimension(100, 25));
     label.setVerticalAlignment(SwingConstants.BOTTOM);
-    label.setFont(new Font("Dialog", 1, 11));
+    label.setFont(new Font("Dialog", Font.BOLD, 11));
     // This uses the same hidden panel that addClientInfo fills.
     JComponent panel = viewToggle ? strength1Panel : strength2Panel;
     panel.add(label);
@@ -899,7 +899,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
         {
           lastGroup = group;
           groupLabel.setForeground(Color.blue);
-          groupLabel.setFont(new Font("Dialog", 2, 11));
+          groupLabel.setFont(new Font("Dialog", Font.ITALIC, 11));
           panel.add(groupLabel);
         }
         panel.add(addBar(item, Integer.parseInt(rssi)));
@@ -1838,7 +1838,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     eventLogPane.setPreferredSize(new Dimension(249, 48));
     clientPropertiesPanel.setLayout(flowLayout);
     clientPropertiesPanel.setMinimumSize(new Dimension(10, 10));
-    clientPropertiesToggle.setFont(new Font("Dialog", 1, 11));
+    clientPropertiesToggle.setFont(new Font("Dialog", Font.BOLD, 11));
     clientPropertiesToggle.setBorder(BorderFactory.createRaisedBevelBorder());
     clientPropertiesToggle.setHorizontalAlignment(SwingConstants.TRAILING);
     clientPropertiesToggle.setHorizontalTextPosition(SwingConstants.LEADING);
@@ -1855,7 +1855,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     clientSignalTitle.setHorizontalTextPosition(SwingConstants.LEADING);
     clientSignalTitle.setIcon(expandIcon);
     clientSignalTitle.setBorder(BorderFactory.createRaisedBevelBorder());
-    clientSignalTitle.setFont(new Font("Dialog", 1, 11));
+    clientSignalTitle.setFont(new Font("Dialog", Font.BOLD, 11));
     strength1Panel.setLayout(verticalLayout);
     properties1Panel.setLayout(verticalLayout);
     properties2Panel.setLayout(verticalLayout);
@@ -1865,24 +1865,24 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     clientScroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
     clientScroll.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
     bottomPanel.setLayout(bottomPanelLayout);
-    refreshButton.setFont(new Font("Dialog", 1, 12));
+    refreshButton.setFont(new Font("Dialog", Font.BOLD, 12));
     refreshButton.setText("Refresh");
     refreshButton.addActionListener(new MeshMainFrameRefreshButtonListener(this));
     refreshCardPanel.setLayout(refreshCardLayout);
     pauseButton.addActionListener(new MainFramePauseListener(this));
     startDownloadButton.addMouseListener(new MainFrameStartDownloadListener(this));
     refreshButtonPanel.setLayout(refreshPanelLayout);
-    targetMapCaption.setFont(new Font("Dialog", 0, 12));
+    targetMapCaption.setFont(new Font("Dialog", Font.PLAIN, 12));
     targetMapCaption.setBorder(null);
     targetMapCaption.setText("Target Map: ");
-    targetMapNameLabel.setFont(new Font("Dialog", 2, 12));
+    targetMapNameLabel.setFont(new Font("Dialog", Font.ITALIC, 12));
     targetMapNameLabel.setForeground(Color.blue);
     targetMapNameLabel.setBorder(BorderFactory.createEtchedBorder());
     targetMapNameLabel.setText(" -");
     eventLogTabs.addChangeListener(new MeshMainFrameEventLogTabsListener(this));
-    alarmLevelLabel.setFont(new Font("Dialog", 1, 12));
+    alarmLevelLabel.setFont(new Font("Dialog", Font.BOLD, 12));
     alarmLevelLabel.setText("Alarm Level");
-    criticalLabel.setFont(new Font("Dialog", 1, 11));
+    criticalLabel.setFont(new Font("Dialog", Font.BOLD, 11));
     criticalLabel.setForeground(Color.red);
     criticalLabel.setText("Critical");
     alarmBeepSlider.setOrientation(JSlider.VERTICAL);
@@ -1899,20 +1899,20 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     msgLevelSlider.setPreferredSize(new Dimension(24, 50));
     msgLevelSlider.addChangeListener(new MeshMainFrameMsgLevelListener(this));
     msgLevelSlider.addMouseListener(new MeshMainFrameMsgLevelHoverListener(this));
-    informativeLabel.setFont(new Font("Dialog", 1, 11));
+    informativeLabel.setFont(new Font("Dialog", Font.BOLD, 11));
     informativeLabel.setForeground(Color.cyan);
     informativeLabel.setText("Informative");
-    majorLabel.setFont(new Font("Dialog", 1, 11));
+    majorLabel.setFont(new Font("Dialog", Font.BOLD, 11));
     majorLabel.setForeground(Color.orange);
     majorLabel.setText("Major");
-    minorLabel.setFont(new Font("Dialog", 1, 11));
+    minorLabel.setFont(new Font("Dialog", Font.BOLD, 11));
     minorLabel.setForeground(Color.yellow);
     minorLabel.setText("Minor");
-    warningLabel.setFont(new Font("Dialog", 1, 11));
+    warningLabel.setFont(new Font("Dialog", Font.BOLD, 11));
     warningLabel.setForeground(Color.green);
     warningLabel.setText("Warning");
     alarmLevelPanel.setMaximumSize(new Dimension(230, Integer.MAX_VALUE));
-    offMuteLabel.setFont(new Font("Dialog", 1, 11));
+    offMuteLabel.setFont(new Font("Dialog", Font.BOLD, 11));
     offMuteLabel.setText("Off / Mute");
     alarmBeepPanel.setLayout(alarmBeepGridLayout);
     alarmBeepLabel.setText("Alarm Beep");
@@ -1984,9 +1984,9 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     alarmLevelToggle.addMouseListener(new MeshMainFrameAlarmLevelToggleListener(this));
     alarmLevelBox.setBorder(BorderFactory.createEtchedBorder());
     alarmLevelContent.setLayout(alarmLevelContentLayout);
-    addTrapAgentsLabel.setFont(new Font("Dialog", 1, 12));
+    addTrapAgentsLabel.setFont(new Font("Dialog", Font.BOLD, 12));
     addTrapAgentsLabel.setText("Add Trap Agents");
-    addNowButton.setFont(new Font("Dialog", 1, 12));
+    addNowButton.setFont(new Font("Dialog", Font.BOLD, 12));
     addNowButton.setText("Add Now");
     addNowButton.addActionListener(new MeshMainFrameTrapAgentDialogListener(this));
     trapAgentPanel.setLayout(trapButtonGridLayout);
@@ -1996,21 +1996,21 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     startLiveStatButton.setText("Start Live Stat");
     startLiveStatButton.addActionListener(new MainFrameStartLiveStatListener(this));
     pollIntervalLabel.setText("Poll Interval");
-    pollIntervalLabel.setFont(new Font("Dialog", 0, 12));
+    pollIntervalLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
     pollIntervalField.setBorder(BorderFactory.createEtchedBorder());
     pollIntervalField.setText("10");
     communityFieldLive.setBorder(BorderFactory.createEtchedBorder());
     communityFieldLive.setText(VersionClass.DEFAULT_RO_COMMUNITY);
     liveStatSettingsPanel.setLayout(liveStatGridLayout);
-    nodeIpLabel.setFont(new Font("Dialog", 0, 12));
+    nodeIpLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
     nodeIpLabel.setText("Node IP");
-    snmpVersionLabel.setFont(new Font("Dialog", 0, 12));
+    snmpVersionLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
     snmpVersionLabel.setText("SNMP v");
     nodeIpField.setBorder(BorderFactory.createEtchedBorder());
     nodeIpField.setText("");
     secondsLabel.setRequestFocusEnabled(true);
     secondsLabel.setText("seconds");
-    liveStatSettingsLabel.setFont(new Font("Dialog", 1, 11));
+    liveStatSettingsLabel.setFont(new Font("Dialog", Font.BOLD, 11));
     liveStatSettingsLabel.setText("Live Stat Settings");
     liveStatSettingsContainer.setLayout(liveStatSettingsGridLayout);
     liveStatSettingsContainer.setMinimumSize(new Dimension(48, 121));
@@ -2028,13 +2028,13 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     portField.setText("");
     nodeSplit.setOrientation(JSplitPane.VERTICAL_SPLIT);
     nodeDetailsTitle.addMouseListener(new MeshMainFrameNodeDetailsTitleListener(this));
-    usernameLabel.setFont(new Font("Dialog", 0, 12));
+    usernameLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
     usernameLabel.setText("Username");
-    passwordLabel.setFont(new Font("Dialog", 0, 12));
+    passwordLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
     passwordLabel.setText("Password");
-    passphraseLabel.setFont(new Font("Dialog", 0, 12));
+    passphraseLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
     passphraseLabel.setText("Passphrase");
-    communityLabel2.setFont(new Font("Dialog", 0, 12));
+    communityLabel2.setFont(new Font("Dialog", Font.PLAIN, 12));
     communityLabel2.setText("Community");
     versionComboLive.setBorder(BorderFactory.createEtchedBorder());
     versionComboLive.addItemListener(new MeshMainFrameSnmpVersionListener(this));
@@ -2090,16 +2090,16 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     mapTabPanel.setLayout(mapTabGridLayout);
     openMapButton.addActionListener(new MeshMainFrameOpenMapListener(this));
     mainTabs.setTabPlacement(JTabbedPane.BOTTOM);
-    mainTabs.setFont(new Font("Dialog", 1, 11));
+    mainTabs.setFont(new Font("Dialog", Font.BOLD, 11));
     viewCards.setLayout(viewCardLayout);
     mibTab.addComponentListener(new MeshMainFrameMibTabShownAdapter(this));
     mapTabPanel.addComponentListener(new MeshMainFrameMapTabShownAdapter(this));
     mibTab.setLayout(mibTabLayout);
     mibBarPanel.setBorder(BorderFactory.createRaisedBevelBorder());
     mibBarPanel.setLayout(mibBarLayout);
-    mibReaderLabel.setFont(new Font("Dialog", 1, 11));
+    mibReaderLabel.setFont(new Font("Dialog", Font.BOLD, 11));
     mibReaderLabel.setText("MIB Reader");
-    closeMibButton.setFont(new Font("Dialog", 1, 11));
+    closeMibButton.setFont(new Font("Dialog", Font.BOLD, 11));
     closeMibButton.setBorder(null);
     closeMibButton.setBorderPainted(false);
     closeMibButton.setContentAreaFilled(false);
@@ -2117,13 +2117,13 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     openMapItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, InputEvent.CTRL_MASK, false));
     createMapItem.addActionListener(new MainFrameNewMapListener(this));
     mibHeaderPanel.setLayout(mibHeaderLayout);
-    unloadMibButton.setFont(new Font("Dialog", 1, 10));
+    unloadMibButton.setFont(new Font("Dialog", Font.BOLD, 10));
     unloadMibButton.setBorder(BorderFactory.createEtchedBorder());
     unloadMibButton.setContentAreaFilled(false);
     unloadMibButton.setText("Unload");
     unloadMibButton.addActionListener(new MainFrameUnloadMibListener(this));
     unloadMibButton.addMouseListener(new MeshMainFrameUnloadMibHoverListener(this));
-    loadMibButton.setFont(new Font("Dialog", 1, 10));
+    loadMibButton.setFont(new Font("Dialog", Font.BOLD, 10));
     loadMibButton.setBorder(BorderFactory.createEtchedBorder());
     loadMibButton.setContentAreaFilled(false);
     loadMibButton.setText("Load");
@@ -2136,9 +2136,9 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     alarmTabPanel.addComponentListener(new MeshMainFrameAlarmTabShownAdapter(this));
     trapHeaderBar.setBorder(BorderFactory.createRaisedBevelBorder());
     trapHeaderBar.setLayout(alarmHeaderLayout);
-    trapViewerLabel.setFont(new Font("Dialog", 1, 11));
+    trapViewerLabel.setFont(new Font("Dialog", Font.BOLD, 11));
     trapViewerLabel.setText("Trap Viewer");
-    closeAlarmButton.setFont(new Font("Dialog", 1, 11));
+    closeAlarmButton.setFont(new Font("Dialog", Font.BOLD, 11));
     closeAlarmButton.setBorder(null);
     closeAlarmButton.setBorderPainted(false);
     closeAlarmButton.setContentAreaFilled(false);
@@ -2146,7 +2146,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     closeAlarmButton.setText("X");
     liveStatSplit.add(nodeDetailsContent, "top");
     alarmSettingsPanel.setLayout(alarmSettingsGridLayout);
-    viewTypeLabel.setFont(new Font("Dialog", 1, 12));
+    viewTypeLabel.setFont(new Font("Dialog", Font.BOLD, 12));
     viewTypeLabel.setText("View (Type)");
     viewTypeLabel.setVerticalAlignment(SwingConstants.CENTER);
     // Labels 0 and 1, the trap types, use plain font style 0. The severity labels use bold style
@@ -2156,7 +2156,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
       severityCheckBoxes[i] = new JCheckBox();
       severityCheckBoxes[i].setPreferredSize(new Dimension(99, 15));
       severityCheckBoxes[i].setSelected(true);
-      severityCheckBoxes[i].setFont(new Font("Dialog", i > 1 ? 1 : 0, 11));
+      severityCheckBoxes[i].setFont(new Font("Dialog", i > 1 ? Font.BOLD : Font.PLAIN, 11));
       severityCheckBoxes[i].addItemListener(new MeshMainFrameSeverityFilterListener(this));
     }
     severityCheckBoxes[0].setText("Generic Trap");
@@ -2173,10 +2173,10 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     severityCheckBoxes[6].setForeground(Color.red);
     severityCheckBoxes[7].setText("Unknown");
     severityCheckBoxes[7].setForeground(Color.lightGray);
-    viewSeverityLabel.setFont(new Font("Dialog", 1, 12));
+    viewSeverityLabel.setFont(new Font("Dialog", Font.BOLD, 12));
     viewSeverityLabel.setText("View (Severity)");
     snmpSettingsPanel.setLayout(snmpSettingsGridLayout);
-    snmpSettingsLabel.setFont(new Font("Dialog", 1, 12));
+    snmpSettingsLabel.setFont(new Font("Dialog", Font.BOLD, 12));
     snmpSettingsLabel.setText("SNMP Settings");
     authPasswordLabel.setText("Auth Password");
     userNameLabel.setText("User name");
@@ -2211,25 +2211,25 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     // The general log is added first so that it is tab 0. The map status tabs are always numbered
     // from 1.
     eventLogTabs.add(eventLogPane, "Event Log");
-    closeDetailsButton.setFont(new Font("Dialog", 1, 11));
+    closeDetailsButton.setFont(new Font("Dialog", Font.BOLD, 11));
     closeDetailsButton.setBorder(null);
     closeDetailsButton.setBorderPainted(false);
     closeDetailsButton.setContentAreaFilled(false);
     closeDetailsButton.setMargin(new Insets(2, 4, 2, 8));
     closeDetailsButton.setText("X");
     nodeDetailsHeader.setLayout(nodeDetailsHeaderLayout);
-    nodeDetailsTitle.setFont(new Font("Dialog", 1, 11));
+    nodeDetailsTitle.setFont(new Font("Dialog", Font.BOLD, 11));
     nodeDetailsTitle.setText("Node Details");
     nodeDetailsHeader.setBorder(BorderFactory.createRaisedBevelBorder());
     nodeDetailsContent.setLayout(nodeDetailsGridLayout);
     nodeDetailsContent.setBorder(BorderFactory.createEtchedBorder());
     nodeDetailsContent.setPreferredSize(new Dimension(27, 421));
     eventLogTabs.setTabPlacement(JTabbedPane.BOTTOM);
-    eventLogTabs.setFont(new Font("Dialog", 1, 11));
+    eventLogTabs.setFont(new Font("Dialog", Font.BOLD, 11));
     tableIconLabel.setHorizontalAlignment(SwingConstants.RIGHT);
     tableIconLabel.setHorizontalTextPosition(SwingConstants.RIGHT);
     tileDesktop.setLayout(tileLayout);
-    mapTabs.setFont(new Font("Dialog", 1, 11));
+    mapTabs.setFont(new Font("Dialog", Font.BOLD, 11));
     mapTabs.addContainerListener(new MainFrameMapTabsListener(this));
     mapTabs.setBackground(Color.white);
     mapTabs.setTabPlacement(JTabbedPane.BOTTOM);
@@ -2803,7 +2803,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     }
     JFreeChart chart = ChartFactory.createBarChart3D("", "MAC Address", "RSSI value", dataset, PlotOrientation.HORIZONTAL,
         false, true, false);
-    chart.setTitle(new TextTitle("Neighbour Signal Strength", new Font("Dialog", 1, 13)));
+    chart.setTitle(new TextTitle("Neighbour Signal Strength", new Font("Dialog", Font.BOLD, 13)));
     ChartPanel panel = new ChartPanel(chart);
     neighbourChartPanel.add(panel, "Center");
     validate();
@@ -2832,7 +2832,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     }
     JFreeChart chart = ChartFactory.createBarChart3D("", "IP Address", "RSSI value", dataset, PlotOrientation.HORIZONTAL,
         false, true, false);
-    chart.setTitle(new TextTitle("Neighbour Signal Strength", new Font("Dialog", 1, 13)));
+    chart.setTitle(new TextTitle("Neighbour Signal Strength", new Font("Dialog", Font.BOLD, 13)));
     ChartPanel panel = new ChartPanel(chart);
     neighbourChartPanel.add(panel, "Center");
     validate();
