@@ -736,12 +736,12 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
   /**
    * Selects the status tab whose title matches s. If no tab matches, nothing changes.
    */
-  public void activated(String s)
+  public void activated(String title)
   {
     int count = eventLogTabs.getComponentCount();
     for (int i = 0; i < count; i++)
     {
-      if (((TextPaneContainer) eventLogTabs.getComponent(i)).getTitle().equals(s))
+      if (((TextPaneContainer) eventLogTabs.getComponent(i)).getTitle().equals(title))
       {
         eventLogTabs.setSelectedIndex(i);
         return;
@@ -1000,7 +1000,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
    * selectedMapIndex indexes into it. An index out of range, including -1, gives null. A component
    * that is not a MapContainer throws a ClassCastException.
    */
-  public ApUnit getApUnit(String s)
+  public ApUnit getApUnit(String ip)
   {
     try
     {
@@ -1009,7 +1009,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
       {
         return null;
       }
-      return container.getApUnit(s);
+      return container.getApUnit(ip);
     }
     catch (ArrayIndexOutOfBoundsException e)
     {
@@ -1017,7 +1017,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     }
   }
 
-  public L2ApUnit getL2ApUnit(String s)
+  public L2ApUnit getL2ApUnit(String ip)
   {
     try
     {
@@ -1026,7 +1026,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
       {
         return null;
       }
-      return container.getL2ApUnit(s);
+      return container.getL2ApUnit(ip);
     }
     catch (ArrayIndexOutOfBoundsException e)
     {
@@ -2605,9 +2605,9 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     startClientThread();
   }
 
-  private void showError(String s)
+  private void showError(String message)
   {
-    JOptionPane.showMessageDialog(this, s, "Error", JOptionPane.ERROR_MESSAGE);
+    JOptionPane.showMessageDialog(this, message, "Error", JOptionPane.ERROR_MESSAGE);
   }
 
   //Overridden to ask for confirmation before exiting when the window is closed
@@ -2634,12 +2634,12 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     this.reportEnabled = success;
   }
 
-  public void resetStatusTab(String s)
+  public void resetStatusTab(String title)
   {
     int count = eventLogTabs.getComponentCount();
     for (int i = 0; i < count; i++)
     {
-      if (((TextPaneContainer) eventLogTabs.getComponent(i)).getTitle().equals(s))
+      if (((TextPaneContainer) eventLogTabs.getComponent(i)).getTitle().equals(title))
       {
         eventLogTabs.remove(i);
         return;
