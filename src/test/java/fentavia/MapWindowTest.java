@@ -130,8 +130,7 @@ public class MapWindowTest {
         }
         assertTrue(new String(Files.readAllBytes(links.toPath()), StandardCharsets.ISO_8859_1).contains("127.0.0.2 | 127.0.0.4"));
         map.stopScanItem.doClick();
-        assertTrue(waitFor(5000, () -> !map.scanning));
-        assertEquals(" Scan terminated.", map.statusField.getText());
+        assertTrue(waitFor(5000, () -> !map.scanning && " Scan terminated.".equals(map.statusField.getText())));
     }
 
     @Test
