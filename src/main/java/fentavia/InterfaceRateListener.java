@@ -37,12 +37,12 @@ final class InterfaceRateListener implements SnmpTableListener {
   // Method to parse the uptime string and convert it to seconds
   private static long parseUptime(String strUptime) {
     // A null uptime gives 0 seconds.
-    if (strUptime == null) // Handle null uptime string
+    if (strUptime == null)
       return 0;
-    long uptimeInSec = 0; // Initialize uptime in seconds to 0
+    long uptimeInSec = 0;
     // Split the uptime string into value/unit pairs
     String[] tokens = strUptime.split(" ");
-    switch (tokens.length) { // Switch statement based on the number of tokens
+    switch (tokens.length) {
       case 2:
         uptimeInSec = Long.parseLong(tokens[0]);
         break;
@@ -62,10 +62,10 @@ final class InterfaceRateListener implements SnmpTableListener {
         uptimeInSec += Long.parseLong(tokens[6]);
         break;
       // Any other token count gives 0, which tableChanged takes as a restart of the uptime.
-      default: // Default case to handle invalid token counts
+      default:
         uptimeInSec = 0;
     }
-    return uptimeInSec; // Return the total uptime in seconds
+    return uptimeInSec;
   }
 
   @Override
@@ -73,22 +73,22 @@ final class InterfaceRateListener implements SnmpTableListener {
     String temp,                   // Temp variable to hold values from snmp table
     intfRateStr;            // String for holding interface name and rate as a string
 
-    SnmpTarget snmpTarget; // SnmpTarget object for performing SNMP operations
-    SnmpTable snmpTable = (SnmpTable) e.getSource(); // Get the source SnmpTable from the event
+    SnmpTarget snmpTarget;
+    SnmpTable snmpTable = (SnmpTable) e.getSource();
 
-    String strIfName = null, strRecvBytes = null, strSentBytes = null; // Initialize variables to hold interface information
-    String community; // Variable to hold community string
+    String strIfName = null, strRecvBytes = null, strSentBytes = null;
+    String community;
 
     // Work happens only once, on the end-of-table event of type 3.
-    if (!e.isEndOfTable()) // Check if the event is not the end of table, return
+    if (!e.isEndOfTable())
       return;
 
-    if (e.getType() != 3) // Check if the event type is not 3, return
+    if (e.getType() != 3)
       return;
 
     // Cleared before the error check, so an empty table with error 22 leaves no names and no rows
     // below are built.
-    ifNames.removeAllElements(); // Clear the ifNames vector
+    ifNames.removeAllElements();
     int entries = 0;
 
     // Stop on an empty table with error code 22
@@ -96,54 +96,48 @@ final class InterfaceRateListener implements SnmpTableListener {
         snmpTable.getErrorCode() == 22)
       return;
 
-    // Loop through each row in the SNMP table
     for (int i = 0; i < entries; i++)
-      // Add the interface name from the first column to ifNames vector
       ifNames.add(snmpTable.getValueAt(i, 0));
 
     //create a SnmpTarget and copy all parameters from snmpTable
-    snmpTarget = new SnmpTarget(); // Initialize a new SnmpTarget
-    version = snmpTable.getSnmpVersion(); // Get SNMP version from the table
-    snmpTarget.setSnmpVersion(version); // Set the SNMP version for the target
+    snmpTarget = new SnmpTarget();
+    version = snmpTable.getSnmpVersion();
+    snmpTarget.setSnmpVersion(version);
 
     // Set community or other SNMPv3 parameters based on version
     if (version != 3) {
-      community = snmpTable.getCommunity(); // Get community from the table
-      snmpTarget.setCommunity(community); // Set community for the target
+      community = snmpTable.getCommunity();
+      snmpTarget.setCommunity(community);
     } else {
-      snmpTarget.setPrincipal(snmpTable.getPrincipal()); // Set principal for SNMPv3
-      snmpTarget.setAuthPassword(snmpTable.getAuthPassword()); // Set auth password for SNMPv3
+      snmpTarget.setPrincipal(snmpTable.getPrincipal());
+      snmpTarget.setAuthPassword(snmpTable.getAuthPassword());
       // Auth protocol and security model are set for v3 here, unlike in the memory listener.
-      snmpTarget.setAuthProtocol(21); // Set auth protocol for SNMPv3
-      snmpTarget.setPrivPassword(snmpTable.getPrivPassword()); // Set priv password for SNMPv3
-      snmpTarget.setSecurityModel(3); // Set security model for SNMPv3
-      snmpTarget.manage_v3_tables(); // Manage SNMPv3 tables
+      snmpTarget.setAuthProtocol(21);
+      snmpTarget.setPrivPassword(snmpTable.getPrivPassword());
+      snmpTarget.setSecurityModel(3);
+      snmpTarget.manage_v3_tables();
     }
 
-    snmpTarget.setTargetHost(snmpTable.getTargetHost()); // Set target host address
+    snmpTarget.setTargetHost(snmpTable.getTargetHost());
 
     snmpTarget.setObjectID(".1.3.6.1.2.1.2.1.0"); // Set object ID for interface count
-    // Get interface count from SNMP
     String strIfCount = snmpTarget.snmpGet();
-    if (strIfCount == null) // If interface count is not retrieved, return
+    if (strIfCount == null)
       return;
 
     // A non-numeric count throws NumberFormatException out of this method.
-    int ifCount = Integer.parseInt(strIfCount); // Parse interface count string to integer
+    int ifCount = Integer.parseInt(strIfCount);
 
-    Vector vecIfNames = new Vector(); // Create a Vector to hold interface names
-    //----Build A Vector Of The Currently Found Interface Names----//
+    Vector vecIfNames = new Vector();
     for (int i = 1; i <= ifCount; i++) {
       snmpTarget.setObjectID(".1.3.6.1.2.1.2.2.1.2." + i); // Set object ID for interface description
-      vecIfNames.add(snmpTarget.snmpGet()); // Add interface name to the vector
+      vecIfNames.add(snmpTarget.snmpGet());
     }
 
-    // Set the previous and current uptime for calculating interface rates
     previousUptime = currentUptime;
 
-    // Fetch system uptime using SNMP GET request
     snmpTarget.setObjectID(".1.3.6.1.2.1.25.1.1.0");
-    currentUptime = parseUptime(snmpTarget.snmpGet()); // Parse and store the current uptime in seconds
+    currentUptime = parseUptime(snmpTarget.snmpGet());
     // A lower uptime (a reboot, or no uptime read) restarts the counters, so rates are taken since
     // boot as on the first event.
     if (currentUptime < previousUptime) {
@@ -151,46 +145,39 @@ final class InterfaceRateListener implements SnmpTableListener {
       previousCounters.removeAllElements();
     }
 
-    // Check if there are existing interface rows and remove them
     if (apUnit.interfaceRows.size() > 0)
       apUnit.interfaceRows.removeAllElements();
 
-    // Loop through all interfaces to calculate and store the rates
     for (int i = 0; i < vecIfNames.size(); i++) {
       // Only names found in both the table and the agent's list produce a row.
       int ifIndex = ifNames.indexOf(vecIfNames.get(i));
-      if (ifIndex == -1) // Interface not found
+      if (ifIndex == -1)
         continue;
 
-      strIfName = vecIfNames.get(i).toString(); // Get interface name as string
+      strIfName = vecIfNames.get(i).toString();
 
-      // Fetch input octets counter using SNMP GET request
       snmpTarget.setObjectID(".1.3.6.1.2.1.2.2.1.10." + (i + 1));
-      strRecvBytes = snmpTarget.snmpGet(); // Get the input octets
+      strRecvBytes = snmpTarget.snmpGet();
 
-      // Fetch output octets counter using SNMP GET request
       snmpTarget.setObjectID(".1.3.6.1.2.1.2.2.1.16." + (i + 1));
-      strSentBytes = snmpTarget.snmpGet(); // Get the output octets
+      strSentBytes = snmpTarget.snmpGet();
 
-      // Check if the octets are retrieved and uptime difference is not zero
       if (strRecvBytes == null || strSentBytes == null ||
           ((currentUptime - previousUptime) == 0))
         continue;
 
-      long lRxRateBytes = 0, lTxRateBytes = 0; // Initialize transmit and receive rates
+      long lRxRateBytes = 0, lTxRateBytes = 0;
       // With no stored counters the rate uses 0 as the base, so the first rate is the raw total
       // over the interval.
       for(int j = 0;j < previousCounters.size();j++) {
         temp = previousCounters.get(j).toString();
-        // Check if interface data exists in previousCounters
         if (temp.startsWith(strIfName + "-") && temp.indexOf("-", strIfName.length() + 1) == temp.lastIndexOf("-")) {
           // The counters follow the name, which may itself contain "-".
-          String tokens[] = temp.substring(strIfName.length() + 1).split("-"); // Split the stored data
-          // Read the previously stored receive and transmit counters
+          String tokens[] = temp.substring(strIfName.length() + 1).split("-");
           lRxRateBytes = Long.parseLong(tokens[0]);
           lTxRateBytes = Long.parseLong(tokens[1]);
           // The old entry is removed so each interface keeps one stored counter set.
-          previousCounters.remove(j); // Remove old data
+          previousCounters.remove(j);
           break;
         }
       }
@@ -199,13 +186,12 @@ final class InterfaceRateListener implements SnmpTableListener {
       lRxRateBytes = ((Long.parseLong(strRecvBytes) - lRxRateBytes) & 0xFFFFFFFFL) / (currentUptime - previousUptime);
       lTxRateBytes = ((Long.parseLong(strSentBytes) - lTxRateBytes) & 0xFFFFFFFFL) / (currentUptime - previousUptime);
 
-      // Add the rates in bytes to interfaceRows
-      intfRateStr = new String(strIfName + "-" + lRxRateBytes + "-" + lTxRateBytes);
+      intfRateStr = strIfName + "-" + lRxRateBytes + "-" + lTxRateBytes;
       // Rows are stored as "name-rx-tx" in bytes per second.
       apUnit.interfaceRows.addElement(intfRateStr);
 
       // Raw counters are saved for the next event's difference.
-      temp = new String(strIfName + "-" + strRecvBytes + "-" + strSentBytes);
+      temp = strIfName + "-" + strRecvBytes + "-" + strSentBytes;
       previousCounters.addElement(temp);
     }
   }

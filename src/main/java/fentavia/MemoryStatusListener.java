@@ -30,21 +30,17 @@ final class MemoryStatusListener implements SnmpTableListener {
     SnmpTarget snmpTarget;
     SnmpTable snmpTable;
 
-    // Check if the event is not the end of table, return
     if (!e.isEndOfTable())
       return;
 
-    // Check if the event type is not 3, return
     if (e.getType() != 3)
       return;
 
     // The event source is cast to SnmpTable; any other source type throws ClassCastException.
-    snmpTable = (SnmpTable) e.getSource(); // Get the source SnmpTable from the event
+    snmpTable = (SnmpTable) e.getSource();
 
-    // Initialize a new SnmpTarget
     snmpTarget = new SnmpTarget();
 
-    // Get the SNMP version from the table and set it for the target
     int version = snmpTable.getSnmpVersion();
     // The new target copies version and credentials from the table so its gets and sets reach the
     // same agent.
@@ -61,7 +57,6 @@ final class MemoryStatusListener implements SnmpTableListener {
       snmpTarget.manage_v3_tables();
     }
 
-    // Set the target host address
     snmpTarget.setTargetHost(snmpTable.getTargetHost());
     snmpTarget.setObjectID(".1.3.6.1.4.1.14125.1.1.1.1.0");
     model = snmpTarget.snmpGet();
@@ -71,26 +66,24 @@ final class MemoryStatusListener implements SnmpTableListener {
     // A null result skips the whole memory check and leaves apUnit.threshold unchanged.
     memory = snmpTarget.snmpGet();
 
-    // If the memory value is retrieved
     if (memory != null) {
       try {
         apUnit.threshold = Integer.parseInt(memory);
-      } catch (NumberFormatException ee) { // If the memory value is not a number
+      } catch (NumberFormatException ee) {
         // A non-numeric reply is taken as 100 and then compared with the minimum like any other
         // value.
         apUnit.threshold = 100;
       }
 
-      // Check if the memory value is below the set minimum
       if (apUnit.threshold < this.threshold) {
         // Four low readings in a row are needed before the reboot branch runs; readings one to
         // three write "99" instead.
-        lowMemoryCount++; // Increment low memory count
+        lowMemoryCount++;
         String memAction = null;
         // The count is compared with equality, so only the fourth reading takes this branch; from
         // the fifth on, "99" is written again until a good reading resets the count. A failed
         // reboot set keeps the count at 3, so the next low reading tries the reboot again.
-        if (lowMemoryCount == 4) { // If low memory count is 4
+        if (lowMemoryCount == 4) {
           snmpTarget.setObjectID(".1.3.6.1.4.1.14125.1.3.1.1.0");
           memAction = "1"; // Reboot
         } else {
@@ -98,44 +91,38 @@ final class MemoryStatusListener implements SnmpTableListener {
           memAction = "99";
         }
 
-        // Set the memory action using SNMP set
         try {
           // The status message is shown only when the set returns non-null and the value written
           // was "1".
           String actionTrigger = snmpTarget.snmpSet(memAction);
-          // If action successfully set and it's a reboot action
           if (actionTrigger != null && memAction.equals("1"))
-            apUnit.container.setStatusMsg("Memory low! Rebooting " + apUnit.getName() + "..", 2); // Display reboot message
+            apUnit.container.setStatusMsg("Memory low! Rebooting " + apUnit.getName() + "..", 2);
           else if (memAction.equals("1"))
             lowMemoryCount = 3;
         } catch (DataException de) {
           // Ignored
         }
-      } else { // If memory status is ok
+      } else {
         // A single reading at or above the minimum starts the four-reading count over.
-        lowMemoryCount = 0; // Reset low memory count
+        lowMemoryCount = 0;
       }
     }
 
-    // Try to get the number of rows from the SNMP table
     try {
       int entries = snmpTable.getRowCount();
       // An empty table with error code 22 returns here and keeps the previous client rows; any
       // other empty table clears them.
-      if (entries == 0 && snmpTable.getErrorCode() == 22) // Stop on an empty table with error code 22
+      if (entries == 0 && snmpTable.getErrorCode() == 22)
         return;
-      // Clear the existing client table if it has elements
       if (apUnit.clientTable.size() > 0)
         apUnit.clientTable.removeAllElements();
-      // Loop through each row in the SNMP table
       for (int i = 0; i < entries; i++) {
         // Each row copies exactly six columns; a table with fewer columns throws here and the
         // catch below ends the copy, leaving only the rows added so far.
-        Vector<Object> column = new Vector<Object>(); // Create a new row vector
-        // Loop through each column in the row, adding values to the row vector
+        Vector<Object> row = new Vector<Object>();
         for (int j = 0; j < 6; j++) // There are 6 columns in the table
-          column.addElement(snmpTable.getValueAt(i, j)); // Add the value to the row vector
-        apUnit.clientTable.addElement(column); // Add the row vector to the client table
+          row.addElement(snmpTable.getValueAt(i, j));
+        apUnit.clientTable.addElement(row);
       }
     } catch (Exception ee) {
       // Ignored
