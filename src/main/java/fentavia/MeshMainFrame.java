@@ -753,17 +753,17 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
    * Builds one RSSI bar. The value is drawn against a scale of 95. Values below 10 get two leading
    * spaces so the labels line up. For example, 7 becomes "  7 rssi".
    */
-  public barContainer addBar(String s, int i)
+  public barContainer addBar(String item, int rssi)
   {
     barContainer container = new barContainer(0);
-    container.setItem(s);
-    container.setBarValue(i, 95);
+    container.setItem(item);
+    container.setBarValue(rssi, 95);
     String padding = "";
-    if (i < 10)
+    if (rssi < 10)
     {
       padding = "  ";
     }
-    container.setValue(padding + i + " rssi");
+    container.setValue(padding + rssi + " rssi");
     container.setValueForeground(Color.black);
     return container;
   }
@@ -772,23 +772,23 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
    * A null vector means the client read failed, and an empty vector means no clients were found.
    * Both show a failed frame, with the flag telling the two cases apart.
    */
-  public void addClientInfo(String s, Vector vector)
+  public void addClientInfo(String device, Vector clients)
   {
     barContainer container = new barContainer(1);
-    container.setTitle(s);
-    if (vector == null)
+    container.setTitle(device);
+    if (clients == null)
     {
-      container.createFailedFrame(s, true);
+      container.createFailedFrame(device, true);
     }
-    else if (vector.size() == 0)
+    else if (clients.size() == 0)
     {
-      container.createFailedFrame(s, false);
+      container.createFailedFrame(device, false);
     }
     else
     {
-      container.createNode(vector);
+      container.createNode(clients);
     }
-    addSignalbars(s, vector);
+    addSignalbars(device, clients);
     // New results go into the panel that is currently hidden. setloadstatus swaps it into view
     // once loading finishes.
     if (viewToggle)
@@ -801,20 +801,20 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     properties2Panel.revalidate();
   }
 
-  public void addL2Map(String s)
+  public void addL2Map(String mapName)
   {
-    L2MapContainer container = new L2MapContainer(s, this);
+    L2MapContainer container = new L2MapContainer(mapName, this);
     if (viewMode == 1)
     {
-      tileDesktop.add(container, s);
+      tileDesktop.add(container, mapName);
       layoutTiles();
     }
     else
     {
-      mapTabs.add(container, s);
+      mapTabs.add(container, mapName);
       mapTabs.setSelectedComponent(container);
     }
-    addStatusTab(s, 2);
+    addStatusTab(mapName, 2);
     container.revalidate();
     container.setVisible(true);
     container.pack();
@@ -842,20 +842,20 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     validate();
   }
 
-  public void addMap(String s)
+  public void addMap(String mapName)
   {
-    MapContainer container = new MapContainer(s, this);
+    MapContainer container = new MapContainer(mapName, this);
     if (viewMode == 1)
     {
-      tileDesktop.add(container, s);
+      tileDesktop.add(container, mapName);
       layoutTiles();
     }
     else
     {
-      mapTabs.add(container, s);
+      mapTabs.add(container, mapName);
       mapTabs.setSelectedComponent(container);
     }
-    addStatusTab(s, 1);
+    addStatusTab(mapName, 1);
     container.revalidate();
     container.setVisible(true);
     container.pack();
@@ -868,10 +868,10 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
    * parse as an int. A group label is added only when the group differs from the previous row, so
    * rows must arrive sorted by group for each group to appear once.
    */
-  public void addSignalbars(String s, Vector vector)
+  public void addSignalbars(String device, Vector clients)
   {
     String lastGroup = "";
-    JLabel label = new JLabel(s);
+    JLabel label = new JLabel(device);
     label.setMaximumSize(new Dimension(200, 45));
     label.setPreferredSize(new Dimension(100, 25));
     label.setVerticalAlignment(SwingConstants.BOTTOM);
@@ -879,7 +879,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     // This uses the same hidden panel that addClientInfo fills.
     JComponent panel = viewToggle ? strength1Panel : strength2Panel;
     panel.add(label);
-    if (vector == null)
+    if (clients == null)
     {
       JLabel failedLabel = new JLabel();
       failedLabel.setText("- Failed to read - ");
@@ -887,13 +887,13 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
       failedLabel.setHorizontalAlignment(SwingConstants.CENTER);
       panel.add(failedLabel);
     }
-    else if (vector.size() != 0)
+    else if (clients.size() != 0)
     {
-      for (int i = 0; i < vector.size(); i++)
+      for (int i = 0; i < clients.size(); i++)
       {
-        String group = ((Vector) vector.get(i)).get(0).toString();
-        String item = ((Vector) vector.get(i)).get(1).toString();
-        String rssi = ((Vector) vector.get(i)).get(4).toString();
+        String group = ((Vector) clients.get(i)).get(0).toString();
+        String item = ((Vector) clients.get(i)).get(1).toString();
+        String rssi = ((Vector) clients.get(i)).get(4).toString();
         JLabel groupLabel = new JLabel(group);
         if (!lastGroup.equals(group))
         {
@@ -1108,7 +1108,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
    * This looks up a map by name. The matching frame is cast to MapContainer, so passing an L2
    * map's name throws a ClassCastException.
    */
-  public Object[] getNodeList(String s)
+  public Object[] getNodeList(String mapName)
   {
     JComponent component = (JComponent) mapPanel.getComponent(0);
     if (component == null)
@@ -1119,7 +1119,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     for (int i = 0; i < component.getComponentCount(); i++)
     {
       JInternalFrame candidate = (JInternalFrame) component.getComponent(i);
-      if (candidate.getName().equals(s))
+      if (candidate.getName().equals(mapName))
       {
         frame = candidate;
         break;
@@ -1178,19 +1178,19 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     MapCustomizationTool.loadSettings();
   }
 
-  public boolean isTitleExist(String s)
+  public boolean isTitleExist(String title)
   {
     JComponent component = viewMode == 1 ? tileDesktop : mapTabs;
     int count = component.getComponentCount();
     for (int i = 0; i < count; i++)
     {
-      // A match counts whether s is the bare title or the title with a ".map" or ".l2map"
+      // A match counts whether title is the bare title or the title with a ".map" or ".l2map"
       // extension, because the file chooser passes file names that include the extension.
-      if (component.getComponent(i).getName().equals(s)
-          || (component.getComponent(i).getName() + ".map").equals(s)
-          || (component.getComponent(i).getName() + ".l2map").equals(s))
+      if (component.getComponent(i).getName().equals(title)
+          || (component.getComponent(i).getName() + ".map").equals(title)
+          || (component.getComponent(i).getName() + ".l2map").equals(title))
       {
-        showError("\"" + s + "\" has been loaded!\nPlease try again.");
+        showError("\"" + title + "\" has been loaded!\nPlease try again.");
         return true;
       }
     }
@@ -2761,12 +2761,12 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
     tableIconLabel.setIcon(icon);
   }
 
-  public void setloadstatus(int i)
+  public void setloadstatus(int loaded)
   {
-    loadProgress.setValue(i);
+    loadProgress.setValue(loaded);
     // The fill ends when the value reaches the maximum set in switchview. With a maximum of 3, the
     // third client finishes it.
-    if (i == loadProgress.getMaximum())
+    if (loaded == loadProgress.getMaximum())
     {
       // loading done: show the freshly filled panels and clear the others for the next round
       ((CardLayout) refreshCardPanel.getLayout()).show(refreshCardPanel, "refresh");
@@ -2788,14 +2788,14 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
   }
 
   // entries have the form "<mac>.<rssi>"; an empty entry ends the list
-  public void showL2Properties(Vector vector)
+  public void showL2Properties(Vector entries)
   {
     neighbourChartPanel.removeAll();
     DefaultCategoryDataset dataset = new DefaultCategoryDataset();
-    if (vector != null)
+    if (entries != null)
     {
       String entry;
-      for (int i = 0; i < vector.size() && !(entry = vector.get(i).toString()).equals(""); i++)
+      for (int i = 0; i < entries.size() && !(entry = entries.get(i).toString()).equals(""); i++)
       {
         String mac = entry.substring(0, entry.indexOf("."));
         dataset.addValue(Integer.parseInt(entry.substring(entry.indexOf(".") + 1)), i + "", mac);
@@ -2814,18 +2814,18 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
    * Each row holds the IP at index 1 and the RSSI at index 2. An empty name or a null vector draws
    * an empty chart.
    */
-  final void showNeighbourChart(String s, Vector vector)
+  final void showNeighbourChart(String nodeName, Vector neighbours)
   {
     neighbourChartPanel.removeAll();
     DefaultCategoryDataset dataset = new DefaultCategoryDataset();
-    if (!s.equals(""))
+    if (!nodeName.equals(""))
     {
-      if (vector != null)
+      if (neighbours != null)
       {
-        for (int i = 0; i < vector.size(); i++)
+        for (int i = 0; i < neighbours.size(); i++)
         {
-          String ip = ((Vector) vector.get(i)).get(1).toString();
-          String rssi = ((Vector) vector.get(i)).get(2).toString();
+          String ip = ((Vector) neighbours.get(i)).get(1).toString();
+          String rssi = ((Vector) neighbours.get(i)).get(2).toString();
           dataset.addValue(Integer.parseInt(rssi), i + "", ip);
         }
       }
@@ -2840,14 +2840,14 @@ public class MeshMainFrame extends JFrame implements InterfaceMain
   }
 
   /**
-   * Flips which panel set is being filled and shows the progress bar. i is the number of items to
-   * expect, and setloadstatus swaps the panels once the bar reaches i.
+   * Flips which panel set is being filled and shows the progress bar. expected is the number
+   * of items to expect, and setloadstatus swaps the panels once the bar reaches it.
    */
-  public void switchview(int i)
+  public void switchview(int expected)
   {
     viewToggle = !viewToggle;
     ((CardLayout) refreshCardPanel.getLayout()).show(refreshCardPanel, "load");
-    loadProgress.setMaximum(i);
+    loadProgress.setMaximum(expected);
     loadProgress.setValue(0);
   }
 
