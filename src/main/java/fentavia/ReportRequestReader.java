@@ -4,8 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Reads one request chunk and keeps the second space-delimited token, e.g. "OK 42 done" gives
- * "42".
+ * Reads one request chunk and keeps the second space-delimited token, e.g. "GET /report?n=AP HTTP/1.0"
+ * gives "/report?n=AP".
  */
 final class ReportRequestReader
 {
@@ -65,7 +65,7 @@ final class ReportRequestReader
             return null;
 
         }
-        // A string with only one space, like "OK 42", yields null, as does empty input.
+        // A string with only one space, like "GET /report", yields null, as does empty input.
         int e = str.indexOf( ' ', s + 1 );
         if ( e <= s )
         {
